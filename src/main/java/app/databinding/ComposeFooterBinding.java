@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+
+import app.R;
+
+import l1.b_2;
+import l1.c_2;
+
+/**
+ * View holder for the compose_footer layout. It requires the same three ids as
+ * ComposeHeaderBinding: headerComposeView, headerView and listFooterView.
+ */
+public final class ComposeFooterBinding implements b_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final ComposeView headerComposeView;
+
+  @NonNull
+  public final LinearLayout headerView;
+
+  @NonNull
+  public final RelativeLayout listFooterView;
+
+  private ComposeFooterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+      @NonNull ComposeView headerComposeView, @NonNull LinearLayout headerView,
+      @NonNull RelativeLayout listFooterView) {
+    this.rootView = rootView;
+    this.container = container;
+    this.headerComposeView = headerComposeView;
+    this.headerView = headerView;
+    this.listFooterView = listFooterView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComposeFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComposeFooterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false, so attaching happens only through addView below. parent must
+    // be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.compose_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComposeFooterBinding bind(@NonNull View rootView) {
+    // A missing required child breaks out with its id, which is reported below.
+    int id;
+    missingId: {
+      // Checked in the order headerComposeView, headerView, listFooterView. Only the first one
+      // that is absent is reported.
+      ComposeView headerComposeView = (ComposeView) c_2.a(rootView, R.id.headerComposeView);
+      if (headerComposeView == null) {
+        id = R.id.headerComposeView;
+        break missingId;
+      }
+
+      LinearLayout headerView = (LinearLayout) c_2.a(rootView, R.id.headerView);
+      if (headerView == null) {
+        id = R.id.headerView;
+        break missingId;
+      }
+
+      RelativeLayout listFooterView = (RelativeLayout) c_2.a(rootView, R.id.listFooterView);
+      if (listFooterView == null) {
+        id = R.id.listFooterView;
+        break missingId;
+      }
+
+      // container aliases the root. A non-LinearLayout root with all children present throws
+      // ClassCastException here.
+      LinearLayout container = (LinearLayout) rootView;
+
+      return new ComposeFooterBinding((LinearLayout) rootView, container, headerComposeView,
+          headerView, listFooterView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import app.R;
+
+/**
+ * Binding for list_header; contentLayout is the root itself, not a child view.
+ */
+public final class ListHeaderBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  private ListHeaderBinding(@NonNull LinearLayout root, @NonNull LinearLayout contentLayout) {
+    this.root = root;
+    this.contentLayout = contentLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent supplies only layout params; a null parent with attachToParent true throws at
+    // addView.
+    View root = inflater.inflate(R.layout.list_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListHeaderBinding bind(@NonNull View rootView) {
+    // Casting null succeeds in Java, so this check alone stops a binding whose fields are null.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    LinearLayout contentLayout = (LinearLayout) rootView;
+
+    return new ListHeaderBinding((LinearLayout) rootView, contentLayout);
+  }
+}

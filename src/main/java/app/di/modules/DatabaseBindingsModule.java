@@ -1,0 +1,29 @@
+package app.di.modules;
+
+import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+import ms.dev.database.favorite.FavoriteRepositoryImpl;
+import ms.dev.database.favorite.ImageAccountDataSource;
+import ms.dev.database.smbfolder.SMBFolderRepositoryImpl;
+import ms.dev.database.smbfolder.SmbFolderDataSource;
+
+import o3.f_2;
+
+import org.jetbrains.annotations.NotNull;
+
+@dagger.Module
+@InstallIn(SingletonComponent.class)
+public abstract class DatabaseBindingsModule {
+
+    @f_2
+    @Binds
+    @NotNull
+    public abstract SmbFolderDataSource bindSmbFolderDataSource(@NotNull SMBFolderRepositoryImpl smbFolderRepository);
+
+    @f_2
+    @Binds
+    @NotNull
+    public abstract ImageAccountDataSource bindImageAccountDataSource(@NotNull FavoriteRepositoryImpl favoriteRepository);
+}

@@ -1,0 +1,10 @@
+package app.hilt;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Installs AVSMBFileModule into FragmentComponent, so its bindings live per fragment.
+ */
+@AggregatedDeps(components = "dagger.hilt.android.components.FragmentComponent", modules = "ms.dev.medialist.smbfile.AVSMBFileModule")
+public class AVSMBFileModuleHiltDeps {
+}

@@ -1,0 +1,25 @@
+package app.mapping
+
+import android.net.Uri
+import coil.request.Options
+import coil.util.j_2
+import java.io.File
+
+class UriToFileMapper : Mapper<Uri, File> {
+
+    override fun map(data: Uri, options: Options): File? {
+        return data.takeIf(::isLocalFile)
+            ?.let { File(it.path!!) }
+    }
+
+    /**
+     * A missing scheme counts as a file, and the path must contain '/', so path is non-null in
+     * map.
+     */
+    private fun isLocalFile(data: Uri): Boolean {
+        return !j_2.y(data)
+            && (data.scheme == null || data.scheme == "file")
+            && (data.path ?: "").contains('/')
+            && j_2.m(data) != null
+    }
+}

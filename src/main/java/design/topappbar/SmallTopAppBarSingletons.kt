@@ -1,0 +1,21 @@
+package design.topappbar
+
+import androidx.compose.foundation.layout.U0_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared composable lambdas for the small top app bar.
+ */
+internal object SmallTopAppBarSingletons {
+    /**
+     * Held in an object, so every caller reuses the same lambda instance across recompositions.
+     */
+    val topBarLambda: @Composable () -> Unit = {
+        showPreviewContent()
+    }
+
+    val pageContentLambda: @Composable (U0_2) -> Unit = {
+        Text(text = "Content")
+    }
+}

@@ -1,0 +1,67 @@
+package listitem
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.icons.AppIcons
+import app.theme.text.bodyStyle
+import app.theme.text.captionStyle
+
+/**
+ * Shared composable lambdas for the SwitchListItem samples.
+ */
+object SwitchListItemLambdas {
+
+    /**
+     * Held as vals, so callers reuse one lambda instance instead of building a new one on each
+     * call.
+     */
+    val spacerPreview: @Composable () -> Unit = { SpacerPreview() }
+    val switchListPreview: @Composable () -> Unit = { SwitchListPreview() }
+
+    @Composable
+    private fun SpacerPreview() {
+        ShowPreview()
+    }
+
+    // Three toggleable items: body style with icon, caption style with icon, and no icon.
+    @Composable
+    private fun SwitchListPreview() {
+        // Each switch keeps its own state, held by remember across recompositions, and all three
+        // start checked. Each callback flips its own variable rather than reading any value passed
+        // in.
+        var first by remember { mutableStateOf(true) }
+        var second by remember { mutableStateOf(true) }
+        var third by remember { mutableStateOf(true) }
+
+        Column {
+            SwitchListItem(
+                name = "CheckedListItem",
+                checked = first,
+                description = "Description",
+                descriptionStyle = bodyStyle,
+                leadingIcon = AppIcons.Item.drawableRes(),
+                onCheckedChange = { first = !first },
+            )
+            SwitchListItem(
+                name = "CheckedListItem",
+                checked = second,
+                description = "Description CaptionStyle",
+                descriptionStyle = captionStyle,
+                leadingIcon = AppIcons.Item.drawableRes(),
+                onCheckedChange = { second = !second },
+            )
+            // Omits leadingIcon and relies on that parameter's default.
+            SwitchListItem(
+                name = "CheckedListItem",
+                checked = third,
+                description = "No Icon",
+                descriptionStyle = bodyStyle,
+                onCheckedChange = { third = !third },
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package model.route
+
+import ms.dev.base.BaseAction
+
+/**
+ * Sealed: a when over Action is exhaustive with Click and LongPress alone.
+ */
+sealed class Action : BaseAction {
+    object Click : Action()
+    object LongPress : Action()
+}

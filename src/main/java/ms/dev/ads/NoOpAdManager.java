@@ -1,0 +1,47 @@
+package ms.dev.ads;
+
+import android.app.Activity;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Ad manager that does nothing. Each override returns Unit.INSTANCE directly, so the suspending
+ * call completes at once and the continuation is never resumed.
+ */
+@StabilityInferred(
+        parameters = 1
+)
+public final class NoOpAdManager extends BaseAdManager {
+
+    @Override
+    @Nullable
+    public Object register(@NotNull Activity activity, @NotNull Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    @Nullable
+    public Object pause(@NotNull Activity activity, @NotNull Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+
+    @Override
+    @Nullable
+    public Object show(@NotNull Activity activity, @NotNull Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+
+    @Override
+    @Nullable
+    public Object destroy(@NotNull Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package ms.dev.base;
+
+/**
+ * Declares no members, so implementing it adds only the type.
+ */
+public interface BaseMarkerThree {
+}

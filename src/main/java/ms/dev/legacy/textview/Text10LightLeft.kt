@@ -1,0 +1,15 @@
+package ms.dev.legacy.textview
+
+import android.content.Context
+import android.util.AttributeSet
+import res.AppResources
+import ms.dev.legacy.base.BaseTextView
+
+/**
+ * With no style given, the look comes from the theme's text10LightLeftStyle attribute.
+ */
+class Text10LightLeft @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyle: Int = AppResources.attr.text10LightLeftStyle
+) : BaseTextView(context, attrs, defStyle)

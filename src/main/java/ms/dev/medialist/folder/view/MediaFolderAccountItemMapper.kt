@@ -1,0 +1,52 @@
+package ms.dev.medialist.folder.view
+
+import android.content.Context
+import app.ads.config.FolderAccount
+import javax.inject.Inject
+
+internal class MediaFolderAccountItemMapper @Inject constructor(
+    private val mContext: Context
+) {
+    fun createItem(
+        sortingOrder: Int,
+        account: FolderAccount,
+        nanoTime: Long
+    ): AVFolderItem {
+        return AVFolderItem(
+            id = account.id,
+            path = account.location,
+            title = resolveTitle(account),
+            description = buildCountLabel(account, sortingOrder),
+            shouldReadFileCount = isUnknownCount(account),
+            nanoTime = nanoTime
+        )
+    }
+
+    /**
+     * A negative item count means the count is not known yet, so the item is flagged for reading.
+     */
+    fun isUnknownCount(account: FolderAccount): Boolean {
+        return account.getItemCount() < 0
+    }
+
+    /**
+     * Falls back to a string resource when the account label is empty.
+     */
+    private fun resolveTitle(account: FolderAccount): String {
+        return account.label
+            .ifEmpty { mContext.getString(2131820993) }
+    }
+
+    // The suffix string depends on the sorting order.
+    private fun buildCountLabel(
+        account: FolderAccount,
+        sortingOrder: Int
+    ): String {
+        // The raw count is printed, so an unknown count shows as a negative number.
+        return if (sortingOrder == 0) {
+            "${account.getItemCount()} ${mContext.getString(2131820719)}"
+        } else {
+            "${account.getItemCount()} ${mContext.getString(2131820716)}"
+        }.ifEmpty { "" }
+    }
+}

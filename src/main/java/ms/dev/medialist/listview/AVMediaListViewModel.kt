@@ -1,0 +1,675 @@
+package ms.dev.medialist.listview
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.media.event.MediaViewState
+import app.media.event.PlaybackAction
+import app.media.event.UiEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dispatch.DispatcherProvider
+import event.AccountEvent
+import exception.CancelledException
+import exception.FileAccessException
+import app.ads.config.IndexedItem
+import io.reactivex.B_2
+import kotlinx.coroutines.launch
+import listutil.toStableList
+import ms.dev.base.BaseViewModel
+import ms.dev.medialist.business.usecases.media.MediaAccountUseCase
+import ms.dev.medialist.helper.MediaAccountHolder
+import ms.dev.medialist.listview.view.AVMediaItem
+import ms.dev.medialist.listview.view.AVMediaItemMapper
+import ms.dev.model.AVMediaAccount
+import ms.dev.utility.DialogUtil
+import ms.dev.utility.Logger
+import ms.dev.utility.RxDisposer
+import nativelib.mediaplayer.utils.PlayerConfig
+
+/**
+ * Starts with no items and no selection. Rx work is held either in the shared container or in one
+ * handle per flow, so a new request of the same kind replaces the old one.
+ */
+@HiltViewModel
+class AVMediaListViewModel @o3.a_2 constructor(
+    private val mUseCase: MediaAccountUseCase,
+    private val mDispatchers: DispatcherProvider,
+    private val mState: SavedStateHandle,
+    private val mMapper: AVMediaItemMapper,
+    private val mSearchResultHolder: MediaAccountHolder
+) : BaseViewModel<MediaViewState, PlaybackAction, UiEvent>(
+    MediaViewState(emptyList(), emptySet(), false, true, false)
+) {
+    private var searchDisposable: io.reactivex.disposables.c_2? = null
+    private var deleteDisposable: io.reactivex.disposables.c_2? = null
+    private var favoriteDisposable: io.reactivex.disposables.c_2? = null
+    private var playDisposable: io.reactivex.disposables.c_2? = null
+    /**
+     * Overwritten by each Initialise event. Read by elapsedNano() whenever an update stream maps
+     * an item.
+     */
+    var nanoTimeEnabled = true
+
+    companion object {
+        private val TAG = AVMediaListViewModel::class.java.simpleName
+    }
+
+    private val disposables = io.reactivex.disposables.b_2()
+
+    /**
+     * Swaps in the item with the same idx and keeps list order and size. If nothing matches, the
+     * list content is unchanged. If several items share the idx, all of them are replaced.
+     */
+    private fun replaceItem(newItem: AVMediaItem) {
+        val currentItems = viewStateFlow.value.items
+
+        val updatedItems = currentItems.map { item ->
+            if (item.idx == newItem.idx) {
+                newItem
+            } else {
+                item
+            }
+        }
+
+        setState(viewStateFlow.value.copy(items = updatedItems))
+    }
+
+    private fun toggleSelection(id: Long) {
+        // Works on a copy, so the set held by the current state is never mutated.
+        val currentSelection = viewStateFlow.value.selectedItemIds.toMutableSet()
+        if (currentSelection.contains(id)) {
+            currentSelection.remove(id)
+        } else {
+            currentSelection.add(id)
+        }
+        setState(viewStateFlow.value.copy(selectedItemIds = currentSelection))
+    }
+
+    private fun clearSelection() {
+        setState(viewStateFlow.value.copy(selectedItemIds = emptySet()))
+    }
+
+    private fun deleteSelectedMedia() {
+        deleteMedia(viewStateFlow.value.selectedItemIds.toList())
+    }
+
+    private fun deleteSelected() {
+        deleteWithoutFileSystem(viewStateFlow.value.selectedItemIds.toList())
+    }
+
+    private fun requestDeletingSelectedUris() {
+        requestDeletingMediaUri(viewStateFlow.value.selectedItemIds.toList())
+    }
+
+    private fun getMode(): Int {
+        // Falls back to mode 0 when the saved state has no "MODE" entry. getPath() gives null when
+        // "PATH" is absent.
+        return mState.get<Int>("MODE") ?: 0
+    }
+
+    private fun getPath(): String? {
+        return mState.get<String>("PATH")
+    }
+
+    // Timestamp handed to the mapper; -1 when timing is disabled.
+    private fun elapsedNano(): Long = if (nanoTimeEnabled) System.nanoTime() else -1L
+
+    private fun currentAccounts(): List<AVMediaAccount> {
+        return mSearchResultHolder.getAccounts()
+    }
+
+    private fun loadMediaByAccount(item: AVMediaAccount): B_2<AVMediaItem> {
+        return mUseCase.saveAccount(item).l2 {
+            mapAccountToItem(it)
+        }.J5(mDispatchers.background())
+    }
+
+    private fun mapAccountToItem(item: AVMediaAccount): B_2<AVMediaItem> {
+        val mediaItem: AVMediaItem = mMapper(item, elapsedNano())
+        return B_2.m3(mediaItem)
+    }
+
+    /**
+     * Each account from observeAccounts() is saved and mapped with a timestamp, then merged into
+     * the list by idx. Accounts not already in the list are not added.
+     */
+    private fun subscribeToInitialUpdate() {
+        Logger.i(TAG, "subscribeToInitialUpdate()")
+        disposables.d(mUseCase.observeAccounts().L0 {
+            loadMediaByAccount(it)
+        }.J5(mDispatchers.background())
+            .b4(mDispatchers.main()).G5({
+                onViewItemNext(it)
+            }, {
+                onViewItemError(it)
+            }, {
+                onViewItemComplete()
+            })
+        )
+    }
+
+    private fun onViewItemComplete() {
+        Logger.i(TAG, "onComplete()")
+    }
+
+    private fun onViewItemError(throwable: Throwable) {
+        Logger.error(TAG, "onError()", throwable)
+    }
+
+    private fun onViewItemNext(newItem: AVMediaItem) {
+        Logger.i(TAG, "onNext()")
+        replaceItem(newItem)
+    }
+
+    private fun subscribeToMetaUpdate() {
+        Logger.i(TAG, "subscribeToMetaUpdate()")
+        disposables.d(mUseCase.loadDefaultAccount().L0 {
+            loadMetadataFor(it)
+        }.J5(mDispatchers.background())
+            .b4(mDispatchers.main()).G5({
+                onMetaViewNext(it)
+            }, {
+                onMetaViewError(it)
+            }, {
+                onMetaComplete()
+            })
+        )
+    }
+
+    private fun onMetaComplete() {
+        Logger.i(TAG, "onComplete()")
+    }
+
+    private fun onMetaViewError(throwable: Throwable) {
+        Logger.error(TAG, "onError()", throwable)
+    }
+
+    private fun onMetaViewNext(newItem: AVMediaItem) {
+        Logger.i(TAG, "onNext()")
+        replaceItem(newItem)
+    }
+
+    private fun loadMetadataFor(item: AVMediaAccount): B_2<AVMediaItem> {
+        return mUseCase.createAccountResult(item).l2 {
+            mapMetaResult(it)
+        }.J5(mDispatchers.background())
+    }
+
+    private fun onMetaAccountNext(newItem: AVMediaAccount) {
+        Logger.i(TAG, "onNext()")
+        replaceItem(mMapper(newItem, -1))
+    }
+
+    private fun onMetaError(throwable: Throwable) {
+        Logger.error(TAG, "onError()", throwable)
+    }
+
+    /**
+     * Only AccountChanged events produce an item. Any other event becomes an
+     * IllegalArgumentException error in the stream.
+     */
+    private fun mapMetaResult(result: AccountEvent): B_2<AVMediaItem> {
+        return if (result is AccountEvent.AccountChanged) {
+            val mediaItem: AVMediaItem = mMapper(result.data as AVMediaAccount, elapsedNano())
+            B_2.m3(mediaItem)
+        } else {
+            B_2.f2(IllegalArgumentException("Error on subscribeToMetaUpdate()"))
+        }
+    }
+
+    private fun subscribeToSubtitleUpdate() {
+        Logger.i(TAG, "subscribeToSubtitleUpdate()")
+        disposables.d(mUseCase.observeSubtitleAccounts().L0 {
+            loadSubtitleFor(it)
+        }.J5(mDispatchers.background())
+            .b4(mDispatchers.main()).G5({
+                onSubtitleNext(it)
+            }, {
+                onSubtitleError(it)
+            }, {
+                onSubtitleComplete()
+            })
+        )
+    }
+
+    private fun onSubtitleComplete() {
+        Logger.i(TAG, "onComplete()")
+    }
+
+    private fun onSubtitleError(throwable: Throwable) {
+        Logger.error(TAG, "onError()", throwable)
+    }
+
+    private fun onSubtitleNext(newItem: AVMediaItem) {
+        Logger.i(TAG, "onNext()")
+        replaceItem(newItem)
+    }
+
+    private fun loadSubtitleFor(item: AVMediaAccount): B_2<AVMediaItem> {
+        return mUseCase.updateAccount(item).l2 {
+            mapUpdatedAccount(it)
+        }.J5(mDispatchers.background())
+    }
+
+    private fun mapUpdatedAccount(updatedAccount: AVMediaAccount): B_2<AVMediaItem> {
+        val mediaItem: AVMediaItem = mMapper(updatedAccount, elapsedNano())
+        return B_2.m3(mediaItem)
+    }
+
+    // While a selection is active a click toggles the item, otherwise it starts playback.
+    private fun onItemClick(id: Long) {
+        // Returns silently when no account exists for the id. With a selection active, the click
+        // only toggles it and never plays.
+        viewModelScope.launch {
+            val account = mUseCase.findAccount(id)
+            val item = account ?: return@launch
+            if (viewStateFlow.value.selectedItemIds.isNotEmpty()) {
+                toggleSelection(id)
+            } else if (canPlayOnNetwork()) {
+                playVideo(item)
+            }
+        }
+    }
+
+    private fun onItemLongClick(id: Long) {
+        toggleSelection(id)
+    }
+
+    fun bindSubtitle(id: Long) {
+        viewModelScope.launch {
+            mUseCase.markAccountSeen(id)
+        }
+    }
+
+    fun loadInitial(id: Long) {
+        viewModelScope.launch {
+            mUseCase.resetAccount(id)
+        }
+    }
+
+    override fun handleIntention(intention: UiEvent) {
+        when (intention) {
+            is UiEvent.Initialise -> {
+                // Set before initialise() so the new subscriptions map items with the requested
+                // timing. sortMedia(-1) then loads the initial list.
+                nanoTimeEnabled = intention.useNanoTime
+                initialise()
+                sortMedia(-1)
+            }
+            is UiEvent.Search -> {
+                // Re-subscribes the update streams, then filters the accounts currently held by
+                // mSearchResultHolder.
+                initialise()
+                search()
+            }
+            is UiEvent.ReadBasicInfo -> {
+                loadInitial(intention.id)
+            }
+            is UiEvent.ReadMetadata -> {
+                loadMetadata(intention.id)
+            }
+            is UiEvent.ReadSubtitleInfo -> {
+                bindSubtitle(intention.id)
+            }
+            is UiEvent.FavoriteClicked -> {
+                onFavorite(intention.id)
+            }
+            is UiEvent.ItemClicked -> {
+                onItemClick(intention.id)
+            }
+            is UiEvent.ItemLongClicked -> {
+                onItemLongClick(intention.id)
+            }
+            is UiEvent.Pause -> {
+                clearSelection()
+            }
+            is UiEvent.SortingMedia -> {
+                sortMedia(intention.sortMode)
+            }
+            is UiEvent.Stop -> {
+                deleteSelected()
+            }
+            is UiEvent.Reset -> {
+                clearSelection()
+            }
+            is UiEvent.SelectAll -> {
+                requestDeletingSelectedUris()
+            }
+            is UiEvent.Resume -> {
+                deleteSelectedMedia()
+            }
+            is UiEvent.UpdateLastPlayedAccount -> {
+                replaceItemFromAccount(intention.item)
+            }
+            is UiEvent.ScrollStateChanged -> {
+                setPlayRequested(intention.enabled)
+            }
+            is UiEvent.ClearSelection -> {
+                clearNativeFlag()
+            }
+        }
+    }
+
+    fun loadMetadata(id: Long) {
+        viewModelScope.launch {
+            mUseCase.removeAccount(id)
+        }
+    }
+
+    /**
+     * Only AVMediaAccount instances are applied. An idx not in the list is a no-op. The mapper
+     * gets -1, so no timestamp is recorded.
+     */
+    private fun replaceItemFromAccount(account: IndexedItem) {
+        if (account is AVMediaAccount) {
+            val items = viewStateFlow.value.items.toMutableList()
+            val index = items.indexOfFirst { it.idx == account.getIdx() }
+            if (index >= 0) {
+                items[index] = mMapper(account, -1L)
+                setState(viewStateFlow.value.copy(items = toStableList(items)))
+            }
+        }
+    }
+
+    private fun clearNativeFlag() {
+        // PlayerConfig.playRequested is process-wide, so this also affects readers outside this
+        // view model.
+        PlayerConfig.playRequested = false
+    }
+
+    private fun setPlayRequested(enabled: Boolean) {
+        PlayerConfig.playRequested = enabled
+    }
+
+    fun canPlayOnNetwork(): Boolean {
+        PlayerConfig.playRequested = true
+        return DialogUtil.checkPlayable()
+    }
+
+    fun playVideo(account: AVMediaAccount) {
+        Logger.i(TAG, "playVideo()")
+        // Any earlier playback request is dropped, so only the latest click can emit PlayVideo.
+        RxDisposer.dispose(playDisposable)
+        playDisposable = mUseCase.splitAccount(account)
+            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+                onPlayNext(it)
+            }, {
+                onPlayError(it)
+            }, {
+                onPlayComplete()
+            })
+    }
+
+    private fun onPlayNext(result: Pair<AVMediaAccount, List<IndexedItem>>) {
+        Logger.i(TAG, "onNext()")
+        sendEvent(PlaybackAction.PlayVideo(result.first, result.second, null, false))
+    }
+
+    private fun onPlayError(throwable: Throwable) {
+        Logger.error(TAG, "onError()", throwable)
+        // Only a cancellation navigates Back. Every other failure is just logged.
+        if (throwable is CancelledException) {
+            sendEvent(PlaybackAction.Back)
+        }
+    }
+
+    private fun onPlayComplete() {
+        Logger.i(TAG, "onComplete()")
+    }
+
+    fun onFavorite(id: Long) {
+        Logger.i(TAG, "onFavorite()")
+        RxDisposer.dispose(favoriteDisposable)
+        // Reuses the metadata handlers. The result replaces the matching item with a -1 timestamp.
+        favoriteDisposable = mUseCase.getAccountObservable(id)
+            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+                onMetaAccountNext(it)
+            }, {
+                onMetaError(it)
+            }, {
+                onMetaComplete()
+            })
+    }
+
+    fun search() {
+        Logger.i(TAG, "onSearch()")
+        // searchDisposable is shared with sortMedia(), so starting either one drops a pending
+        // search or sort.
+        RxDisposer.dispose(searchDisposable)
+        setState(viewStateFlow.value.copy(hasLoading = true))
+        searchDisposable = mUseCase.filterAccounts(
+            currentAccounts()
+        ).J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+            onSearchNext(it)
+        }, {
+            onSearchError(it)
+        }, {
+            onSearchComplete()
+        })
+    }
+
+    private fun onSearchNext(data: List<AVMediaAccount>?) {
+        Logger.i(TAG, "onNext()")
+        // A null or empty result keeps the previous items. hasLoading stays true until complete or
+        // error resets it.
+        if (data != null) {
+            if (data.isNotEmpty()) {
+                val mediaList = data.map { mMapper(it, -1) }
+                setState(
+                    viewStateFlow.value.copy(
+                        items = toStableList(mediaList),
+                        selectedItemIds = emptySet(),
+                        hasLoading = false
+                    )
+                )
+            }
+        }
+    }
+
+    private fun onSearchError(throwable: Throwable) {
+        Logger.error(TAG, "onSearch()", throwable)
+        // An error also turns ad loading off, while completion turns it back on.
+        setState(viewStateFlow.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
+    }
+
+    private fun onSearchComplete() {
+        Logger.i(TAG, "onComplete()")
+        // The selection is cleared again here because the list may have been replaced.
+        setState(viewStateFlow.value.copy(hasLoading = false, selectedItemIds = emptySet(), shouldLoadAds = true))
+    }
+
+    private fun initialise() {
+        Logger.i(TAG, "initialise()")
+        // Runs before the three subscriptions are added, on every Initialise and Search.
+        disposables.g()
+        subscribeToInitialUpdate()
+        subscribeToMetaUpdate()
+        subscribeToSubtitleUpdate()
+    }
+
+    /**
+     * Passing -1 is the initial load from Initialise. Path and mode come from the saved state.
+     */
+    fun sortMedia(sortMode: Int) {
+        Logger.i(TAG, "onSortMedia()")
+        RxDisposer.dispose(searchDisposable)
+        setState(viewStateFlow.value.copy(hasLoading = true))
+        searchDisposable = mUseCase.searchAccounts(
+            getPath(),
+            sortMode,
+            getMode()
+        ).J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+            onSortAccounts(it)
+        }, {
+            onSortError(it)
+        }, {
+            onSortComplete()
+        })
+    }
+
+    private fun onSortAccounts(accounts: List<AVMediaAccount>?) {
+        Logger.i(TAG, "onNext()")
+        // Same rule as search: a null or empty result leaves the current list in place.
+        if (accounts != null && accounts.isNotEmpty()) {
+            val mediaList = accounts.map { mMapper(it, -1) }
+            setState(
+                viewStateFlow.value.copy(
+                    items = toStableList(mediaList),
+                    selectedItemIds = emptySet(),
+                    hasLoading = false
+                )
+            )
+        }
+    }
+
+    private fun onSortError(throwable: Throwable) {
+        Logger.error(TAG, "onSortMedia()", throwable)
+        setState(viewStateFlow.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
+    }
+
+    private fun onSortComplete() {
+        Logger.i(TAG, "onComplete()")
+        setState(viewStateFlow.value.copy(hasLoading = false, selectedItemIds = emptySet(), shouldLoadAds = true))
+    }
+
+    fun deleteMedia(selectedItems: List<Long>?) {
+        Logger.i(TAG, "deleteMedia()")
+        // deleteDisposable is shared by deleteMedia, requestDeletingMediaUri and
+        // deleteWithoutFileSystem, so starting one drops any of the others still running.
+        RxDisposer.dispose(deleteDisposable)
+        sendEvent(PlaybackAction.ShowProgressDialog(100))
+        deleteDisposable = mUseCase.deleteAccountsWithFiles(selectedItems)
+            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+                onDeleteMediaNext(selectedItems, it)
+            }, {
+                onDeleteMediaError(it)
+            }, {
+                onDeleteMediaComplete()
+            })
+    }
+
+    private fun onDeleteMediaNext(
+        selectedItems: List<Long>?,
+        item: IndexedItem
+    ) {
+        Logger.i(TAG, "onNext()")
+        // Removes each deleted item as it arrives, so the list shrinks while the dialog is open.
+        removeItem(item.getIdx())
+        // Each emitted item reports 100 / count with integer division. For example, 4 selected
+        // gives 25, 3 gives 33, and a null list counts as one (100).
+        val progress = 100 / (selectedItems?.size ?: 1)
+        sendEvent(
+            PlaybackAction.UpdateProgressDialog(progress)
+        )
+    }
+
+    private fun removeItem(idx: Long) {
+        val newItems = viewStateFlow.value.items.filter { it.idx != idx }
+        setState(viewStateFlow.value.copy(items = newItems))
+    }
+
+    private fun onDeleteMediaError(throwable: Throwable) {
+        // A FileAccessException is handled as a storage-access request. It sends Dismiss instead
+        // of Close and is not logged as an error.
+        if (throwable is FileAccessException) {
+            Logger.i(TAG, "SDCard Request")
+            sendEvent(PlaybackAction.Cancel)
+            sendEvent(PlaybackAction.Dismiss)
+        } else {
+            Logger.error(TAG, "onError()", throwable)
+            sendEvent(PlaybackAction.Cancel)
+            sendEvent(PlaybackAction.Close)
+        }
+    }
+
+    private fun onDeleteMediaComplete() {
+        Logger.i(TAG, "onComplete()")
+        // Cancel is sent before DeleteCompleted, in the same order as the error paths.
+        sendEvent(PlaybackAction.Cancel)
+        sendEvent(PlaybackAction.DeleteCompleted)
+    }
+
+    fun requestDeletingMediaUri(selectedItems: List<Long>?) {
+        Logger.i(TAG, "requestDeletingMediaUri()")
+        RxDisposer.dispose(deleteDisposable)
+        deleteDisposable = mUseCase.loadUris(selectedItems)
+            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+                onDeleteRequestNext(it)
+            }, {
+                onDeleteUrisError(it)
+            }, {
+                onDeleteUrisComplete()
+            })
+    }
+
+    private fun onDeleteRequestNext(uris: List<IndexedItem>) {
+        Logger.i(TAG, "onNext()")
+        // Hands the resolved items to the view so it can ask the user for delete permission.
+        // Nothing is removed from the list here.
+        sendEvent(PlaybackAction.RequestDeletingMediaPermission(uris))
+    }
+
+    private fun onDeleteUrisError(throwable: Throwable) {
+        Logger.error(TAG, "onError()", throwable)
+        sendEvent(PlaybackAction.Close)
+    }
+
+    private fun onDeleteUrisComplete() {
+        Logger.i(TAG, "onComplete()")
+    }
+
+    fun deleteWithoutFileSystem(selectedItems: List<Long>?) {
+        Logger.i(TAG, "deleteWithoutFileSystem()")
+        RxDisposer.dispose(deleteDisposable)
+        sendEvent(PlaybackAction.ShowProgressDialog(100))
+        deleteDisposable = mUseCase.deleteAccounts(selectedItems)
+            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+                onDeleteWithoutFsNext(selectedItems, it)
+            }, {
+                onDeleteWithoutFsError(it)
+            }, {
+                onDeleteWithoutFsComplete()
+            })
+    }
+
+    private fun onDeleteWithoutFsNext(
+        selectedItems: List<Long>?,
+        item: IndexedItem
+    ) {
+        Logger.i(TAG, "onNext()")
+        removeItem(item.getIdx())
+        // Same per-item progress rule as onDeleteMediaNext: 100 / count, with a null list treated
+        // as one.
+        val progress = 100 / (selectedItems?.size ?: 1)
+        sendEvent(
+            PlaybackAction.UpdateProgressDialog(progress)
+        )
+    }
+
+    private fun onDeleteWithoutFsError(throwable: Throwable) {
+        Logger.error(TAG, "onError()", throwable)
+        sendEvent(PlaybackAction.Cancel)
+        sendEvent(PlaybackAction.Close)
+    }
+
+    private fun onDeleteWithoutFsComplete() {
+        Logger.i(TAG, "onComplete()")
+        sendEvent(PlaybackAction.Cancel)
+        sendEvent(PlaybackAction.DeleteCompleted)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        Logger.i(TAG, "onCleared()")
+
+        // Each per-flow handle is disposed before the shared container, and Refresh is sent last.
+        RxDisposer.dispose(searchDisposable)
+        RxDisposer.dispose(deleteDisposable)
+        RxDisposer.dispose(favoriteDisposable)
+        RxDisposer.dispose(playDisposable)
+
+        disposables.g()
+
+        sendEvent(PlaybackAction.Refresh)
+    }
+}

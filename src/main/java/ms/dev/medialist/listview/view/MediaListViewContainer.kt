@@ -1,0 +1,423 @@
+package ms.dev.medialist.listview.view
+
+import android.net.Uri
+import android.util.TypedValue
+import androidx.activity.compose.ReportDrawn
+import androidx.annotation.DrawableRes
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import contract.UiEffect
+import app.media.event.UiEvent
+import java.io.File
+import kotlinx.coroutines.flow.drop
+import ms.dev.design.ripple.ColorRippleIndication
+import ms.dev.medialist.listview.AVMediaListViewModel
+import ms.dev.model.AVMediaAccount
+import text.TextBody
+import text.TextHeadingPrimary
+import app.theme.LuaDesign
+import ui.colorAttribute
+import ui.shimmer
+
+@Composable
+fun MediaListViewContainer(
+    viewModel: AVMediaListViewModel,
+    onPlayVideo: (AVMediaAccount, List<AVMediaAccount>, Map<String, AVMediaAccount?>, isToddler: Boolean) -> Unit,
+    onFileError: () -> Unit,
+    onShowPlayModeMenu: () -> Unit,
+    onShowDeletionModeMenu: (Int, Int) -> Unit,
+    onRefreshAds: () -> Unit,
+    onShowProgressDialog: (Int) -> Unit,
+    onUpdateProgressDialog: (Int) -> Unit,
+    onCancelProgressDialog: () -> Unit,
+    onHideProgressDialog: () -> Unit,
+    onDeleteCompleted: () -> Unit,
+    onDeleteFailure: () -> Unit,
+    onShowSdcardDialog: () -> Unit,
+    onRequestDeletingMediaPermission: (List<Uri>) -> Unit
+) {
+    val state = viewModel.viewStateFlow.collectAsStateWithLifecycle().value
+
+    // Remembered without keys, so each lambda is built once. Children get the same instance on
+    // every recomposition and stay bound to the first viewModel passed in.
+    val onInitial = remember { { id: Long -> viewModel.onEvent(UiEvent.Initial(id)) } }
+    val onReadMetadata = remember { { id: Long -> viewModel.onEvent(UiEvent.ReadMetadata(id)) } }
+    val onReadSubtitleInfo = remember { { id: Long -> viewModel.onEvent(UiEvent.ReadSubtitleInfo(id)) } }
+    val onItemClick = remember { { id: Long -> viewModel.onEvent(UiEvent.OnItemClick(id)) } }
+    val onItemLongClick = remember { { id: Long -> viewModel.onEvent(UiEvent.OnItemLongClick(id)) } }
+    val onFavoriteClick = remember { { id: Long -> viewModel.onEvent(UiEvent.OnFavoriteClick(id)) } }
+    val onScrollStateChange = remember {
+        { isScrolling: Boolean -> viewModel.onEvent(UiEvent.OnScrollStateChanged(isScrolling)) }
+    }
+
+    // Only hasError drives the fade. Switching between the loading placeholder and the list
+    // happens inside one branch, without the 400 ms crossfade.
+    Crossfade(
+        targetState = state.hasError,
+        animationSpec = tween(durationMillis = 400),
+        label = "content_switch"
+    ) { hasError ->
+        if (hasError) {
+            ListViewErrorPlaceholder()
+        } else if (state.hasLoading.not() && state.items.isNotEmpty()) {
+            // Reported only once a non-empty list is on screen; the loading, empty and error
+            // states never report drawn.
+            ReportDrawn()
+            MediaListView(
+                items = state.items,
+                selectedItemIds = state.selectedItemIds,
+                onInitial = onInitial,
+                onReadMetadata = onReadMetadata,
+                onReadSubtitleInfo = onReadSubtitleInfo,
+                onItemClick = onItemClick,
+                onItemLongClick = onItemLongClick,
+                onFavoriteClick = onFavoriteClick,
+                onScrollStateChange = onScrollStateChange,
+                modifier = Modifier
+                    .semantics {
+                        isTraversalGroup = true
+                    }
+                    .background(colorAttribute(2130968654))
+            )
+        } else {
+            ListViewPlaceholder()
+        }
+    }
+
+    // Keyed on Unit, so this collector starts once and keeps the callbacks from the first
+    // composition. Lambdas passed in on later recompositions are not picked up here.
+    LaunchedEffect(Unit) {
+        viewModel.eventFlow.collect { effect ->
+            when (effect) {
+                is UiEffect.PlayVideo                      -> onPlayVideo(
+                    effect.media,
+                    effect.playlist,
+                    effect.mediaMap,
+                    effect.isToddler
+                )
+
+                is UiEffect.FileError                      -> onFileError()
+
+                is UiEffect.CancelProgressDialog           -> onCancelProgressDialog()
+
+                is UiEffect.HideProgressDialog             -> onHideProgressDialog()
+
+                is UiEffect.ShowProgressDialog             -> onShowProgressDialog(effect.max)
+
+                is UiEffect.UpdateProgressDialog           -> onUpdateProgressDialog(effect.progress)
+
+                is UiEffect.DeleteCompleted                -> onDeleteCompleted()
+
+                is UiEffect.DeleteFailure                  -> onDeleteFailure()
+
+                is UiEffect.ShowSdcardDialog               -> onShowSdcardDialog()
+
+                is UiEffect.RequestDeletingMediaPermission -> onRequestDeletingMediaPermission(effect.uris)
+            }
+        }
+    }
+
+    // Runs on first composition too, so an empty selection shows the play-mode menu at start. It
+    // reads items.size only when the selection changes. A change to items alone leaves the
+    // deletion counts as they were.
+    LaunchedEffect(state.selectedItemIds) {
+        val itemCount = state.items.size
+        val selectedCount = state.selectedItemIds.size
+
+        if (selectedCount == 0) {
+            onShowPlayModeMenu()
+        } else {
+            onShowDeletionModeMenu(selectedCount, itemCount)
+        }
+    }
+
+    // Runs only when shouldLoadAds changes value. Ads refresh on a change to true that happens
+    // while there is no error. An error that clears later does not trigger a refresh by itself.
+    LaunchedEffect(state.shouldLoadAds) {
+        if (state.shouldLoadAds && !state.hasError) {
+            onRefreshAds()
+        }
+    }
+}
+
+@Composable
+private fun MediaListView(
+    items: List<AVMediaItem>,
+    selectedItemIds: Set<Long>,
+    onInitial: (Long) -> Unit,
+    onReadMetadata: (Long) -> Unit,
+    onReadSubtitleInfo: (Long) -> Unit,
+    onItemClick: (Long) -> Unit,
+    onItemLongClick: (Long) -> Unit,
+    onFavoriteClick: (Long) -> Unit,
+    onScrollStateChange: (Boolean) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val nestedScrollInterop = rememberNestedScrollInteropConnection()
+    val state = rememberLazyListState()
+
+    // Reports scroll start/stop changes, skipping the initial value
+    LaunchedEffect(state) {
+        // snapshotFlow emits only when the value differs from the last one, so each report is a
+        // real start or stop.
+        snapshotFlow { state.isScrollInProgress }
+            .drop(1)
+            .collect { isScrolling -> onScrollStateChange(isScrolling) }
+    }
+
+    LazyColumn(
+        modifier = modifier
+            .testTag("mediaListTag")
+            .fillMaxSize()
+            .nestedScroll(nestedScrollInterop),
+        state = state
+    ) {
+        itemsIndexed(
+            items = items,
+            key = { index, item -> "$item-$index" }
+        ) { _, item ->
+            MediaListItem(
+                id = item.id,
+                isSelectionMode = selectedItemIds.isNotEmpty(),
+                isSelected = selectedItemIds.contains(item.id),
+                title = item.title,
+                thumbnailPath = item.thumbnailPath,
+                description = item.description,
+                subtitleIcon = item.subtitleIcon,
+                favoriteIcon = item.favoriteIcon,
+                isPlaying = item.isPlaying,
+                shouldInitialise = item.shouldInitialise,
+                shouldReadMetadata = item.shouldReadMetadata,
+                shouldReadSubtitleInfo = item.shouldReadSubtitleInfo,
+                onItemClick = onItemClick,
+                onItemLongClick = onItemLongClick,
+                onFavoriteClick = onFavoriteClick,
+                onInitial = onInitial,
+                onReadMetadata = onReadMetadata,
+                onReadSubtitleInfo = onReadSubtitleInfo,
+                updateTime = item.updateTime,
+                modifier = modifier
+            )
+        }
+    }
+}
+
+@Composable
+fun MediaListItem(
+    id: Long,
+    isSelectionMode: Boolean,
+    isSelected: Boolean,
+    title: String,
+    thumbnailPath: String?,
+    description: String,
+    @DrawableRes subtitleIcon: Int?,
+    @DrawableRes favoriteIcon: Int?,
+    isPlaying: Boolean,
+    shouldInitialise: Boolean,
+    shouldReadMetadata: Boolean,
+    shouldReadSubtitleInfo: Boolean,
+    onItemClick: (Long) -> Unit,
+    onItemLongClick: (Long) -> Unit,
+    onFavoriteClick: (Long) -> Unit,
+    onInitial: (Long) -> Unit,
+    onReadMetadata: (Long) -> Unit,
+    onReadSubtitleInfo: (Long) -> Unit,
+    updateTime: Long,
+    modifier: Modifier = Modifier
+) {
+
+    // Keyed only on updateTime, so the effect reruns only when the item arrives with a new
+    // updateTime. Flag changes under the same updateTime start nothing. Each run fires at most one
+    // step, in the order initialise, then metadata, then subtitle info. The next step therefore
+    // waits for the following updateTime.
+    LaunchedEffect(updateTime) {
+        if (shouldInitialise) {
+            onInitial(id)
+        } else if (shouldReadMetadata) {
+            onReadMetadata(id)
+        } else if (shouldReadSubtitleInfo) {
+            onReadSubtitleInfo(id)
+        }
+    }
+
+    val context = LocalContext.current
+    // Ripple color taken from the theme attribute
+    val rippleColor =
+        remember {
+            val typeValues = TypedValue()
+            context.theme
+                .resolveAttribute(
+                    2130969834, typeValues, true
+                )
+            Color(typeValues.data)
+        }
+    // Remembered so the indication and its pressed state survive recomposition of the row.
+    val rippleIndication = remember { ColorRippleIndication(rippleColor) }
+    val interactionSource = remember { MutableInteractionSource() }
+
+    Surface(
+        modifier = modifier
+            .fillMaxWidth()
+            .combinedClickable(
+                interactionSource = interactionSource,
+                indication = rippleIndication,
+                onLongClick = { onItemLongClick(id) },
+                onClick = { onItemClick(id) }
+            )
+            .padding(LuaDesign.dimens.paddingMedium),
+        color = colorAttribute(2130968654)
+    ) {
+        Row(
+            modifier = Modifier.height(IntrinsicSize.Min),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // A missing thumbnail path falls back to a bundled drawable. Both branches shimmer
+            // while metadata is still being read.
+            if (thumbnailPath != null) {
+                AsyncImage(
+                    model = ImageRequest.Builder(LocalContext.current)
+                        .data(File(thumbnailPath))
+                        .crossfade(true)
+                        .crossfade(500)
+                        .build(),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(LuaDesign.dimens.thumbnailWidth, LuaDesign.dimens.thumbnailHeight)
+                        .shimmer(shouldReadMetadata),
+                    contentScale = ContentScale.Crop
+                )
+            } else {
+                AsyncImage(
+                    model = ImageRequest.Builder(LocalContext.current)
+                        .data(2131231208)
+                        .crossfade(true)
+                        .crossfade(500)
+                        .build(),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(LuaDesign.dimens.thumbnailWidth, LuaDesign.dimens.thumbnailHeight)
+                        .shimmer(shouldReadMetadata),
+                    contentScale = ContentScale.Crop
+                )
+            }
+
+            // Weight gives the text all width left over by the fixed thumbnail and trailing box.
+            Column(modifier = Modifier.weight(1f)) {
+                TextHeadingPrimary(
+                    text = title,
+                    modifier = Modifier.padding(
+                        start = LuaDesign.dimens.paddingMedium,
+                        bottom = LuaDesign.dimens.paddingSmall
+                    ),
+                    color = if (isPlaying) colorAttribute(2130970123) else colorAttribute(2130970126)
+                )
+
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    TextBody(
+                        text = description,
+                        modifier = Modifier
+                            .padding(start = LuaDesign.dimens.paddingMedium)
+                            .shimmer(shouldReadMetadata),
+                        color = if (isPlaying) colorAttribute(2130970123) else colorAttribute(2130970129),
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis
+                    )
+
+                    Spacer(modifier = Modifier.width(LuaDesign.dimens.paddingSmall))
+
+                    if (subtitleIcon != null) {
+                        Image(
+                            painter = painterResource(subtitleIcon),
+                            contentDescription = null,
+                            modifier = Modifier
+                                .size(LuaDesign.dimens.subtitleIconWidth, LuaDesign.dimens.subtitleIconHeight)
+                                .padding(start = LuaDesign.dimens.subtitleIconPadding)
+                                .shimmer(shouldReadSubtitleInfo),
+                            contentScale = ContentScale.Fit
+                        )
+                    }
+                }
+            }
+
+            Box(
+                modifier = Modifier
+                    .fillMaxHeight()
+                    .width(LuaDesign.dimens.trailingIconBoxWidth),
+                contentAlignment = Alignment.Center
+            ) {
+                // Selection mode replaces the favourite icon. The favourite shows only outside
+                // selection mode and only when favoriteIcon is set.
+                if (isSelectionMode) {
+                    val selectionIcon = if (isSelected) {
+                        ImageVector.vectorResource(2131230891)
+                    } else {
+                        ImageVector.vectorResource(2131230892)
+                    }
+                    IconButton(onClick = {}) {
+                        Icon(
+                            imageVector = selectionIcon,
+                            contentDescription = stringResource(2131820888),
+                            modifier = Modifier.size(dimensionResource(2131165371)),
+                            tint = Color.Unspecified
+                        )
+                    }
+                } else if (favoriteIcon != null) {
+                    val favoriteVector = ImageVector.vectorResource(favoriteIcon)
+                    IconButton(onClick = { onFavoriteClick(id) }) {
+                        Icon(
+                            imageVector = favoriteVector,
+                            contentDescription = stringResource(2131820890),
+                            modifier = Modifier.size(dimensionResource(2131165371)),
+                            tint = Color.Unspecified
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

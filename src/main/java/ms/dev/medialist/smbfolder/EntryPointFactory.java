@@ -1,0 +1,39 @@
+package ms.dev.medialist.smbfolder;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class EntryPointFactory implements Factory<SmbFolderContracts.AppContextHolder> {
+  private final SMBFolderModule module;
+
+  private final Provider<AVSMBFolderFragment> presenterProvider;
+
+  private EntryPointFactory(SMBFolderModule module,
+      Provider<AVSMBFolderFragment> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public SmbFolderContracts.AppContextHolder get() {
+    // The fragment is resolved again on every call, while the module instance stays the same.
+    return provideEntryPoint(module, presenterProvider.get());
+  }
+
+  public static EntryPointFactory create(SMBFolderModule module,
+      Provider<AVSMBFolderFragment> presenterProvider) {
+    return new EntryPointFactory(module, presenterProvider);
+  }
+
+  public static SmbFolderContracts.AppContextHolder provideEntryPoint(SMBFolderModule instance,
+      AVSMBFolderFragment presenter) {
+    return Preconditions.f(instance.provideListener(presenter));
+  }
+}

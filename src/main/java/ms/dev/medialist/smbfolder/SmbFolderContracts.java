@@ -1,0 +1,53 @@
+package ms.dev.medialist.smbfolder;
+
+import android.content.Context;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import io.reactivex.B_2;
+
+import java.util.List;
+
+import ms.dev.base.BaseCoroutineScope;
+import ms.dev.base.RxStateSource;
+import ms.dev.model.AVSMBFolderAccount;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Groups the view, presenter, repository and context contracts of the SMB folder list so each can
+ * be bound on its own.
+ */
+public interface SmbFolderContracts {
+  @StabilityInferred(parameters = 0)
+  abstract class FolderPresenter extends BaseCoroutineScope {
+    public static final int $stable = 8;
+
+    public abstract void refresh();
+    public abstract void updateAccountAt(int position, @NotNull AVSMBFolderAccount account);
+  }
+
+  interface FolderView {
+    void showLoading();
+    void hideLoading();
+    void showEmptyState();
+    void hideEmptyState();
+    void showError();
+    /**
+     * The account may be null, so implementations must handle a menu request that has no account.
+     */
+    void showAccountMenu(int position, @Nullable AVSMBFolderAccount account);
+    void showAccounts(@NotNull List<AVSMBFolderAccount> accounts);
+  }
+
+  interface AccountRepository {
+    @NotNull B_2<List<AVSMBFolderAccount>> getAccounts();
+    @NotNull B_2<Boolean> loadStatus();
+    @NotNull B_2<AVSMBFolderAccount> updateAccount(@NotNull AVSMBFolderAccount accountToUpdate);
+  }
+
+  interface AppContextHolder extends RxStateSource {
+    @NotNull Context getAppContext();
+  }
+}

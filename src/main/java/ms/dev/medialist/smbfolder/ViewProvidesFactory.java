@@ -1,0 +1,39 @@
+package ms.dev.medialist.smbfolder;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ViewProvidesFactory implements Factory<SmbFolderContracts.FolderView> {
+  private final SMBFolderModule module;
+
+  private final Provider<AVSMBFolderFragment> presenterProvider;
+
+  private ViewProvidesFactory(SMBFolderModule module,
+      Provider<AVSMBFolderFragment> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public SmbFolderContracts.FolderView get() {
+    // The fragment is resolved anew on each get(), and the module instance is reused.
+    return provideView(module, presenterProvider.get());
+  }
+
+  public static ViewProvidesFactory create(SMBFolderModule module,
+      Provider<AVSMBFolderFragment> presenterProvider) {
+    return new ViewProvidesFactory(module, presenterProvider);
+  }
+
+  public static SmbFolderContracts.FolderView provideView(SMBFolderModule instance,
+      AVSMBFolderFragment presenter) {
+    return Preconditions.f(instance.provideView(presenter));
+  }
+}

@@ -1,0 +1,7 @@
+package ms.dev.notification;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class NotificationPlaceholder {
+}

@@ -1,0 +1,947 @@
+package ms.dev.preference
+
+import model.route.Action
+import model.route.Destination
+import model.route.Event
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import com.afollestad.materialdialogs.legacy.g_2
+import com.afollestad.materialdialogs.legacy.h_2
+import dagger.hilt.android.AndroidEntryPoint
+import ms.dev.base.BaseViewModel
+import ms.dev.dialog.PlayerSettingsDialog
+import ms.dev.toast.ToastStyle
+import ms.dev.utility.AppSettings2
+import ms.dev.utility.DialogUtil
+import ms.dev.utility.Logger
+
+@AndroidEntryPoint
+class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewModel<Action, Destination, Event>>() {
+
+    private var progressDialog: h_2? = null
+    private var languagePref: ListPreference? = null
+    private var subtitleEncodingPref: ListPreference? = null
+    private var textSettingPref: Preference? = null
+    private var textShowPref: ListPreference? = null
+    private var decoderPref: ListPreference? = null
+    private var decoderNetworkPref: ListPreference? = null
+    private var colorFormatPref: ListPreference? = null
+    private var imagePref: ListPreference? = null
+    private var textFontPref: ListPreference? = null
+    private var storageClearDataPref: Preference? = null
+    private var playLoopPref: ListPreference? = null
+    private var playQualityPref: ListPreference? = null
+    private var playStartingPointPref: ListPreference? = null
+    private var globalSpeedControlPref: ListPreference? = null
+    private var fastForwardPref: ListPreference? = null
+    private var helpProductInfoPref: Preference? = null
+    private var helpOpensourcePref: Preference? = null
+    private var helpNewfeaturePref: Preference? = null
+    private var generalBackgroundPlayPref: ListPreference? = null
+    private var generalFileObserverPref: ListPreference? = null
+    private var generalGestureIndicatorPref: ListPreference? = null
+    private var generalVolumeGesturePref: ListPreference? = null
+    private var generalResumeGesturePref: ListPreference? = null
+    private var generalBrightnessGesturePref: ListPreference? = null
+    private var generalBackpressKeyExitPref: ListPreference? = null
+    private var generalMediaScannerPref: ListPreference? = null
+    private var generalEdgeLimitPref: ListPreference? = null
+
+    override val viewModel: SettingsViewModel by viewModels()
+
+    companion object {
+        // @JvmField exposes logTag to Java callers as a plain static field.
+        @JvmField
+        val logTag: String = SettingsFragment::class.java.simpleName
+
+        // Each key must match the android:key in the preference XML exactly as spelled.
+        private const val storageClearDataKey = "key_storage_clear_data"
+        private const val fastForwardKey = "key_fast_forward"
+        private const val helpProductInfoKey = "key_help_product_info"
+        private const val helpOpensourceInfoKey = "key_help_opensource_info"
+        private const val helpNewfeatureInfoKey = "key_help_newfeature_info"
+        private const val generalFileObserverKey = "key_general_file_observer"
+        private const val playLoopKey = "key_play_loop"
+        private const val playStartingPointKey = "key_play_starting_point"
+        private const val generalGestureIndicatorKey = "key_general_gesture_indicator"
+        private const val generalVolumeGestureKey = "key_general_volume_gesture"
+        private const val generalResumeGestureKey = "key_general_resume_gesture"
+        private const val generalBrightnessGestureKey = "key_general_brightness_gesture"
+        private const val generalBackgroundPlayKey = "key_general_background_play"
+        private const val generalBackpressKeyExitKey = "key_general_backpress_key_exit"
+        private const val generalMediaScannerKey = "key_general_media_scanner"
+        private const val generalEdgeLimitKey = "key_general_edge_limit"
+        private const val languageKey = "key_language"
+        private const val subtitleEncodingKey = "key_subtitle_encoding"
+        private const val textSettingKey = "key_text_setting"
+        private const val playQualityKey = "key_play_quality"
+        private const val globalSpeedControlKey = "key_global_speedcontrol"
+        private const val textShowKey = "key_text_show"
+        private const val decoderKey = "key_decoder"
+        private const val decoderNetworkKey = "key_decoder_network"
+        private const val colorFormatKey = "key_color_format"
+        private const val imageKey = "key_iamge"
+
+        @JvmStatic
+        fun newInstance(): SettingsFragment {
+            return SettingsFragment()
+        }
+    }
+
+    /**
+     * Replaces the choices, selects summary as the value, shows the matching entry as summary and
+     * installs a fresh change listener. A null preference is ignored.
+     */
+    private fun setupListPreference(preference: ListPreference?, summary: String, entries: Array<CharSequence>, entryValues: Array<CharSequence>) {
+        preference?.let {
+            it.entries = entries
+            it.entryValues = entryValues
+            // The display string is written as the value, so it has to equal one of entryValues.
+            // If it does not, entry is null, the summary goes blank, and saveSettings later sees
+            // position -1 and stores that setting's fallback.
+            it.value = summary
+            it.setSummary(it.entry)
+            it.onPreferenceChangeListener = ListPreferenceChangeListener(it)
+        }
+    }
+
+    private fun resetData() {
+        // Nothing happens while the fragment is detached. The application context is passed so
+        // AppSettings2 gets a context that outlives this screen.
+        context?.let {
+            AppSettings2.initialize(it.applicationContext)
+        }
+    }
+
+    private fun showProductInfo() {
+        context?.let { ctx ->
+            val webView = WebView(ctx)
+            webView.webViewClient = object : WebViewClient() {
+                // Returning true keeps the dialog's WebView on the local page. Any link is handed
+                // to whichever app handles ACTION_VIEW for that URL.
+                override fun shouldOverrideUrlLoading(view: WebView, sUrl: String): Boolean {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = Uri.parse(sUrl)
+                    startActivity(intent)
+                    return true
+                }
+            }
+            webView.setOnLongClickListener { productInfoLongClick(it) }
+            // Must come after setOnLongClickListener, which turns long-clicking back on. Together
+            // with the listener returning true, a long press does nothing.
+            webView.isLongClickable = false
+            // The page is bundled in the app's assets, so it loads without a network connection.
+            webView.loadUrl("file:///android_asset/index.html")
+
+            // Cancelable, so back also closes it, not only the positive button.
+            AlertDialog.Builder(ctx, 2131886963)
+                .setView(webView)
+                .setCancelable(true)
+                .setPositiveButton(2131821007) { di: DialogInterface, i: Int -> dismissProductInfoDialog(di, i) }
+                .show()
+        }
+    }
+
+    private fun productInfoLongClick(v: View?): Boolean {
+        return true
+    }
+
+    private fun dismissProductInfoDialog(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+
+    private fun showClearDataDialog() {
+        context?.let { ctx ->
+            h_2.e_2(ctx)
+                .r(object : h_2.f_2 {
+                    override fun d(dialog: h_2) {
+                        // Nothing is cleared here; the callback only sends Event.Refresh, and the
+                        // view model does the work.
+                        viewModel.handleIntent(Event.Refresh)
+                    }
+                })
+                .g1(2131820693)
+                .y(getString(2131821078))
+                .V0(2131821007)
+                .F0(2131820613)
+                .g(2130969011)
+                .j1(2130970127)
+                .T0(2130970127)
+                .D0(2130970127)
+                .o(2130969834)
+                .A(2130970126)
+                .q(g_2.START)
+                .l1(g_2.START)
+                .C(g_2.START)
+                .c1()
+        }
+    }
+
+    /**
+     * Same layout and link handling as showProductInfo, but loads newfeature.html.
+     */
+    private fun showNewFeatureInfo() {
+        context?.let { ctx ->
+            val webView = WebView(ctx)
+            webView.webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView, sUrl: String): Boolean {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = Uri.parse(sUrl)
+                    startActivity(intent)
+                    return true
+                }
+            }
+            webView.setOnLongClickListener { newFeatureLongClick(it) }
+            webView.isLongClickable = false
+            webView.loadUrl("file:///android_asset/newfeature.html")
+
+            AlertDialog.Builder(ctx, 2131886963)
+                .setView(webView)
+                .setCancelable(true)
+                .setPositiveButton(2131821007) { di: DialogInterface, i: Int -> dismissNewFeatureDialog(di, i) }
+                .show()
+        }
+    }
+
+    private fun newFeatureLongClick(v: View?): Boolean {
+        return true
+    }
+
+    private fun dismissNewFeatureDialog(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+
+    /**
+     * Same layout and link handling as showProductInfo, but loads opensource.html.
+     */
+    private fun showOpenSourceInfo() {
+        context?.let { ctx ->
+            val webView = WebView(ctx)
+            webView.webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView, sUrl: String): Boolean {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = Uri.parse(sUrl)
+                    startActivity(intent)
+                    return true
+                }
+            }
+            webView.setOnLongClickListener { openSourceLongClick(it) }
+            webView.isLongClickable = false
+            webView.loadUrl("file:///android_asset/opensource.html")
+
+            AlertDialog.Builder(ctx, 2131886963)
+                .setView(webView)
+                .setCancelable(true)
+                .setPositiveButton(2131821007) { di: DialogInterface, i: Int -> dismissOpenSourceDialog(di, i) }
+                .show()
+        }
+    }
+
+    private fun openSourceLongClick(v: View?): Boolean {
+        return true
+    }
+
+    private fun dismissOpenSourceDialog(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+
+    private fun showTextSettings() {
+        context?.let {
+            PlayerSettingsDialog(it).show()
+        }
+    }
+
+    /**
+     * Toggle summaries show the first string when the flag is true. Since saveSettings treats
+     * position 0 as true, that string has to be first in the list for a round trip to keep the
+     * setting.
+     */
+    private fun updateBackgroundPlaySummary() {
+        generalBackgroundPlayPref?.let {
+            val summary = if (AppSettings2.isBackgroundPlay()) getString(2131821073) else getString(2131821072)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateBackpressSummary() {
+        generalBackpressKeyExitPref?.let {
+            val summary = if (AppSettings2.isBackpressKeyExit()) getString(2131821075) else getString(2131821074)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    /**
+     * Two-choice numeric lists: 0 picks the first label and any other number the second, so a
+     * stored value above 1 reads the same as 1.
+     */
+    private fun updateColorFormatSummary() {
+        colorFormatPref?.let {
+            val summary = if (AppSettings2.getColorFormat() == 0) getString(2131821079) else getString(2131821080)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateDecoderSummary() {
+        decoderPref?.let {
+            val summary = if (AppSettings2.getDecoderType() == 0) getString(2131821081) else getString(2131821084)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateEdgeLimitSummary() {
+        generalEdgeLimitPref?.let {
+            val summary = if (AppSettings2.getEdgeLimit() == 0) getString(2131821089) else getString(2131821088)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateFastForwardSummary() {
+        fastForwardPref?.let {
+            // Reverses the millisecond table in saveSettings. Any stored value outside the six
+            // listed shows the same label as 30000, which is also what saveSettings stores when
+            // nothing is selected.
+            val summary = when (AppSettings2.getFastForward()) {
+                5000 -> getString(2131821094)
+                10000 -> getString(2131821090)
+                15000 -> getString(2131821092)
+                30000 -> getString(2131821093)
+                60000 -> getString(2131821095)
+                120000 -> getString(2131821091)
+                else -> getString(2131821093)
+            }
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateFileObserverSummary() {
+        generalFileObserverPref?.let {
+            val summary = if (AppSettings2.getFileObserverMode() == 0) getString(2131821097) else getString(2131821096)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateBrightnessGestureSummary() {
+        generalBrightnessGesturePref?.let {
+            val summary = if (AppSettings2.isBrightnessGesture()) getString(2131821077) else getString(2131821076)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateGestureIndicatorSummary() {
+        generalGestureIndicatorPref?.let {
+            val summary = if (AppSettings2.isGestureIndicator()) getString(2131821101) else getString(2131821100)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateResumeGestureSummary() {
+        generalResumeGesturePref?.let {
+            val summary = if (AppSettings2.isResumeGesture()) getString(2131821119) else getString(2131821118)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateVolumeGestureSummary() {
+        generalVolumeGesturePref?.let {
+            val summary = if (AppSettings2.isVolumeGesture()) getString(2131821126) else getString(2131821125)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateGlobalSpeedSummary() {
+        globalSpeedControlPref?.let {
+            val summary = if (AppSettings2.getGlobalSpeedControl() == 0) getString(2131821102) else getString(2131821103)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateImageSummary() {
+        imagePref?.let {
+            val summary = if (AppSettings2.getImageCache() == 0) getString(2131821105) else getString(2131821104)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun showProgressDialog() {
+        // Errors while building or showing the dialog are logged rather than thrown. If building
+        // fails, progressDialog keeps its previous value.
+        try {
+            context?.let {
+                // Kept in a field so hideProgressDialog can dismiss it later.
+                progressDialog = h_2.e_2(it)
+                    .h1(getString(2131821176))
+                    .y(getString(2131821171))
+                    .g(2130969011)
+                    .j1(2130970127)
+                    .A(2130970126)
+                    .p1(2130970127)
+                    .X0(true, 0)
+                    .Z0(false)
+                    .t(false)
+                    .u(false)
+                    .c1()
+            }
+        } catch (e: Exception) {
+            Logger.e(logTag, "showProgressDlg", e)
+        }
+    }
+
+    private fun hideProgressDialog() {
+        try {
+            progressDialog?.dismiss()
+            // Clearing the field makes a second hide a no-op.
+            progressDialog = null
+        } catch (e: Exception) {
+            Logger.e(logTag, "hideProgressDlg()", e)
+        }
+    }
+
+    private fun updateFontList() {
+        textFontPref?.let {
+            val entriesList = ArrayList<CharSequence>()
+            val currentFont = AppSettings2.getTextFont()
+            var summary = ""
+
+            // The default entry always comes first and stays selected unless a font name matches
+            // the stored one.
+            entriesList.add(getString(2131821159))
+            summary = getString(2131821159)
+
+            // A null or empty font list leaves only the default entry, which is then selected.
+            DialogUtil.getFontList()?.let { fontList ->
+                if (fontList.isNotEmpty()) {
+                    for (font in fontList) {
+                        entriesList.add(font)
+                        // Names compare ignoring case, and a null stored font matches nothing. If
+                        // several names match, the last one wins.
+                        if (currentFont?.compareTo(font, ignoreCase = true) == 0) {
+                            summary = font
+                        }
+                    }
+                }
+            }
+
+            // entries and entryValues are the same list, so the value of this preference is the
+            // font name itself.
+            val entries = entriesList.toTypedArray<CharSequence>()
+            val entryValues = entriesList.toTypedArray<CharSequence>()
+            setupListPreference(it, summary, entries, entryValues)
+        }
+    }
+
+    private fun updateLanguageSummary() {
+        languagePref?.let {
+            try {
+                // The stored language string is used directly as the value, so it must equal one
+                // of entryValues. Any exception is logged and the preference keeps its previous
+                // state.
+                setListPreferenceValue(it, AppSettings2.getLanguage())
+            } catch (e: Exception) {
+                Logger.e(logTag, "setupLanguage()", e)
+            }
+        }
+    }
+
+    private fun updateMediaScannerSummary() {
+        generalMediaScannerPref?.let {
+            val summary = if (AppSettings2.getMediaScanner() == 0) getString(2131821106) else getString(2131821107)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateDecoderNetworkSummary() {
+        decoderNetworkPref?.let {
+            val summary = if (AppSettings2.getNetworkDecoderType() == 0) getString(2131821082) else getString(2131821083)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updatePlayLoopSummary() {
+        playLoopPref?.let {
+            // 0 and 1 have their own labels; 2 and any other number share the else label.
+            val summary = when (AppSettings2.getPlayLoop()) {
+                0 -> getString(2131821108)
+                1 -> getString(2131821109)
+                else -> getString(2131821110)
+            }
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updatePlayQualitySummary() {
+        playQualityPref?.let {
+            // Position 1 has its own label, and every other number except 0 shares the else label,
+            // so a stored 2 and any larger number read alike.
+            val summary = when (AppSettings2.getPlayQuality()) {
+                0 -> getString(2131821111)
+                1 -> getString(2131821113)
+                else -> getString(2131821112)
+            }
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updatePlayStartingPointSummary() {
+        playStartingPointPref?.let {
+            val summary = if (AppSettings2.getPlayStartingPoint() == 0) getString(2131821114) else getString(2131821115)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun setListPreferenceValue(preference: ListPreference, value: String?) {
+        // Keeps the entries and entryValues already on the preference and only changes the
+        // selected value. A null value becomes "", which matches no entry.
+        setupListPreference(preference, value ?: "", preference.entries, preference.entryValues)
+    }
+
+    private fun updateSubtitleEncodingSummary() {
+        subtitleEncodingPref?.let {
+            // Numbers 0..27 must follow the order of entryValues, because saveSettings stores the
+            // list position. Anything outside that range shows the same label as 0, and
+            // saveSettings also stores 0 when nothing matches.
+            val summary = when (AppSettings2.getSubtitleEncode()) {
+                0 -> getString(2131821071)
+                1 -> getString(2131821053)
+                2 -> getString(2131821052)
+                3 -> getString(2131821054)
+                4 -> getString(2131821055)
+                5 -> getString(2131821056)
+                6 -> getString(2131821057)
+                7 -> getString(2131821044)
+                8 -> getString(2131821048)
+                9 -> getString(2131821045)
+                10 -> getString(2131821046)
+                11 -> getString(2131821047)
+                12 -> getString(2131821060)
+                13 -> getString(2131821050)
+                14 -> getString(2131821051)
+                15 -> getString(2131821058)
+                16 -> getString(2131821059)
+                17 -> getString(2131821066)
+                18 -> getString(2131821067)
+                19 -> getString(2131821068)
+                20 -> getString(2131821069)
+                21 -> getString(2131821065)
+                22 -> getString(2131821061)
+                23 -> getString(2131821062)
+                24 -> getString(2131821063)
+                25 -> getString(2131821064)
+                26 -> getString(2131821049)
+                27 -> getString(2131821070)
+                else -> getString(2131821071)
+            }
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun updateTextShowSummary() {
+        textShowPref?.let {
+            val summary = if (AppSettings2.getSubtitleShow() == 0) getString(2131821120) else getString(2131821121)
+            setListPreferenceValue(it, summary)
+        }
+    }
+
+    private fun showErrorDialog() {
+        // Failures are logged, not thrown, so a dialog error does not escape handleEvent.
+        try {
+            context?.let { ctx ->
+                h_2.e_2(ctx)
+                    .g1(2131821324)
+                    .y(getString(2131821323))
+                    .V0(2131821007)
+                    .g(2130969011)
+                    .j1(2130970127)
+                    .T0(2130970127)
+                    .o(2130969834)
+                    .A(2130970126)
+                    .q(g_2.START)
+                    .l1(g_2.START)
+                    .C(g_2.START)
+                    .c1()
+            }
+        } catch (e: Exception) {
+            Logger.e(logTag, "showErrorDialog", e)
+        }
+    }
+
+    /**
+     * Keeps the summary in step with the picked entry and writes the value itself. When installed
+     * by setupListPreference, listPreference is the same preference the framework passes in.
+     */
+    private class ListPreferenceChangeListener(private val listPreference: ListPreference?) : Preference.OnPreferenceChangeListener {
+        @Override
+        override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
+            val summary = newValue.toString()
+            // newValue is the entryValue the user picked, so its position also picks the matching
+            // display entry for the summary.
+            val index = listPreference?.findIndexOfValue(summary) ?: -1
+
+            listPreference?.let {
+                val entries = it.entries
+                it.setSummary(entries?.get(index))
+            }
+
+            listPreference?.let {
+                it.value = summary
+            }
+            // Returning false tells the framework not to store newValue itself. The value was
+            // already written by hand just above, and setting value in code does not call this
+            // listener again, so there is no loop.
+            return false
+        }
+    }
+
+    private fun bindPreferences() {
+        languagePref = findPreference<ListPreference>(languageKey)
+        subtitleEncodingPref = findPreference<ListPreference>(subtitleEncodingKey)
+        textSettingPref = findPreference<Preference>(textSettingKey)
+        textShowPref = findPreference<ListPreference>(textShowKey)
+        decoderPref = findPreference<ListPreference>(decoderKey)
+        decoderNetworkPref = findPreference<ListPreference>(decoderNetworkKey)
+        colorFormatPref = findPreference<ListPreference>(colorFormatKey)
+        imagePref = findPreference<ListPreference>(imageKey)
+        storageClearDataPref = findPreference<Preference>(storageClearDataKey)
+        playLoopPref = findPreference<ListPreference>(playLoopKey)
+        playQualityPref = findPreference<ListPreference>(playQualityKey)
+        playStartingPointPref = findPreference<ListPreference>(playStartingPointKey)
+        globalSpeedControlPref = findPreference<ListPreference>(globalSpeedControlKey)
+        fastForwardPref = findPreference<ListPreference>(fastForwardKey)
+        helpProductInfoPref = findPreference<Preference>(helpProductInfoKey)
+        helpOpensourcePref = findPreference<Preference>(helpOpensourceInfoKey)
+        helpNewfeaturePref = findPreference<Preference>(helpNewfeatureInfoKey)
+        generalFileObserverPref = findPreference<ListPreference>(generalFileObserverKey)
+        generalGestureIndicatorPref = findPreference<ListPreference>(generalGestureIndicatorKey)
+        generalVolumeGesturePref = findPreference<ListPreference>(generalVolumeGestureKey)
+        generalResumeGesturePref = findPreference<ListPreference>(generalResumeGestureKey)
+        generalBrightnessGesturePref = findPreference<ListPreference>(generalBrightnessGestureKey)
+        generalBackgroundPlayPref = findPreference<ListPreference>(generalBackgroundPlayKey)
+        generalBackpressKeyExitPref = findPreference<ListPreference>(generalBackpressKeyExitKey)
+        generalMediaScannerPref = findPreference<ListPreference>(generalMediaScannerKey)
+        generalEdgeLimitPref = findPreference<ListPreference>(generalEdgeLimitKey)
+    }
+
+    private fun updateAllSummaries() {
+        // Fields must be filled before any update runs. Each update method does nothing while its
+        // field is null, for example when a key is absent from the XML.
+        bindPreferences()
+        updateLanguageSummary()
+        updatePlayLoopSummary()
+        updatePlayQualitySummary()
+        updatePlayStartingPointSummary()
+        updateGlobalSpeedSummary()
+        updateFastForwardSummary()
+        updateDecoderSummary()
+        updateDecoderNetworkSummary()
+        updateColorFormatSummary()
+        updateSubtitleEncodingSummary()
+        updateTextShowSummary()
+        updateImageSummary()
+        updateFileObserverSummary()
+        updateGestureIndicatorSummary()
+        updateVolumeGestureSummary()
+        updateResumeGestureSummary()
+        updateBrightnessGestureSummary()
+        updateBackgroundPlaySummary()
+        updateBackpressSummary()
+        updateMediaScannerSummary()
+        updateEdgeLimitSummary()
+    }
+
+    /**
+     * Only Action.Click refreshes the summaries; Action.LongPress does nothing.
+     */
+    override fun renderState(state: Action) {
+        when (state) {
+            is Action.Click -> updateAllSummaries()
+            is Action.LongPress -> {}
+        }
+    }
+
+    /**
+     * Home dismisses whatever dialog Settings2 left in progressDialog, so these two are expected
+     * in that order.
+     */
+    override fun handleEvent(event: Destination) {
+        when (event) {
+            is Destination.Settings2 -> {
+                showProgressDialog()
+            }
+
+            is Destination.Home -> {
+                hideProgressDialog()
+            }
+
+            is Destination.Search -> {
+                showErrorDialog()
+            }
+
+            is Destination.Profile -> {
+                resetData()
+            }
+        }
+    }
+
+    /**
+     * Always INFO; no state affects it.
+     */
+    fun getToastType(): ToastStyle {
+        return ToastStyle.INFO
+    }
+
+    /**
+     * Returning true marks every click as handled, including keys not listed, so the framework
+     * does no further handling for any preference here.
+     */
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
+        preference.key?.let {
+            if (it == storageClearDataKey) {
+                showClearDataDialog()
+            }
+            if (it == textSettingKey) {
+                showTextSettings()
+            }
+            if (it == helpProductInfoKey) {
+                showProductInfo()
+            }
+            if (it == helpOpensourceInfoKey) {
+                showOpenSourceInfo()
+            }
+            if (it == helpNewfeatureInfoKey) {
+                showNewFeatureInfo()
+            }
+        }
+        return true
+    }
+
+    fun saveSettings() {
+        // Everything below runs only while the fragment has a context. A preference whose field is
+        // null is skipped, and its stored setting is left as it was.
+        context?.let { ctx ->
+            languagePref?.let {
+                // Language is the only list saved as its value string rather than as a position;
+                // updateLanguageSummary reads that string back unchanged.
+                val language = it.value
+                AppSettings2.setLanguage(language)
+            }
+            playLoopPref?.let {
+                val value = it.value
+                // Most lists store the chosen position, not the value string, and -1 (the value
+                // matches no entryValue) stores 0. The update...Summary methods turn that number
+                // back into a label, so each label must sit at the position equal to the number it
+                // is mapped from.
+                val playLoopIdx = it.findIndexOfValue(value)
+                if (playLoopIdx == -1) {
+                    AppSettings2.setPlayLoop(0)
+                } else {
+                    AppSettings2.setPlayLoop(playLoopIdx)
+                }
+            }
+            playQualityPref?.let {
+                val value = it.value
+                val playQualityIdx = it.findIndexOfValue(value)
+                if (playQualityIdx == -1) {
+                    AppSettings2.setPlayQuality(0)
+                } else {
+                    AppSettings2.setPlayQuality(playQualityIdx)
+                }
+            }
+            playStartingPointPref?.let {
+                val value = it.value
+                val playStartingPtIdx = it.findIndexOfValue(value)
+                if (playStartingPtIdx == -1) {
+                    AppSettings2.setPlayStartingPoint(0)
+                } else {
+                    AppSettings2.setPlayStartingPoint(playStartingPtIdx)
+                }
+            }
+            globalSpeedControlPref?.let {
+                val value = it.value
+                val globalPlaySpeed = it.findIndexOfValue(value)
+                    if (globalPlaySpeed == -1) {
+                        AppSettings2.setGlobalSpeedControl(0)
+                    } else {
+                        AppSettings2.setGlobalSpeedControl(globalPlaySpeed)
+                    }
+            }
+            fastForwardPref?.let {
+                val value = it.value
+                val ffTime = it.findIndexOfValue(value)
+                // Stored as milliseconds, not as a position. Positions 0..5 map to 5000, 10000,
+                // 15000, 30000, 60000 and 120000. No selection (-1) or any other position falls
+                // back to 30000.
+                when (ffTime) {
+                    -1 -> AppSettings2.setFastForward(30000)
+                    0 -> AppSettings2.setFastForward(5000)
+                    1 -> AppSettings2.setFastForward(10000)
+                    2 -> AppSettings2.setFastForward(15000)
+                    3 -> AppSettings2.setFastForward(30000)
+                    4 -> AppSettings2.setFastForward(60000)
+                    5 -> AppSettings2.setFastForward(120000)
+                    else -> AppSettings2.setFastForward(30000)
+                }
+            }
+            subtitleEncodingPref?.let {
+                val value = it.value
+                val subtitleIdx = it.findIndexOfValue(value)
+
+                if (subtitleIdx == -1) {
+                    AppSettings2.setSubtitleEncode(0)
+                } else {
+                    AppSettings2.setSubtitleEncode(subtitleIdx)
+                }
+            }
+            textShowPref?.let {
+                val value = it.value
+                val textShowIdx = it.findIndexOfValue(value)
+                if (textShowIdx == -1) {
+                    AppSettings2.setSubtitleShow(0)
+                } else {
+                    AppSettings2.setSubtitleShow(textShowIdx)
+                }
+            }
+            decoderPref?.let {
+                val value = it.value
+                val decoderIdx = it.findIndexOfValue(value)
+                if (decoderIdx == -1) {
+                    AppSettings2.setDecoderType(0)
+                } else {
+                    AppSettings2.setDecoderType(decoderIdx)
+                }
+            }
+            decoderNetworkPref?.let {
+                val value = it.value
+                val decoderNetworkIdx = it.findIndexOfValue(value)
+                if (decoderNetworkIdx == -1) {
+                    AppSettings2.setNetworkDecoderType(0)
+                } else {
+                    AppSettings2.setNetworkDecoderType(decoderNetworkIdx)
+                }
+            }
+            colorFormatPref?.let {
+                val value = it.value
+                val colorFormatIdx = it.findIndexOfValue(value)
+                if (colorFormatIdx == -1) {
+                    AppSettings2.setColorFormat(0)
+                } else {
+                    AppSettings2.setColorFormat(colorFormatIdx)
+                }
+            }
+            imagePref?.let {
+                val value = it.value
+                val imageCacheIdx = it.findIndexOfValue(value)
+                if (imageCacheIdx == -1) {
+                    AppSettings2.setImageCache(0)
+                } else {
+                    AppSettings2.setImageCache(imageCacheIdx)
+                }
+            }
+            generalFileObserverPref?.let {
+                val value = it.value
+                val fileObserverIdx = it.findIndexOfValue(value)
+                if (fileObserverIdx == -1) {
+                    AppSettings2.setFileObserverMode(0)
+                } else {
+                    AppSettings2.setFileObserverMode(fileObserverIdx)
+                }
+            }
+            generalGestureIndicatorPref?.let {
+                val value = it.value
+                val gestureIndicatorIdx = it.findIndexOfValue(value)
+                // Two-state settings keep their on state at position 0: position 0 or no selection
+                // (-1) saves true, and any other position saves false.
+                when (gestureIndicatorIdx) {
+                    -1 -> AppSettings2.setGestureIndicator(true)
+                    0 -> AppSettings2.setGestureIndicator(true)
+                    else -> AppSettings2.setGestureIndicator(false)
+                }
+            }
+            generalVolumeGesturePref?.let {
+                val value = it.value
+                val volGestureIdx = it.findIndexOfValue(value)
+                when (volGestureIdx) {
+                    -1 -> AppSettings2.setVolumeGesture(true)
+                    0 -> AppSettings2.setVolumeGesture(true)
+                    else -> AppSettings2.setVolumeGesture(false)
+                }
+            }
+            generalResumeGesturePref?.let {
+                val value = it.value
+                val resumeGestureIdx = it.findIndexOfValue(value)
+                when (resumeGestureIdx) {
+                    -1 -> AppSettings2.setResumeGesture(true)
+                    0 -> AppSettings2.setResumeGesture(true)
+                    else -> AppSettings2.setResumeGesture(false)
+                }
+            }
+            generalBrightnessGesturePref?.let {
+                val value = it.value
+                val brightnessGestureIdx = it.findIndexOfValue(value)
+                when (brightnessGestureIdx) {
+                    -1 -> AppSettings2.setBrightnessGesture(true)
+                    0 -> AppSettings2.setBrightnessGesture(true)
+                    else -> AppSettings2.setBrightnessGesture(false)
+                }
+            }
+            generalBackgroundPlayPref?.let {
+                val value = it.value
+                val bgPlayIdx = it.findIndexOfValue(value)
+                when (bgPlayIdx) {
+                    -1 -> AppSettings2.setBackgroundPlay(true)
+                    0 -> AppSettings2.setBackgroundPlay(true)
+                    else -> AppSettings2.setBackgroundPlay(false)
+                }
+            }
+            generalBackpressKeyExitPref?.let {
+                val value = it.value
+                val backpressKeyExitIdx = it.findIndexOfValue(value)
+                when (backpressKeyExitIdx) {
+                    -1 -> AppSettings2.setBackpressKeyExit(true)
+                    0 -> AppSettings2.setBackpressKeyExit(true)
+                    else -> AppSettings2.setBackpressKeyExit(false)
+                }
+            }
+            generalMediaScannerPref?.let {
+                val value = it.value
+                val mediaScannerIdx = it.findIndexOfValue(value)
+                if (mediaScannerIdx == -1) {
+                    AppSettings2.setMediaScanner(0)
+                } else {
+                    AppSettings2.setMediaScanner(mediaScannerIdx)
+                }
+            }
+            generalEdgeLimitPref?.let {
+                val value = it.value
+                val edgeLimitIdx = it.findIndexOfValue(value)
+                if (edgeLimitIdx == -1) {
+                    AppSettings2.setEdgeLimit(0)
+                } else {
+                    AppSettings2.setEdgeLimit(edgeLimitIdx)
+                }
+            }
+
+            // Called once after every setter. With no context the whole block is skipped, so
+            // nothing at all is written.
+            AppSettings2.save(ctx)
+        }
+    }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        // Loads the preference hierarchy; the fields stay null until bindPreferences runs.
+        setPreferencesFromResource(2132017160, rootKey)
+    }
+
+    override fun onResume() {
+        // Every return to this screen sends Event.Dismiss to the view model.
+        super.onResume()
+        viewModel.handleIntent(Event.Dismiss)
+    }
+}

@@ -1,0 +1,15 @@
+package tasks;
+
+import androidx.annotation.o0_2;
+
+@o0_2
+public interface Runner {
+  /**
+   * The result type T of execute matches the return type of runTask.
+   */
+  interface Task<T> {
+    T execute();
+  }
+
+  <T> T runTask(Task<T> task);
+}

@@ -1,0 +1,73 @@
+package ui.dialog
+
+import androidx.compose.foundation.layout.U0_2
+import androidx.compose.runtime.Composable
+
+/**
+ * Cached singleton instances for AlertDialog components
+ */
+internal object AlertDialogSingletons {
+
+    /**
+     * Shows both alert dialog previews.
+     */
+    val alertDialogLambda: @Composable () -> Unit = {
+        showDefaultAlertDialog()
+    }
+
+    /**
+     * Shows the warning dialog with the default button style.
+     */
+    val alertDialogWarningLambda: @Composable (U0_2) -> Unit = { scope ->
+        showWarningDialog(scope)
+    }
+
+    /**
+     * Shows the warning dialog with the tertiary button style.
+     */
+    val alertDialogTertiaryLambda: @Composable (U0_2) -> Unit = { scope ->
+        showTertiaryWarningDialog(scope)
+    }
+
+    /**
+     * scope is taken to match the (U0_2) signature of alertDialogWarningLambda.
+     */
+    @Composable
+    private fun showWarningDialog(scope: U0_2) {
+        // No style is passed, so alertDialog's default button style applies.
+        alertDialog(
+            onOkClick = { onWarningOkClick() },
+            okButton = DialogButton(text = "OK"),
+            content = "There is a some problem. Would you like to try again?",
+            cancelButton = DialogButton(text = "Cancel"),
+            title = "Warning"
+        )
+    }
+
+    private fun onWarningOkClick() {
+    }
+
+    @Composable
+    private fun showTertiaryWarningDialog(scope: U0_2) {
+        // Same texts and buttons as showWarningDialog; only the button style differs, so edit both
+        // together.
+        alertDialog(
+            onOkClick = { onTertiaryOkClick() },
+            okButton = DialogButton(text = "OK"),
+            content = "There is a some problem. Would you like to try again?",
+            cancelButton = DialogButton(text = "Cancel"),
+            style = ButtonStyle.Tertiary,
+            title = "Warning"
+        )
+    }
+
+    private fun onTertiaryOkClick() {
+    }
+
+    @Composable
+    private fun showDefaultAlertDialog() {
+        // Both previews are emitted in one composition, default first, then tertiary.
+        previewAlertDialog()
+        previewTertiaryAlertDialog()
+    }
+}
