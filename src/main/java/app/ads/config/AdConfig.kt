@@ -1,6 +1,6 @@
 package app.ads.config
 
-import N2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each placement list holds lists of strings, so an entry can carry several values.

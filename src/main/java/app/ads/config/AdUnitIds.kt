@@ -1,6 +1,6 @@
 package app.ads.config
 
-import N2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every constructor ID is a non-null String with no default, so each must be supplied.

@@ -2,24 +2,24 @@ package app.ads.config;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @StabilityInferred(parameters = 0)
 public final class NotificationSettings {
     public static final int BITS = 8;
 
     // Whether notification is enabled
-    @JsonName("enable")
+    @SerializedName("enable")
     private boolean enabled;
 
     /**
      * No unit is stated for this value, and the setter stores it unchecked.
      */
-    @JsonName("reminder_interval")
+    @SerializedName("reminder_interval")
     private long reminderInterval;
 
     // Whether the animation is enabled or not.
-    @JsonName("animation")
+    @SerializedName("animation")
     private boolean animation;
 
     /**

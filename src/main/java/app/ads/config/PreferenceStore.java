@@ -3,7 +3,7 @@ package app.ads.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import entity.storage.PreferenceEditor;
 import entity.storage.PreferenceStorage;
@@ -12,7 +12,7 @@ public class PreferenceStore {
     private static PreferenceStore instance;
     private final PreferenceStorage prefs;
 
-    private PreferenceStore(@O_2 Context context) {
+    private PreferenceStore(@NonNull Context context) {
         Context appContext = context.getApplicationContext();
         this.prefs = PreferenceStorage.from(appContext);
         // Migrate from old SharedPreferences if needed
@@ -28,7 +28,7 @@ public class PreferenceStore {
     /**
      * Synchronized so that concurrent first calls create only one instance.
      */
-    public static synchronized PreferenceStore getInstance(@O_2 Context context) {
+    public static synchronized PreferenceStore getInstance(@NonNull Context context) {
         if (instance == null) {
             // Only the application context is kept, so the singleton never holds an Activity.
             instance = new PreferenceStore(context.getApplicationContext());

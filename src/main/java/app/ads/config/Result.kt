@@ -1,11 +1,13 @@
 package app.ads.config
 
 /**
- * Only Loading and Exception extend ResultBase, so a when over ResultBase never sees Success.
+ * Only Loading and Failure extend ResultBase, so a when over ResultBase never sees Success.
+ * Not sealed: core.result.Outcome adds the cancelled and empty cases.
  */
-sealed class Result<T> {
-  sealed class ResultBase<T> : Result<T>()
+abstract class Result<T> {
+  abstract class ResultBase<T> : Result<T>()
   class Loading<T> : ResultBase<T>()
-  data class Success<T>(val item: T) : Result<T>()
-  data class Exception<T>(val e: Throwable?=null) : ResultBase<T>()
+  data class Success<T>(val value: T) : Result<T>()
+  open class Failure<T>(val cause: Throwable? = null) : ResultBase<T>()
+  class Error<T>(val error: Throwable) : Failure<T>(error)
 }

@@ -1,6 +1,6 @@
 package app.ads.config
 
-import N2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class UpdateInfo(
     @c_2("min_supported_version") var minSupportedVersion: Int,

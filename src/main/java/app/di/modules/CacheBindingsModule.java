@@ -15,7 +15,7 @@ import ms.dev.cache.playlist.PlaylistCache;
 import ms.dev.cache.subtitle.SubtitleCache;
 import ms.dev.cache.subtitle.SubtitleCacheImpl;
 
-import o3.f_2;
+import javax.inject.Singleton;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 @InstallIn(SingletonComponent.class)
 public abstract class CacheBindingsModule {
 
-    @f_2
+    @Singleton
     @Binds
     @NotNull
     public abstract FolderCache bindFolderCache(@NotNull FolderCacheImpl folderCache);
@@ -35,22 +35,22 @@ public abstract class CacheBindingsModule {
     /**
      * The implementation is spelled PlayListCacheImpl, while the interface is PlaylistCache.
      */
-    @f_2
+    @Singleton
     @Binds
     @NotNull
     public abstract PlaylistCache bindPlaylistCache(@NotNull PlayListCacheImpl playListCache);
 
-    @f_2
+    @Singleton
     @Binds
     @NotNull
     public abstract SubtitleCache bindSubtitleCache(@NotNull SubtitleCacheImpl subtitleCache);
 
-    @f_2
+    @Singleton
     @Binds
     @NotNull
     public abstract GlobalMediaCache bindGlobalMediaCache(@NotNull GlobalMediaCacheImpl globalMediaCache);
 
-    @f_2
+    @Singleton
     @Binds
     @NotNull
     public abstract MediaCache bindMediaCache(@NotNull MediaCacheImpl mediaCache);

@@ -8,9 +8,9 @@ import dagger.hilt.components.SingletonComponent;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.p1_2;
+import kotlinx.coroutines.SupervisorKt;
 
-import o3.f_2;
+import javax.inject.Singleton;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,8 +23,8 @@ public final class CoroutineScopeModule {
      */
     @ApplicationCoroutineScope
     @Provides
-    @f_2
+    @Singleton
     public final @NotNull CoroutineScope provideApplicationScope() {
-        return CoroutineScopeKt.CoroutineScope(p1_2.c(null, 1, null));
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
     }
 }

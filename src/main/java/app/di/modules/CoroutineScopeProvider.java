@@ -34,6 +34,6 @@ public final class CoroutineScopeProvider implements Factory<CoroutineScope> {
      * Static entry point that the component can call without creating this factory.
      */
     public static CoroutineScope provide(CoroutineScopeModule instance) {
-        return Preconditions.f(instance.provideApplicationScope());
+        return Preconditions.checkNotNullFromProvides(instance.provideApplicationScope());
     }
 }

@@ -9,7 +9,7 @@ import ms.dev.database.favorite.ImageAccountDataSource;
 import ms.dev.database.smbfolder.SMBFolderRepositoryImpl;
 import ms.dev.database.smbfolder.SmbFolderDataSource;
 
-import o3.f_2;
+import javax.inject.Singleton;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,12 +17,12 @@ import org.jetbrains.annotations.NotNull;
 @InstallIn(SingletonComponent.class)
 public abstract class DatabaseBindingsModule {
 
-    @f_2
+    @Singleton
     @Binds
     @NotNull
     public abstract SmbFolderDataSource bindSmbFolderDataSource(@NotNull SMBFolderRepositoryImpl smbFolderRepository);
 
-    @f_2
+    @Singleton
     @Binds
     @NotNull
     public abstract ImageAccountDataSource bindImageAccountDataSource(@NotNull FavoriteRepositoryImpl favoriteRepository);

@@ -43,6 +43,6 @@ public final class FavoriteDaoProvider implements Factory<AVImageAccountReposito
      */
     public static AVImageAccountRepository provide(ProvidersModule instance,
                                                    ImageAccountDataSource database) {
-        return Preconditions.f(instance.provideFavoriteRepository(database));
+        return Preconditions.checkNotNullFromProvides(instance.provideFavoriteRepository(database));
     }
 }

@@ -42,6 +42,6 @@ public final class FileStoreProvider implements Factory<FileRepository> {
      * Static entry that skips the provider lookup.
      */
     public static FileRepository provide(ProvidersModule instance, AppDataCleaner fileUtil) {
-        return Preconditions.f(instance.provideFileRepository(fileUtil));
+        return Preconditions.checkNotNullFromProvides(instance.provideFileRepository(fileUtil));
     }
 }

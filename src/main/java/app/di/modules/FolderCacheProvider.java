@@ -42,6 +42,6 @@ public final class FolderCacheProvider implements Factory<FolderRepository> {
      * Static form for callers that already hold the cache.
      */
     public static FolderRepository provide(ProvidersModule instance, FolderCache cache) {
-        return Preconditions.f(instance.provideFolderRepository(cache));
+        return Preconditions.checkNotNullFromProvides(instance.provideFolderRepository(cache));
     }
 }

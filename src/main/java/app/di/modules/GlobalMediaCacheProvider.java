@@ -44,6 +44,6 @@ public final class GlobalMediaCacheProvider implements Factory<GlobalMediaReposi
      */
     public static GlobalMediaRepository provide(ProvidersModule instance,
                                                 GlobalMediaCache cache) {
-        return Preconditions.f(instance.provideGlobalMediaRepository(cache));
+        return Preconditions.checkNotNullFromProvides(instance.provideGlobalMediaRepository(cache));
     }
 }

@@ -42,6 +42,6 @@ public final class MediaCacheProvider implements Factory<MediaRepository> {
      * Static form that takes the cache directly.
      */
     public static MediaRepository provide(ProvidersModule instance, MediaCache cache) {
-        return Preconditions.f(instance.provideMediaRepository(cache));
+        return Preconditions.checkNotNullFromProvides(instance.provideMediaRepository(cache));
     }
 }

@@ -42,6 +42,6 @@ public final class MediaDatabaseProvider implements Factory<MediaDatabase> {
      * Static entry usable without this factory.
      */
     public static MediaDatabase provide(ProvidersModule instance, Context context) {
-        return Preconditions.f(instance.provideDatabase(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));
     }
 }

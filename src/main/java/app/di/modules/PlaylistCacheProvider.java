@@ -42,6 +42,6 @@ public final class PlaylistCacheProvider implements Factory<AnalyticsTracker> {
      * Can be called with a cache obtained elsewhere.
      */
     public static AnalyticsTracker provide(ProvidersModule instance, PlaylistCache cache) {
-        return Preconditions.f(instance.providePlaylistRepository(cache));
+        return Preconditions.checkNotNullFromProvides(instance.providePlaylistRepository(cache));
     }
 }

@@ -44,6 +44,6 @@ public final class SmbFolderDaoProvider implements Factory<SmbFolderRepository> 
      */
     public static SmbFolderRepository provide(ProvidersModule instance,
                                               SmbFolderDataSource database) {
-        return Preconditions.f(instance.provideSmbFolderRepository(database));
+        return Preconditions.checkNotNullFromProvides(instance.provideSmbFolderRepository(database));
     }
 }

@@ -42,6 +42,6 @@ public final class SubtitleCacheProvider implements Factory<ImageLoader> {
      * Static form that takes the cache directly.
      */
     public static ImageLoader provide(ProvidersModule instance, SubtitleCache cache) {
-        return Preconditions.f(instance.provideSubtitleRepository(cache));
+        return Preconditions.checkNotNullFromProvides(instance.provideSubtitleRepository(cache));
     }
 }

@@ -8,25 +8,25 @@ import ms.dev.utility.LocaleUtil
 import java.util.Locale
 
 class MediaRepositoryImpl @Inject constructor(private val mCache: MediaCache) : MediaRepository {
-    override fun getAll(): Result<List<AVMediaAccount>> = Result.Success(mCache.getAll().map { it.copy() })
-    override fun isReady(): Result<Boolean> = Result.Success(mCache.isEmpty())
+    override fun getAllAccounts(): Result<List<AVMediaAccount>> = Result.Success(mCache.getAll().map { it.copy() })
+    override fun clearAccounts(): Result<Boolean> = Result.Success(mCache.clear())
     /**
      * A hit returns a copy of the cached item. A miss gives Result.Loading rather than Failure.
      */
-    override fun getByUuid(uuid: Long): Result<AVMediaAccount> = mCache.getById(uuid)?.copy()?.let { Result.Success(it) }
+    override fun getAccountById(uuid: Long): Result<AVMediaAccount> = mCache.getById(uuid)?.copy()?.let { Result.Success(it) }
         ?: Result.Loading()
 
-    override fun add(item: AVMediaAccount): Result<Boolean> {
+    override fun addAccount(item: AVMediaAccount): Result<Boolean> {
         // idx becomes the current item count, e.g. 5 cached items gives idx 5.
         item.idx = mCache.getAll().size.toLong()
-        return Result.Success(mCache.remove(item))
+        return Result.Success(mCache.add(item))
     }
 
     /**
      * The normalized value is passed to getByIndex. Any throwable, including one from
      * normalizeNumber, becomes Result.Failure.
      */
-    override fun findByUuid(uuid: Long): Result<AVMediaAccount> = try {
+    override fun getAccountByUuid(uuid: Long): Result<AVMediaAccount> = try {
         val verified = LocaleUtil.normalizeNumber(uuid)
         mCache.getByIndex(verified)?.copy()?.let { Result.Success(it) }
             ?: Result.Loading()
@@ -70,7 +70,7 @@ class MediaRepositoryImpl @Inject constructor(private val mCache: MediaCache) : 
      * Locale.US keeps lowercasing independent of the device locale. Any code outside 0-5 sorts by
      * name ascending. The result is written back to the cache.
      */
-    override fun sortBy(sortType: Int): Result<List<AVMediaAccount>> {
+    override fun getSortedAccounts(sortType: Int): Result<List<AVMediaAccount>> {
         val snackData = mCache.getAll().toMutableList()
         val sortedList = when (sortType) {
             0 -> snackData.sortedBy { it.name.lowercase(Locale.US) }

@@ -31,7 +31,7 @@ public final class AVActivityFactory implements Factory<AVActivity> {
   }
 
   public static AVActivity provideActivity(ActivityModule instance, Activity activity) {
-    return Preconditions.f(instance.provideActivity(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideActivity(activity));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class AVPresenterFactory implements Factory<AVPresenter> {
 
   public static AVPresenter providePresenter(ActivityModule instance,
       AVMainPresenter dependencies) {
-    return Preconditions.f(instance.providePresenter(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(dependencies));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class AVViewFactory implements Factory<AVView> {
   }
 
   public static AVView provideView(ActivityModule instance, AVActivity activity) {
-    return Preconditions.f(instance.provideView(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideView(activity));
   }
 
   @Override

@@ -43,6 +43,6 @@ public final class ApplicationContextFactory implements Factory<Context> {
   }
 
   public static Context provideApplicationContext(AppModule instance, Context context) {
-    return Preconditions.f(instance.provideAppContext(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppContext(context));
   }
 }

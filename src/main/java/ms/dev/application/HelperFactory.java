@@ -62,6 +62,6 @@ public final class HelperFactory implements Factory<MediaDeleteHelper> {
   // first is the account repository, second the local media repository.
   public static MediaDeleteHelper provideHelper(AppModule instance, Context context,
       AVImageAccountRepository first, MediaRepository second) {
-    return Preconditions.f(instance.provideDeleteHelper(context, first, second));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeleteHelper(context, first, second));
   }
 }

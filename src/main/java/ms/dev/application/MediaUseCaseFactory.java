@@ -67,6 +67,6 @@ public final class MediaUseCaseFactory implements Factory<MediaAccountUseCase> {
   public static MediaAccountUseCase provideMediaUseCase(AppModule instance,
       MediaDeleteHelper helper, MediaAccountHelper queue, MediaRepository repository,
       DispatcherProvider settings) {
-    return Preconditions.f(instance.provideMediaUseCase(helper, queue, repository, settings));
+    return Preconditions.checkNotNullFromProvides(instance.provideMediaUseCase(helper, queue, repository, settings));
   }
 }

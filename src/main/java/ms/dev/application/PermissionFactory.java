@@ -51,6 +51,6 @@ public final class PermissionFactory implements Factory<Permission> {
   // first is the ads service, second the analytics service.
   public static Permission providePermission(AppModule instance, GoogleMobileAds first,
       GoogleAnalytics second) {
-    return Preconditions.f(instance.providePermissionChain(first, second));
+    return Preconditions.checkNotNullFromProvides(instance.providePermissionChain(first, second));
   }
 }

@@ -45,6 +45,6 @@ public final class PreferencesFactory implements Factory<AppDataCleaner> {
   }
 
   public static AppDataCleaner providePreferences(AppModule instance, Context context) {
-    return Preconditions.f(instance.provideFileUtil(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFileUtil(context));
   }
 }

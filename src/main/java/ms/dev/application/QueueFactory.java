@@ -69,6 +69,6 @@ public final class QueueFactory implements Factory<MediaAccountHelper> {
   // repository.
   public static MediaAccountHelper provideQueue(AppModule instance, Context context,
       AppDataCleaner utility, AVImageAccountRepository first, MediaRepository second) {
-    return Preconditions.f(instance.provideReadHelper(context, utility, first, second));
+    return Preconditions.checkNotNullFromProvides(instance.provideReadHelper(context, utility, first, second));
   }
 }

@@ -38,6 +38,6 @@ public final class RepositoryFactory implements Factory<Repository> {
   }
 
   public static Repository provideRepository(AppModule instance) {
-    return Preconditions.f(instance.provideDefaultService());
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultService());
   }
 }

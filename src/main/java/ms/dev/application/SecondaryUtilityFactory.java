@@ -45,6 +45,6 @@ public final class SecondaryUtilityFactory implements Factory<DeviceTypeChecker>
   }
 
   public static DeviceTypeChecker provideSecondaryUtility(AppModule instance, Context context) {
-    return Preconditions.f(instance.provideUtilityHelper(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideUtilityHelper(context));
   }
 }

@@ -38,6 +38,6 @@ public final class SettingsFactory implements Factory<DispatcherProvider> {
   }
 
   public static DispatcherProvider provideSettings(AppModule instance) {
-    return Preconditions.f(instance.provideDispatcherProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideDispatcherProvider());
   }
 }

@@ -44,6 +44,6 @@ public final class UtilityFactory implements Factory<DPIUtil> {
   }
 
   public static DPIUtil provideUtility(AppModule instance, Context context) {
-    return Preconditions.f(instance.provideUtilities(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideUtilities(context));
   }
 }

@@ -33,10 +33,11 @@ abstract class MediaDatabase: RoomDatabase() {
                 context.applicationContext,
                 MediaDatabase::class.java,
                 DATABASE_NAME
-            ).n().build()
+            ).allowMainThreadQueries().build()
         }
 
-        fun getDatabase(context: Context): MediaDatabase {
+        @JvmStatic
+        fun getInstance(context: Context): MediaDatabase {
             // The second null check inside the lock stops two threads that both saw null from each
             // building a database.
             return INSTANCE ?: synchronized(this) {

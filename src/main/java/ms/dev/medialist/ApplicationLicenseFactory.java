@@ -40,6 +40,6 @@ public final class ApplicationLicenseFactory implements Factory<LicenseChecker> 
    * resolved Context.
    */
   public static LicenseChecker provideLicense(LicenseModule instance, Context context) {
-    return Preconditions.f(instance.provideLicense(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLicense(context));
   }
 }

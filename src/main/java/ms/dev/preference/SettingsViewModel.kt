@@ -80,7 +80,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     private fun checkFolderCleared() : Boolean {
-        val result = mFolderRepository.hasFolders()
+        val result = mFolderRepository.clear()
         if (result is Result.Failure<Boolean>) {
             logFailure(result)
             return false

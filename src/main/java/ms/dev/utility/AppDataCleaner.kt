@@ -2,9 +2,9 @@ package ms.dev.utility
 
 import android.content.Context
 import java.io.File
-import timber.log.b_2
+import timber.log.Timber as b_2
 
-class AppDataCleaner @o3.a_2 constructor(private val mContext: Context) {
+class AppDataCleaner @javax.inject.Inject constructor(private val mContext: Context) {
     companion object {
         private val TAG = AppDataCleaner::class.java.simpleName
     }
@@ -46,8 +46,8 @@ class AppDataCleaner @o3.a_2 constructor(private val mContext: Context) {
             children.forEach { elt ->
                 if (elt != "lib" && elt != "libs") {
                     deleteRecursively(File(fileOrDirectory, elt))
-                    b_2.q(TAG)
-                        .j("**************** File /data/data/APP_PACKAGE/" + elt + " DELETED *******************")
+                    b_2.tag(TAG)
+                        .i("**************** File /data/data/APP_PACKAGE/" + elt + " DELETED *******************")
                 }
             }
         }

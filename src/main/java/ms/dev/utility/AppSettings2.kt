@@ -252,17 +252,17 @@ object AppSettings2 {
      */
     @JvmStatic
     fun isPlaybackActive(): Boolean {
-        return playbackState?.isBannerEnable() == true
+        return playbackState?.bannerEnable == true
     }
 
     @JvmStatic
     fun canSeekPlayback(): Boolean {
-        return playbackState?.isInterstitialEnable() == true
+        return playbackState?.interstitialEnable == true
     }
 
     @JvmStatic
     fun canPausePlayback(): Boolean {
-        return playbackState?.isNativeListEnable() == true
+        return playbackState?.nativeListEnable == true
     }
 
     /**
@@ -722,7 +722,7 @@ object AppSettings2 {
      * returns 5, while 0 or -3 returns 12.
      */
     fun getPlaybackStepOrDefault(): Int {
-        val step = playbackState?.getNativeAdsOffset() ?: 0
+        val step = playbackState?.nativeAdsOffset ?: 0
         return if (step > 0) step else 12
     }
 

@@ -1,6 +1,6 @@
 package ms.dev.utility
 
-import D3.o_2
+import androidx.annotation.Keep as o_2
 
 class FeatureFlags {
 

@@ -1,12 +1,12 @@
 package ms.dev.utility
 
-import D3.o_2
+import androidx.annotation.Keep as o_2
 import android.content.Context
 import android.content.res.Configuration
 import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
-import timber.log.b_2
+import timber.log.Timber as b_2
 
 /**
  * Utility class for text localization

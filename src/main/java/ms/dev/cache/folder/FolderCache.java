@@ -13,8 +13,8 @@ import org.jetbrains.annotations.Nullable;
 public interface FolderCache {
     @NotNull
     List<FolderAccount> getFolders();
-    boolean isEmpty();
+    boolean clear();
     @Nullable
     FolderAccount getById(long id);
-    boolean remove(@NotNull FolderAccount media);
+    boolean add(@NotNull FolderAccount media);
 }

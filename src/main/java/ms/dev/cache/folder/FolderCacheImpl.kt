@@ -20,17 +20,17 @@ internal class FolderCacheImpl @Inject constructor() : FolderCache {
     @Synchronized
     override fun getById(id: Long): FolderAccount? {
        // Gives the first entry whose id matches, or null when none does or the list is empty.
-       return items.firstOrNull { it.id == id }
+       return items.firstOrNull { it.index == id }
     }
 
     @Synchronized
-    override fun remove(item: FolderAccount): Boolean {
+    override fun add(item: FolderAccount): Boolean {
         this.items.add(item)
         return true
     }
 
     @Synchronized
-    override fun isEmpty(): Boolean {
+    override fun clear(): Boolean {
         this.items.clear()
         return true
     }

@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
 public interface GlobalMediaCache {
     @NotNull
     List<AVMediaAccount> getAll();
-    boolean isEmpty();
-    boolean remove(@NotNull AVMediaAccount media);
+    boolean clear();
+    boolean add(@NotNull AVMediaAccount media);
     @NotNull
     List<String> getPathList();
 }

@@ -21,7 +21,7 @@ internal class GlobalMediaCacheImpl @Inject constructor() : GlobalMediaCache {
     }
 
     @Synchronized
-    override fun remove(item: AVMediaAccount): Boolean {
+    override fun add(item: AVMediaAccount): Boolean {
         this.accounts.add(item)
         this.pathList.add(item.path)
         return true
@@ -33,7 +33,7 @@ internal class GlobalMediaCacheImpl @Inject constructor() : GlobalMediaCache {
     }
 
     @Synchronized
-    override fun isEmpty(): Boolean {
+    override fun clear(): Boolean {
         this.accounts.clear()
         this.pathList.clear()
         return true

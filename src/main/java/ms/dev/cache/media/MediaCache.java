@@ -14,10 +14,10 @@ import org.jetbrains.annotations.Nullable;
 public interface MediaCache {
     @NotNull
     List<AVMediaAccount> getAll();
-    boolean isEmpty();
+    boolean clear();
     @Nullable
     AVMediaAccount getById(long id);
-    boolean remove(@NotNull AVMediaAccount media);
+    boolean add(@NotNull AVMediaAccount media);
     @Nullable
     AVMediaAccount getByIndex(long index);
     void setAll(@NotNull List<AVMediaAccount> medias);
@@ -27,5 +27,7 @@ public interface MediaCache {
     void setLast(@Nullable AVMediaAccount media);
     @Nullable
     AVMediaAccount getLast();
+    boolean removeById(long id);
+
     boolean contains(long id);
 }

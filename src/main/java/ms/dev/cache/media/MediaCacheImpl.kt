@@ -30,7 +30,7 @@ internal class MediaCacheImpl @Inject constructor() : MediaCache {
     }
 
     @Synchronized
-    override fun remove(item: AVMediaAccount): Boolean {
+    override fun add(item: AVMediaAccount): Boolean {
         this.accounts.add(item)
         return true
     }
@@ -53,7 +53,7 @@ internal class MediaCacheImpl @Inject constructor() : MediaCache {
 
     @Synchronized
     override fun getCurrent(): AVMediaAccount? {
-        return this.playingAccount
+        return this.selectedAccount
     }
 
     @Synchronized
@@ -63,11 +63,11 @@ internal class MediaCacheImpl @Inject constructor() : MediaCache {
 
     @Synchronized
     override fun getLast(): AVMediaAccount? {
-        return this.selectedAccount
+        return this.playingAccount
     }
 
     @Synchronized
-    override fun isEmpty(): Boolean {
+    override fun clear(): Boolean {
         this.accounts.clear()
         return true
     }
@@ -77,4 +77,7 @@ internal class MediaCacheImpl @Inject constructor() : MediaCache {
         // Removes every entry with this idx. Returns true only if at least one was removed.
         return this.accounts.removeAll { it.idx == id }
     }
+
+    @Synchronized
+    override fun contains(id: Long): Boolean = this.accounts.any { it.idx == id }
 }

@@ -26,7 +26,7 @@ internal class PlayListCacheImpl @Inject constructor() : PlaylistCache {
     }
 
     @Synchronized
-    override fun remove(item: AVMediaAccount): Boolean {
+    override fun add(item: AVMediaAccount): Boolean {
         this.accounts.add(item)
         return true
     }
@@ -45,7 +45,7 @@ internal class PlayListCacheImpl @Inject constructor() : PlaylistCache {
     }
 
     @Synchronized
-    override fun isEmpty(): Boolean {
+    override fun clear(): Boolean {
         this.accounts.clear()
         return true
     }

@@ -13,10 +13,10 @@ import org.jetbrains.annotations.Nullable;
 public interface PlaylistCache {
     @NotNull
     List<AVMediaAccount> getAll();
-    boolean isEmpty();
+    boolean clear();
     @Nullable
     AVMediaAccount getById(long id);
-    boolean remove(@NotNull AVMediaAccount media);
+    boolean add(@NotNull AVMediaAccount media);
     @Nullable
     AVMediaAccount getByIndex(long index);
     void setAll(@NotNull List<AVMediaAccount> medias);

@@ -18,7 +18,7 @@ internal class FavoriteRepositoryImpl @Inject constructor(
      * The DAO is read from mDatabase on each access rather than held in a field.
      */
     private val dao: ImageAccountDao
-        get() = mDatabase.favoriteDao
+        get() = mDatabase.favoriteDao()
 
     @Synchronized
     override fun deleteAll(): Int {
@@ -41,13 +41,13 @@ internal class FavoriteRepositoryImpl @Inject constructor(
     }
 
     @Synchronized
-    override fun getById(id: Long): AVImageAccount? {
+    override fun findByUuid(id: Long): AVImageAccount? {
         // Looks up by uuid through findByUuid, while findById above looks up by id.
         return this.dao.findByUuid(id)
     }
 
     @Synchronized
-    override fun getByType(): List<AVImageAccount>? {
+    override fun findByType(): List<AVImageAccount>? {
         return this.dao.findByType()
     }
 

@@ -18,7 +18,7 @@ internal class SMBFolderRepositoryImpl @Inject constructor(
      * The DAO is fetched from mDatabase each time it is read, not cached here.
      */
     private val dao: SmbFolderDao
-        get() = mDatabase.smbFolderDao
+        get() = mDatabase.smbFolderDao()
 
     @Synchronized
     override fun deleteAll(): Int {

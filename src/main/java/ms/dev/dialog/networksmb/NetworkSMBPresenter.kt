@@ -72,7 +72,7 @@ class NetworkSMBPresenter @AssistedInject constructor(
                     if (account != null) {
                         smbFolderRepository.update(insertAccount)
                     } else {
-                        smbFolderRepository.add(insertAccount)
+                        smbFolderRepository.saveAccount(insertAccount)
                     }
                 }
                 // Called only after the add or update has returned.

@@ -33,6 +33,6 @@ public final class MediaDelegateFactory implements Factory<MediaDelegate> {
 
   public static MediaDelegate provideMediaDelegate(DelegateModule instance,
       MediaDeleteDelegateImpl delegate) {
-    return Preconditions.f(instance.provideMediaDeleteDelegate(delegate));
+    return Preconditions.checkNotNullFromProvides(instance.provideMediaDeleteDelegate(delegate));
   }
 }

@@ -33,6 +33,6 @@ public final class ViewDelegateFactory implements Factory<ViewDelegate> {
 
   public static ViewDelegate provideViewDelegate(DelegateModule instance,
       FolderPermissionDelegateImpl presenter) {
-    return Preconditions.f(instance.provideFolderPermissionDelegate(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideFolderPermissionDelegate(presenter));
   }
 }

@@ -35,6 +35,6 @@ public final class DirectoryFragmentFactory implements Factory<AVDirectoryFragme
 
   public static AVDirectoryFragment provideFragment(DirectoryFragmentModule instance,
       Fragment fragment) {
-    return Preconditions.f(instance.provideDirectoryFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideDirectoryFragment(fragment));
   }
 }

@@ -35,6 +35,6 @@ public final class DirectoryPresenterFactory implements Factory<DirectoryPresent
 
   public static DirectoryPresenter providePresenter(DirectoryFragmentModule instance,
       AVDirectoryPresenter view) {
-    return Preconditions.f(instance.provideDirectoryPresenter(view));
+    return Preconditions.checkNotNullFromProvides(instance.provideDirectoryPresenter(view));
   }
 }

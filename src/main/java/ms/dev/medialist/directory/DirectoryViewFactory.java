@@ -35,6 +35,6 @@ public final class DirectoryViewFactory implements Factory<DirectoryView> {
 
   public static DirectoryView provideView(DirectoryFragmentModule instance,
       AVDirectoryFragment fragment) {
-    return Preconditions.f(instance.provideDirectoryView(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideDirectoryView(fragment));
   }
 }

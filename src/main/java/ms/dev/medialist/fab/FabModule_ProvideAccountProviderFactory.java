@@ -39,6 +39,6 @@ public final class FabModule_ProvideAccountProviderFactory implements Factory<Fa
 
   public static FabContract.AccountProvider provideInstance(FabModule module,
       AVImageAccountRepository repository) {
-    return Preconditions.f(module.provideFabInteractor(repository));
+    return Preconditions.checkNotNullFromProvides(module.provideFabInteractor(repository));
   }
 }

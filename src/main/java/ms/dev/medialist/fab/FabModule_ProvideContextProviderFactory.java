@@ -37,6 +37,6 @@ public final class FabModule_ProvideContextProviderFactory implements Factory<Fa
 
   public static FabContract.FabContextProvider provideInstance(FabModule module,
       AVFabFragment fragment) {
-    return Preconditions.f(module.provideFabResource(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFabResource(fragment));
   }
 }

@@ -38,6 +38,6 @@ public final class FabModule_ProvideFragmentFactory implements Factory<AVFabFrag
   }
 
   public static AVFabFragment provideInstance(FabModule module, Fragment fragment) {
-    return Preconditions.f(module.provideFabFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFabFragment(fragment));
   }
 }

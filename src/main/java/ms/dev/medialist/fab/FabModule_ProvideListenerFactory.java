@@ -37,6 +37,6 @@ public final class FabModule_ProvideListenerFactory implements Factory<FabContra
 
   public static FabContract.AccountSelectionListener provideInstance(FabModule module,
       AVFabFragment fragment) {
-    return Preconditions.f(module.provideFabView(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFabView(fragment));
   }
 }

@@ -37,6 +37,6 @@ public final class FabModule_ProvidePresenterFactory implements Factory<FabContr
 
   public static FabContract.FabPresenterBase provideInstance(FabModule module,
       AVFabPresenter presenter) {
-    return Preconditions.f(module.provideFabPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideFabPresenter(presenter));
   }
 }

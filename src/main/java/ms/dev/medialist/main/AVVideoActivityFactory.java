@@ -35,6 +35,6 @@ public final class AVVideoActivityFactory implements Factory<AVVideoActivity> {
 
   public static AVVideoActivity provideVideoActivity(VideoActivityModule instance,
       Activity activity) {
-    return Preconditions.f(instance.provideVideoActivity(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoActivity(activity));
   }
 }

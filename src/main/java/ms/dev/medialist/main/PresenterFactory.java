@@ -32,6 +32,6 @@ public final class PresenterFactory implements Factory<MainContract.Presenter> {
 
   public static MainContract.Presenter providePresenter(VideoActivityModule instance,
       MainPresenter presenter) {
-    return Preconditions.f(instance.providePresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(presenter));
   }
 }

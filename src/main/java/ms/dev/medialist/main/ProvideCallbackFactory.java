@@ -37,6 +37,6 @@ public final class ProvideCallbackFactory implements Factory<AVContractMain.Acti
    */
   public static AVContractMain.ActivityHost provideCallback(VideoActivityModule module,
       AVVideoActivity activity) {
-    return Preconditions.f(module.provideFirstView(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideFirstView(activity));
   }
 }

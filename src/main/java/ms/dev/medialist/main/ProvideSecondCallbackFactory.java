@@ -37,6 +37,6 @@ public final class ProvideSecondCallbackFactory implements Factory<AVContractMai
    */
   public static AVContractMain.View2 provideSecondCallback(VideoActivityModule module,
       AVVideoActivity activity) {
-    return Preconditions.f(module.provideSecondView(activity));
+    return Preconditions.checkNotNullFromProvides(module.provideSecondView(activity));
   }
 }

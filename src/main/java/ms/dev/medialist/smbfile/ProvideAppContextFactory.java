@@ -36,6 +36,6 @@ public final class ProvideAppContextFactory implements Factory<SmbFileContract.L
    */
   public static SmbFileContract.ListView provideContext(SmbFileFragmentModule module,
       AVSMBFileFragment presenter) {
-    return Preconditions.f(module.provideListView(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideListView(presenter));
   }
 }

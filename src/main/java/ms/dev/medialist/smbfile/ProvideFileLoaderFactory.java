@@ -29,6 +29,6 @@ public final class ProvideFileLoaderFactory implements Factory<SmbFileContract.F
    * Can be called without a factory instance.
    */
   public static SmbFileContract.FileListLoader provideFileLoader(SmbFileFragmentModule module) {
-    return Preconditions.f(module.provideFileLoader());
+    return Preconditions.checkNotNullFromProvides(module.provideFileLoader());
   }
 }

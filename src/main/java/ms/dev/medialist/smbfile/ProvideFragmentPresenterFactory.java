@@ -38,6 +38,6 @@ public final class ProvideFragmentPresenterFactory implements Factory<AVSMBFileF
    */
   public static AVSMBFileFragment provideFragmentPresenter(SmbFileFragmentModule module,
       Fragment fragment) {
-    return Preconditions.f(module.provideFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(module.provideFragment(fragment));
   }
 }

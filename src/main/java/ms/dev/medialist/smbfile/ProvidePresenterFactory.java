@@ -36,6 +36,6 @@ public final class ProvidePresenterFactory implements Factory<SmbFileContract.Sm
    */
   public static SmbFileContract.SmbFilePresenter providePresenter(SmbFileFragmentModule module,
       AVSMBFilePresenter controller) {
-    return Preconditions.f(module.providePresenter(controller));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(controller));
   }
 }

@@ -36,6 +36,6 @@ public final class ProvideViewFactory implements Factory<SmbFileContract.SmbFile
    */
   public static SmbFileContract.SmbFileView provideView(SmbFileFragmentModule module,
       AVSMBFileFragment presenter) {
-    return Preconditions.f(module.provideProgressView(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideProgressView(presenter));
   }
 }

@@ -34,6 +34,6 @@ public final class EntryPointFactory implements Factory<SmbFolderContracts.AppCo
 
   public static SmbFolderContracts.AppContextHolder provideEntryPoint(SMBFolderModule instance,
       AVSMBFolderFragment presenter) {
-    return Preconditions.f(instance.provideListener(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideListener(presenter));
   }
 }

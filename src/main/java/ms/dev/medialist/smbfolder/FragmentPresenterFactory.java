@@ -35,6 +35,6 @@ public final class FragmentPresenterFactory implements Factory<AVSMBFolderFragme
   public static AVSMBFolderFragment provideFolderPresenter(SMBFolderModule instance,
       Fragment fragment) {
     // The module instance given to create is reused on every call.
-    return Preconditions.f(instance.provideFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment(fragment));
   }
 }

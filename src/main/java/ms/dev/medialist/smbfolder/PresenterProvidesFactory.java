@@ -34,6 +34,6 @@ public final class PresenterProvidesFactory implements Factory<SmbFolderContract
 
   public static SmbFolderContracts.FolderPresenter provideFolderPresenter(SMBFolderModule instance,
       AVSMBFolderPresenter model) {
-    return Preconditions.f(instance.providePresenter(model));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(model));
   }
 }

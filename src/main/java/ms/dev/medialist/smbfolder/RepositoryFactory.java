@@ -35,6 +35,6 @@ public final class RepositoryFactory implements Factory<SmbFolderContracts.Accou
   public static SmbFolderContracts.AccountRepository provideRepository(SMBFolderModule instance,
       SmbFolderRepository app) {
     // The module passed to create serves every call, so state it holds is shared across results.
-    return Preconditions.f(instance.provideInteractor(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractor(app));
   }
 }

@@ -34,6 +34,6 @@ public final class ViewProvidesFactory implements Factory<SmbFolderContracts.Fol
 
   public static SmbFolderContracts.FolderView provideView(SMBFolderModule instance,
       AVSMBFolderFragment presenter) {
-    return Preconditions.f(instance.provideView(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideView(presenter));
   }
 }
