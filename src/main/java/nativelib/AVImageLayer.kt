@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import callback.FrameCallback
 import nativelib.mediaplayer.utils.ErrorLog
 import nativelib.mediaplayer.utils.PlayerConfig
-import nativelib.mediaplayer.utils.helper
+import nativelib.mediaplayer.utils.MediaUtils
 import core.result.Outcome
 import core.result.Result
 
@@ -42,7 +42,7 @@ class AVImageLayer(private val mCallback: FrameCallback?) {
     }
 
     private fun isAbort(path: String): Boolean =
-        helper.isPathBlocked(path) || path.isEmpty()
+        MediaUtils.isUnplayable(path) || path.isEmpty()
 
     private fun isValidHandle(): Boolean = mHandle != 0L
 
@@ -110,7 +110,7 @@ class AVImageLayer(private val mCallback: FrameCallback?) {
                     return onEmpty()
                 }
 
-                if (helper.isPathBlocked(path = path)) {
+                if (MediaUtils.isUnplayable(path = path)) {
                     return onCancelled()
                 }
 

@@ -34,12 +34,43 @@ public class Logger {
         Log.e(tag, message);
     }
 
+    public static void logError(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    public static void logError(String tag, Throwable throwable) {
+        Log.e(tag, throwable.getMessage(), throwable);
+    }
+
     public static void logErrorThrowable(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
 
     public static void logErrorFormat(String tag, String format, Object... objects) {
         Log.e(tag, String.format(Locale.US, format, objects));
+    }
+
+    public static void logException(String tag, Throwable throwable) {
+        Log.e(tag, throwable.getMessage(), throwable);
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    public static void error(String tag, Throwable throwable) {
+        Log.e(tag, throwable.getMessage(), throwable);
+    }
+
+    /**
+     * Error level: callers log caught exceptions through it.
+     */
+    public static void g(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
     }
 
     public static void logInfo(String tag, String message) {
@@ -52,6 +83,14 @@ public class Logger {
 
     public static void logInfoFormat(String tag, String format, Object... objects) {
         Log.i(tag, String.format(Locale.US, format, objects));
+    }
+
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
     }
 
     /**

@@ -19,10 +19,10 @@ import io.reactivex.subjects.e_2
 import java.io.File
 
 import ms.dev.model.AVMediaAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.ScanUtils
 
-import nativelib.mediaplayer.utils.helper
+import nativelib.mediaplayer.utils.MediaUtils
 
 class MediaStoreDataSource @ConstructorInject constructor(
 	private val context: Context,
@@ -80,14 +80,14 @@ class MediaStoreDataSource @ConstructorInject constructor(
 		 * accepts video.
 		 */
 		private fun acceptMediaFile(it: Int, s: File, name: String): Boolean {
-			val file = helper.getFileExtension(name)
-			if (helper.isImageExtension(file)) return false
+			val file = MediaUtils.getFileExtension(name)
+			if (MediaUtils.isImageFile(".$file")) return false
 			return when (it) {
 				1 -> {
-					helper.isAudioExtension(file)
+					MediaUtils.isAudioFile(file)
 				}
 				else -> {
-					helper.isVideoExtension(file)
+					MediaUtils.isVideoFile(file)
 				}
 			}
 		}
@@ -202,7 +202,7 @@ class MediaStoreDataSource @ConstructorInject constructor(
 					val date = currentObject.getLong(3)
 					val size = currentObject.getLong(4)
 					val parentDirectory =
-						helper.getParentDirectory(nameMedia)
+						MediaUtils.getParentDirectory(nameMedia)
 					val nameFolder =
 						File(parentDirectory).name
 					val nameFile =
@@ -212,7 +212,7 @@ class MediaStoreDataSource @ConstructorInject constructor(
 					nameFile.size = size
 					// An empty or missing name falls back to the file name taken from the path.
 					nameFile.name = if (title == null || title.length <= 0) {
-						helper.getFileName(nameMedia)
+						MediaUtils.getFileName(nameMedia)
 					} else {
 						title
 					}

@@ -22,7 +22,7 @@ import nativelib.mediaplayer.player.TimedTextEvent
 import nativelib.mediaplayer.player.TrackInfo
 import nativelib.mediaplayer.player.misc.ITrackInfo
 import nativelib.mediaplayer.utils.ErrorLog
-import nativelib.mediaplayer.utils.MediaUtilsKt
+import nativelib.mediaplayer.utils.MediaUtils
 import nativelib.mediaplayer.utils.PlayerConfig
 import nativelib.mediaplayer.utils.PlayerState
 import nativelib.mediaplayer.utils.ScreenshotSaver
@@ -437,7 +437,7 @@ class MediaDecoder(context: Context) : PlayerBackend(context), CoroutineScope {
 		 * Resolves a subtitle file and returns the value read from it by {@link readFileText}.
 		 * <p>
 		 * When {@code usePrimary} is {@code true}, the subtitle path is built from the given
-		 * path with {@link MediaUtilsKt}; otherwise the given path is used directly.</p>
+		 * path with {@link MediaUtils}; otherwise the given path is used directly.</p>
 		 * <p>
 		 * If the file does not exist or the read value is empty, {@code null} is returned.</p>
 		 *
@@ -448,13 +448,13 @@ class MediaDecoder(context: Context) : PlayerBackend(context), CoroutineScope {
 		 */
 		private fun readSubtitleFile(filePath: String, usePrimary: Boolean): String? {
 				val finalPath: String
-				// For example, if the two MediaUtilsKt calls return "a" and "srt", the path
+				// For example, if the two MediaUtils calls return "a" and "srt", the path
 				// checked is "a.srt". A null or empty result from either call returns null before
 				// the file system is touched.
 				if (usePrimary) {
-						val extension: String? = MediaUtilsKt.getFileExtension(filePath)
+						val extension: String? = MediaUtils.getFileExtension(filePath)
 						if (extension.isNullOrEmpty()) return null
-						val subtitleExtension: String? = MediaUtilsKt.findSubtitleExtension(filePath)
+						val subtitleExtension: String? = MediaUtils.findSubtitleExtension(filePath)
 						if (subtitleExtension.isNullOrEmpty()) return null
 						// Construct the subtitle path from both parts
 						finalPath = "$extension.$subtitleExtension"

@@ -22,12 +22,12 @@ import ms.dev.event.Event
 import ms.dev.event.EventManager
 import ms.dev.utility.DialogUtil
 import ms.dev.utility.ExternalFileUtil
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.MediaPlaybackManager
 import ms.dev.utility.NumberUtil
 import ms.dev.utility.RxDisposer
 import ms.dev.utility.VersionUtil
-import nativelib.mediaplayer.utils.MediaUrlHelper
+import nativelib.mediaplayer.utils.MediaUtils
 
 @AndroidEntryPoint
 class AVExternalActivity : Hilt_AVExternalActivity() {
@@ -98,7 +98,7 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
      * Media type 0 marks a local file, and its title is the file name.
      */
     private val startPlayFromPath = { path: String? ->
-        val fileName = MediaUrlHelper.getFileName(path)
+        val fileName = MediaUtils.getFileName(path)
         val id = NumberUtil.parseLong(getMediaIdByPath(path))
         startPlayback(
             id,
@@ -118,7 +118,7 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
             id,
             1,
             url,
-            MediaUrlHelper.decodeFileName(url),
+            MediaUtils.decodeFileName(url),
             false,
         )
     }
@@ -170,7 +170,7 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
     }
 
     private fun isPlaylistUri(uri: Uri?): Boolean {
-        return uri != null && uri.scheme != null && MediaUrlHelper.isNetworkScheme(uri.scheme) && MediaUrlHelper.isUnplayable(
+        return uri != null && uri.scheme != null && MediaUtils.isNetworkScheme(uri.scheme) && MediaUtils.isUnplayable(
             intent.dataString,
         )
     }
@@ -180,15 +180,15 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
     }
 
     private fun isDirectStreamUri(uri: Uri?): Boolean {
-        return uri != null && uri.scheme != null && MediaUrlHelper.isNetworkScheme(uri.scheme) && !MediaUrlHelper.isUnplayable(
+        return uri != null && uri.scheme != null && MediaUtils.isNetworkScheme(uri.scheme) && !MediaUtils.isUnplayable(
             intent.dataString,
         )
     }
 
     private fun isLocalUri(uri: Uri?): Boolean {
-        // "Local" means a non-null uri with either no scheme or a scheme MediaUrlHelper does not
+        // "Local" means a non-null uri with either no scheme or a scheme MediaUtils does not
         // count as network.
-        return uri != null && uri.scheme == null || uri != null && uri.scheme != null && !MediaUrlHelper.isNetworkScheme(
+        return uri != null && uri.scheme == null || uri != null && uri.scheme != null && !MediaUtils.isNetworkScheme(
             uri.scheme,
         )
     }
@@ -275,7 +275,7 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
 
             if (text != null && text.isNotEmpty()) {
                 text = extractText(text)
-                if (MediaUrlHelper.isUnplayable(text)) {
+                if (MediaUtils.isUnplayable(text)) {
                     return text
                 }
             }

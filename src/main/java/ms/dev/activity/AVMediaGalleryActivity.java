@@ -51,7 +51,7 @@ import entity.event.ActivityEvents;
 import entity.dialog.DialogCallback;
 import entity.dialog.MessageDialog;
 import entity.util.AppLog;
-import entity.util.FileUtils;
+import nativelib.mediaplayer.utils.MediaUtils;
 import entity.util.StringUtils;
 
 import java.io.File;
@@ -319,7 +319,7 @@ public class AVMediaGalleryActivity extends AVActivity implements
 			if(files != null && files.length > 0) {
 				for(int i = 0; i < files.length; i++) {
 					String f = files[i].getPath();
-					String t = FileUtils.getFileName(f);
+					String t = MediaUtils.getFileName(f);
 					boolean c = false;
 					c = CheckFile(f, false);
 					if(c) {
@@ -1152,7 +1152,7 @@ public class AVMediaGalleryActivity extends AVActivity implements
 				  	   // The parent path is wrapped in "%" on both sides, so the pattern also
 				  	   // matches any longer path containing it, including sibling folders whose
 				  	   // names start with the same text.
-				  	   String path = "%" + FileUtils.getParentPath(cursor.getString(index)) + "%";
+				  	   String path = "%" + MediaUtils.getParentDirectory(cursor.getString(index)) + "%";
 				  	   patterns.add(path);
 				   }
 			       cursor.close();
@@ -1392,7 +1392,7 @@ public class AVMediaGalleryActivity extends AVActivity implements
 	    
 	public String findThumbnailPath(String videoPath) {
 	 	String tmpPath,resPath = "";
-	 	tmpPath = FileUtils.removeExtension(videoPath);
+	 	tmpPath = MediaUtils.stripExtension(videoPath);
 	 	tmpPath = tmpPath + ".jpg";
 	 	File file = new File(tmpPath);
 		// Returns "" when no sibling ".jpg" exists.

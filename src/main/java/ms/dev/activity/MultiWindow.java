@@ -61,7 +61,7 @@ import entity.constant.PlayerIds;
 import entity.handler.ControlHandler;
 import entity.handler.PlaybackHandler;
 import entity.util.AppLog;
-import entity.util.FileUtils;
+import nativelib.mediaplayer.utils.MediaUtils;
 import ms.dev.luaplayer_va.R;
 import ms.dev.model.AVImageAccount;
 import ms.dev.model.AccountStore;
@@ -718,8 +718,8 @@ public class MultiWindow extends SystemClassWindow implements SurfaceHolder.Call
 	}
 	
 	 public void updateTimeText(long current, long duration) {
-	 	String currentTime = FileUtils.formatTime(current / 1000);
-	 	String totalTime = FileUtils.formatTime(duration / 1000);
+	 	String currentTime = MediaUtils.formatTime(current / 1000);
+	 	String totalTime = MediaUtils.formatTime(duration / 1000);
 	 	if (timeText != null) {
 	 		String resumeTime = null;
 	 		if (currentTime != "" && currentTime != null) { 
@@ -2269,7 +2269,7 @@ public class MultiWindow extends SystemClassWindow implements SurfaceHolder.Call
 			if ( videoLayer.GetHWDecode() == false ) {
 				int num = PlayerApp.getPlayer().getWindowCount();
 				
-				FileUtils.sleep(100);
+				MediaUtils.sleepMillis(100);
 				
 				if (num <= 1) {
 					int chatHandle = PlayerApp.getPlayer().getRenderMode();

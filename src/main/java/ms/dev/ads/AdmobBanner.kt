@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import ms.dev.utility.AppInfoUtil
-import ms.dev.utility.Logger
+import app.log.Logger
 
 /**
  * Banner drawn into the activity's adContainer; its events are forwarded to listener under TAG

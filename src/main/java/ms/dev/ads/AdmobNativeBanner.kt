@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import ms.dev.application.PlayerApp
-import ms.dev.utility.Logger
+import app.log.Logger
 
 /**
  * Native ad requested by registerAd2 and drawn into adContainer by showAd; showAd draws nothing

@@ -10,7 +10,7 @@ import com.facebook.ads.AdListener
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import ms.dev.analytics.CrashLogger
-import ms.dev.utility.Logger
+import app.log.Logger
 
 /**
  * The class itself implements the SDK listener; its callbacks forward to listener under TAG.

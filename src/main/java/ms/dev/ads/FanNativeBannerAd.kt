@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAdListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ms.dev.application.PlayerApp
-import ms.dev.utility.Logger
+import app.log.Logger
 
 /**
  * Lifecycle: registerAd2 starts a load, showAd binds the ad into the activity's front container,

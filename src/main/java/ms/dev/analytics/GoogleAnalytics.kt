@@ -9,7 +9,7 @@ import a4.DispatcherProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
-import ms.dev.utility.Logger
+import app.log.Logger
 
 @Singleton
 class GoogleAnalytics @Inject constructor(

@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.Stack;
 
 import ms.dev.analytics.CrashLogger;
-import nativelib.mediaplayer.utils.MediaUtilsKt;
+import nativelib.mediaplayer.utils.MediaUtils;
 import timber.log.Timber;
 
 /**
@@ -104,8 +104,8 @@ public class RecursiveFileObserver extends FileObserver {
 			// Only removals and moves notify, and only for video, audio or nomedia extensions.
 			// Creations only add watchers.
 			if (isDelete || isMovedFrom || isMovedTo || isDeleteSelf || isMoveSelf) {
-				String extension = MediaUtilsKt.getExtension(path);
-				if (MediaUtilsKt.isVideoFile(extension) || MediaUtilsKt.isAudioFile(extension) || MediaUtilsKt.isNoMediaFile(extension)) {
+				String extension = MediaUtils.getFileExtension(path);
+				if (MediaUtils.isVideoFile(extension) || MediaUtils.isAudioFile(extension) || MediaUtils.isNoMediaFile(extension)) {
 					Timber.tag("FileObserver").a("OBSERVER_EXE: "+path+", "+event);
 					throttleNotify();
 				}

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import ms.dev.notification.notificationtype.Notification;
 import ms.dev.notification.notificationtype.UpdateRequestNotification;
-import ms.dev.utility.Logger;
+import app.log.Logger;
 
 /**
  * Singleton that maps message-type strings to Notification classes and builds them reflectively

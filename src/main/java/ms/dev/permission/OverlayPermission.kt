@@ -8,7 +8,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.provider.Settings
 import ms.dev.utility.DialogUtil
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.OverlayHelper
 import ms.dev.utility.VersionUtil
 

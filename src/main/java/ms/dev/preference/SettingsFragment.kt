@@ -22,7 +22,7 @@ import ms.dev.dialog.PlayerSettingsDialog
 import ms.dev.toast.ToastStyle
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.DialogUtil
-import ms.dev.utility.Logger
+import app.log.Logger
 
 @AndroidEntryPoint
 class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewModel<Action, Destination, Event>>() {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.repository.local.MediaRepository
 import ms.dev.base.BaseViewModel
-import ms.dev.utility.Logger
+import app.log.Logger
 import app.ads.config.Result
 import model.route.Action
 import model.route.Destination

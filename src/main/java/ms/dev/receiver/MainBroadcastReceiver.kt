@@ -6,7 +6,7 @@ import android.content.Intent
 import callback.ReceiverCallback
 import ms.dev.model.AVImageAccount
 import ms.dev.model.AVMediaAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 
 class MainBroadcastReceiver : BroadcastReceiver() {
     companion object {

@@ -1,6 +1,7 @@
 package ms.dev.utility
 
 import android.content.Context
+import app.log.Logger
 import com.facebook.ads.AudienceNetworkAds
 import di.InjectConstructor
 import dispatcher.DispatcherProvider

@@ -3,6 +3,7 @@ package ms.dev.utility
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.log.Logger
 import com.afollestad.materialdialogs.legacy.h_2
 import com.afollestad.materialdialogs.legacy.simplelist.a_2
 import com.afollestad.materialdialogs.legacy.simplelist.b_2

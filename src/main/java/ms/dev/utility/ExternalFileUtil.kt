@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
+import app.log.Logger
 import java.io.File
 
 class ExternalFileUtil private constructor() {

@@ -13,7 +13,7 @@ import ms.dev.event.EventManager
 import ms.dev.model.AVMediaAccount
 import ms.window.service.AVMediaService
 import ms.window.service.BaseMediaService
-import nativelib.mediaplayer.utils.MediaUtilsKt
+import nativelib.mediaplayer.utils.MediaUtils
 import nativelib.mediaplayer.utils.PlayerConfig
 import nativelib.mediaplayer.utils.PlayerState
 import playlist.AnalyticsTracker
@@ -161,7 +161,7 @@ class MediaPlaybackManager @o3.a_2 constructor(
 
         val path = media_path ?: ""
         // If the path does not resolve, Success is still reported and nothing is played.
-        if (Strings.isNullOrEmpty(MediaUtilsKt.resolvePath(path))) {
+        if (Strings.isNullOrEmpty(MediaUtils.getExistingPath(path))) {
             mEventManager.notifyEvent(Event.Success)
             return
         }

@@ -60,7 +60,7 @@ import d.ch;
 
 import entity.audio.SoundManager;
 import entity.data.Constants;
-import entity.util.MediaUtils;
+import nativelib.mediaplayer.utils.MediaUtils;
 import entity.view.ViewReleaser;
 
 import io.b.ab;
@@ -1391,7 +1391,7 @@ public class AVMediaService extends SystemClassWindow
   private int resolveStartPosition(String mediaPath, int mediaMode) {
     int position = 0;
 
-    if (MediaUtils.isStreamingPath(mediaPath)) {
+    if (MediaUtils.isNetworkPath(mediaPath)) {
         position = PlayerSettings.getStreamDecoderType();
     } else {
         position = PlayerSettings.getLocalDecoderType();
@@ -3454,11 +3454,11 @@ public class AVMediaService extends SystemClassWindow
       String host = "";
       String subtitlePath = "";
       x auth = new x(host, currentAccount.getUsername(), currentAccount.getPassword());
-      String mediaName = MediaUtils.removeExtension(currentAccount.getName());
+      String mediaName = MediaUtils.stripExtension(currentAccount.getName());
       AVMediaAccount dataAccount = accountMap.get(mediaName);
 
       if (dataAccount != null) {
-        if (mediaName.equalsIgnoreCase(MediaUtils.removeExtension(dataAccount.getName()))) {
+        if (mediaName.equalsIgnoreCase(MediaUtils.stripExtension(dataAccount.getName()))) {
           bk smbFile = new bk(dataAccount.getPath(), auth);
           subtitlePath = downloadSubtitle(smbFile);
 
@@ -3484,7 +3484,7 @@ public class AVMediaService extends SystemClassWindow
       }
 
       String name = smbFile.m();
-      String extension = MediaUtils.getExtension(name);
+      String extension = MediaUtils.getFileExtension(name);
 
       if ((extension == null) || (extension.isEmpty())) {
         return "";

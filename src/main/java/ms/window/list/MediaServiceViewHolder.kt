@@ -10,8 +10,8 @@ import ms.dev.application.PlayerApp
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.FeatureFlags
-import ms.dev.utility.Logger
-import nativelib.mediaplayer.utils.FileUtils
+import app.log.Logger
+import nativelib.mediaplayer.utils.MediaUtils
 
 class MediaServiceViewHolder(  private val listener: AVMediaListener?,
     private val binding: ImageTextRowBinding): BaseViewHolder(binding.root) {
@@ -27,7 +27,7 @@ class MediaServiceViewHolder(  private val listener: AVMediaListener?,
         // An empty path falls back to the bundled cover. A non-empty path is loaded only if it
         // resolves to an existing file.
         if (imagePath.isNotEmpty()) {
-            val imageFile = FileUtils.getExistingPath(imagePath)
+            val imageFile = MediaUtils.getExistingPath(imagePath)
             if (null != imageFile) {
                 imageFile.let { Picasso.with(context).load(it).fit().into(binding.imageView) }
             }

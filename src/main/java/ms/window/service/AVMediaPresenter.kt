@@ -19,11 +19,11 @@ import ms.dev.utility.AppSettings
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.CounterUtil
 import ms.dev.utility.DialogUtil
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.RxDisposer
 import nativelib.mediaplayer.utils.PlayerConfig
 import nativelib.mediaplayer.utils.PlayerState
-import nativelib.mediaplayer.utils.helper
+import nativelib.mediaplayer.utils.MediaUtils
 import playlist.AnalyticsTracker
 import subtitle.ImageLoader
 import java.util.Locale
@@ -229,7 +229,7 @@ class AVMediaPresenter @o3.a_2 constructor(
                 account1.width = 0
                 account1.height = 0
                 val account2 = getCurrentAccount()
-                account1.videoContentType = if (helper.isYoutubeUrl(account2?.path)) 1 else 0
+                account1.videoContentType = if (MediaUtils.isYoutubeUrl(account2?.path)) 1 else 0
                 mFavoriteRepository.isAccountDownloaded(account1)
             }
         }
@@ -237,7 +237,7 @@ class AVMediaPresenter @o3.a_2 constructor(
 
     // A non-zero requested value wins over the configured default for the path
     private fun resolveSeekStep(path: String?, requested: Int): Int {
-        var decoderType = if (helper.isNetworkPath(path)) {
+        var decoderType = if (MediaUtils.isNetworkPath(path)) {
             AppSettings2.networkDecoderType
         } else {
             AppSettings2.decoderType
@@ -276,11 +276,11 @@ class AVMediaPresenter @o3.a_2 constructor(
         if (!downloadEnabled || !isPlaying) {
             return false
         }
-        val networkPath = helper.isNetworkPath(getCurrentAccount()?.path)
+        val networkPath = MediaUtils.isNetworkPath(getCurrentAccount()?.path)
         if (!networkPath) {
             return false
         }
-        val notYoutube = !helper.isYoutubeUrl(getCurrentAccount()?.path)
+        val notYoutube = !MediaUtils.isYoutubeUrl(getCurrentAccount()?.path)
         if (!notYoutube && !(AppSettings2.isDeveloperMode)) {
             return false
         }
@@ -649,7 +649,7 @@ class AVMediaPresenter @o3.a_2 constructor(
 
     override fun onSettingsClicked() {
         // Only network paths with networkType 0 open the network settings.
-        if (helper.isNetworkPath(getCurrentAccount()?.path) && (getCurrentAccount() != null && getCurrentAccount()!!.networkType == 0L)) {
+        if (MediaUtils.isNetworkPath(getCurrentAccount()?.path) && (getCurrentAccount() != null && getCurrentAccount()!!.networkType == 0L)) {
             mView.showNetworkSettings()
         } else {
             mView.showSettings()

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.ads.config.IndexedItem
 import ms.dev.medialist.business.usecases.media.MediaAccountUseCase
 import ms.dev.model.AVMediaAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 
 /**
  * The view and resource are passed in when the presenter is created; the use case comes from the

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ms.net.stream.StreamServer
 import nativelib.mediaplayer.utils.ErrorLog
-import nativelib.mediaplayer.utils.MediaPathHelper
+import nativelib.mediaplayer.utils.MediaUtils
 import nativelib.mediaplayer.utils.PlayerConfig
 import app.samba.SambaUtil
 import java.io.File
@@ -38,7 +38,7 @@ class SmbClient : Any() {
                 return string
             } else {
                 val fileName: String = smbFile.c()
-                val extension: String = MediaPathHelper.getFileExtension(fileName)
+                val extension: String = MediaUtils.getFileExtension(fileName)
                 if (extension.isEmpty()) {
                     return string
                 } else {
@@ -109,8 +109,8 @@ class SmbClient : Any() {
         if (downloadURL != null && matchFileName != null) {
             try {
                 val auth: z_2 = z_2("", username, password)
-                val strippedLocal: String = MediaPathHelper.stripExtension(fileName)
-                val strippedRemote: String = MediaPathHelper.stripExtension(matchFileName)
+                val strippedLocal: String = MediaUtils.stripExtension(fileName)
+                val strippedRemote: String = MediaUtils.stripExtension(matchFileName)
                 // The match ignores extension and case, so "Movie.mkv" and "movie.srt" match.
                 if (strippedLocal.equals(strippedRemote, ignoreCase = true)) {
                     val context1 =

@@ -227,6 +227,7 @@ class MediaUtils private constructor() {
 			return null
 		}
 
+		@JvmStatic
 		fun isNetworkPath(strPath: String?): Boolean {
 			// Only all-lower or all-upper scheme spellings match, and they may appear anywhere in
 			// the string.

@@ -8,7 +8,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ms.dev.model.AVMediaAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 
 class ChooseSubtitlePresenter @AssistedInject constructor(
     @Assisted private val view: ChooseSubtitleContract.ChooseSubtitleView,

@@ -10,7 +10,7 @@ import dispatcher.DispatcherProvider
 import repository.SmbFolderRepository
 
 import ms.dev.model.AVSMBFolderAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 
 /**
  * Presenter for the SMB share creation and editing dialog.

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ms.dev.model.AVImageAccount
 import ms.dev.utility.CounterUtil
-import ms.dev.utility.Logger
-import nativelib.mediaplayer.utils.StreamUtils
+import app.log.Logger
+import nativelib.mediaplayer.utils.MediaUtils
 
 /**
  * Handles the network stream dialog: optionally saves the entered location as an
@@ -51,7 +51,7 @@ internal class NetworkStreamPresenter @AssistedInject constructor(
                     newAccount.favorite = 1
                     // Locations that isUnplayable reports are stored as content path with type 1;
                     // others are stored as the name with type 0.
-                    if (StreamUtils.isUnplayable(streamText)) {
+                    if (MediaUtils.isUnplayable(streamText)) {
                         newAccount.videoContentPath = streamText
                         newAccount.videoContentType = 1
                     } else {

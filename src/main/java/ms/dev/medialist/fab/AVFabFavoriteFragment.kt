@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.legacy.h_2
 import com.github.clans.fab.FloatingActionButton
 import controller.ICommonControllerListener
 import ms.dev.base.BaseFragment
-import ms.dev.utility.Logger
+import app.log.Logger
 
 /**
  * Floating button that asks for confirmation, then removes the current favorite through the host

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import javax.inject.Inject
 import ms.dev.model.AVMediaAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.RxDisposer
 
 /**

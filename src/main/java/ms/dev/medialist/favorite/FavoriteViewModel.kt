@@ -13,7 +13,7 @@ import app.ads.config.IndexedItem
 import ms.dev.base.BaseViewModel
 import ms.dev.medialist.favorite.view.FavoriteAccountItemMapper
 import ms.dev.model.AVImageAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.RxDisposer
 import usecase.FavoriteUseCase
 

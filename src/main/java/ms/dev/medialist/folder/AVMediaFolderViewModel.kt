@@ -16,7 +16,7 @@ import javax.inject.Inject
 import ms.dev.base.BaseViewModel
 import ms.dev.medialist.folder.view.FolderItem
 import ms.dev.medialist.folder.view.MediaFolderAccountItemMapper
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.RxDisposer
 import repository.FolderRepository
 import app.media2.DataSource

@@ -18,7 +18,7 @@ import java.util.Locale
 import javax.inject.Inject
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppSettings2
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.VersionUtil
 import org.cryse.widget.persistentsearch.DefaultVoiceRecognizerDelegate
 import org.cryse.widget.persistentsearch.PersistentSearchView

@@ -13,8 +13,8 @@ import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppDataCleaner
 import ms.dev.utility.AppSettings
 import ms.dev.utility.LocaleUtil
-import ms.dev.utility.Logger
-import nativelib.mediaplayer.utils.helper
+import app.log.Logger
+import nativelib.mediaplayer.utils.MediaUtils
 import app.ads.config.Result
 import java.io.File
 import java.util.Locale
@@ -133,19 +133,19 @@ class MediaAccountHelper @Inject constructor(
             if (AppSettings.buildType == 1 && isInNoMediaFolder(path)) return
             val videoFileList =
                     directoryFile.listFiles { _: File?, name: String ->
-                        val fileExt: String = helper.getFileExtension(name)
+                        val fileExt: String = MediaUtils.getFileExtension(name)
                         // Image extensions are rejected first. mediaType 1 then selects audio
                         // files; any other value selects video files.
-                        if (helper.isImageExtension(fileExt)) return@listFiles false
-                        return@listFiles if (mediaType == 1) helper.isAudioExtension(fileExt)
-                        else helper.isVideoExtension(fileExt)
+                        if (MediaUtils.isImageFile(".$fileExt")) return@listFiles false
+                        return@listFiles if (mediaType == 1) MediaUtils.isAudioFile(fileExt)
+                        else MediaUtils.isVideoFile(fileExt)
                     }
             if (videoFileList == null || videoFileList.isEmpty()) return
             for (file in videoFileList) {
                 val fullPath: String = file.path
                 val size: Long = file.length()
                 val fileDate: Long = file.lastModified()
-                val fileTitle: String = helper.getFileName(fullPath)
+                val fileTitle: String = MediaUtils.getFileName(fullPath)
                 // Files for which isFileNonEmpty is false are not inserted.
                 if (!fileUtil.isFileNonEmpty(fullPath)) continue
                 val mediaAccount = AVMediaAccount()
@@ -163,7 +163,7 @@ class MediaAccountHelper @Inject constructor(
     /** Detects subtitles, saves to database */
     fun loadSubtitles(account: AVMediaAccount): Observable<AVMediaAccount?> {
         return Observable.fromCallable {
-            account.subtitleExt = helper.findSubtitleExtension(account.path)
+            account.subtitleExt = MediaUtils.findSubtitleExtension(account.path)
             // The account is marked as checked whatever findSubtitleExtension returns, and is
             // persisted each time.
             if (!account.subtitleChecked) account.subtitleChecked = true

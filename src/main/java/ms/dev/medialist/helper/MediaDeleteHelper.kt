@@ -14,7 +14,7 @@ import injection.Injectable
 import media.repository.local.MediaRepository
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppSettings2
-import ms.dev.utility.Logger
+import app.log.Logger
 import nativelib.mediaplayer.utils.MediaUtils
 import java.io.File
 

@@ -9,7 +9,7 @@ import app.repository.AVImageAccountRepository
 import ms.dev.analytics.CrashLogger
 import ms.dev.model.AVImageAccount
 import ms.dev.utility.AppSettings2
-import ms.dev.utility.Logger
+import app.log.Logger
 import nativelib.AVImageLayer
 import nativelib.mediaplayer.utils.MediaUtils
 import core.result.Outcome
@@ -56,7 +56,7 @@ class MediaMetadataBuilder : FrameCallback {
         return try {
             when {
                 // A missing file returns NotFound without touching the native layer.
-                MediaUtils.isMissingFile(account.path) -> {
+                MediaUtils.findExistingFile(account.path) == null -> {
                     ImageOutcome.NotFound()
                 }
                 else -> {
@@ -84,7 +84,7 @@ class MediaMetadataBuilder : FrameCallback {
         layer?.let { avLayer ->
             if (AppSettings2.getImageCache() == 0) {
                 if (thumbPath.isNotEmpty() && thumbPath.isNotEmpty()) {
-                    val imageFile = MediaUtils.findImageFile(thumbPath)
+                    val imageFile = MediaUtils.getExistingPath(thumbPath)
                     if (imageFile?.isNotEmpty() == true && imageFile.length > 0) {
                        return if (duration == 0) toResult(avLayer.readDataFromLayer(filePath)) else ImageOutcome.Found()
                     }

@@ -21,7 +21,7 @@ import ms.dev.medialist.listview.view.AVMediaItem
 import ms.dev.medialist.listview.view.AVMediaItemMapper
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.DialogUtil
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.RxDisposer
 import nativelib.mediaplayer.utils.PlayerConfig
 

@@ -18,7 +18,7 @@ import ms.dev.utility.AppInfoUtil;
 import ms.dev.utility.AppSettings2;
 import ms.dev.utility.DialogUtil;
 import ms.dev.utility.FeatureFlags;
-import ms.dev.utility.Logger;
+import app.log.Logger;
 import ms.dev.utility.RemoteConfigHelper;
 import ms.dev.utility.RxDisposer;
 import ms.dev.utility.TimeUtils;

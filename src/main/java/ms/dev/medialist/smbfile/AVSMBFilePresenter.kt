@@ -10,7 +10,7 @@ import jcifs.smb.SmbFile
 import javax.inject.Inject
 import media.repository.local.MediaRepository
 import ms.dev.model.AVMediaAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.RxDisposer
 import ms.net.smb.client.SmbClient
 import nativelib.mediaplayer.utils.MediaUtils

@@ -6,7 +6,7 @@ import io.reactivex.B_2
 import java.util.Collections
 import javax.inject.Inject
 import jcifs.smb.P_2
-import ms.dev.utility.Logger
+import app.log.Logger
 
 class SmbFileLoader @Inject constructor() : SmbFileContract.FileListLoader {
 

@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import ms.dev.model.AVSMBFolderAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.dev.utility.RxDisposer
 
 /**

@@ -4,7 +4,7 @@ import app.ads.config.Result
 import io.reactivex.Observable
 import javax.inject.Inject
 import ms.dev.model.AVSMBFolderAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 import ms.net.smb.netscan.NetScanner
 import repository.SmbFolderRepository
 

@@ -4,7 +4,7 @@ import app.databinding.ImageTextBinding
 import app.ads.config.IndexedItem
 import listener.AccountClickListener
 import ms.dev.model.AVMediaAccount
-import ms.dev.utility.Logger
+import app.log.Logger
 
 /**
  * Binds AVMediaAccount items as directory rows; any other item type leaves the row untouched.

@@ -27,7 +27,7 @@ import listener.AccountClickListener
 import listener.EventHandler
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppSettings2
-import nativelib.mediaplayer.utils.helper
+import nativelib.mediaplayer.utils.MediaUtils
 
 /**
  * Callers go through bindView; subclasses supply bind.
@@ -158,11 +158,11 @@ abstract class MediaViewHolder(private val mView: View) : RecyclerView.ViewHolde
 			view?.text = view?.context?.getString(R.string.type_dropbox)
 		}
 		else {
-			val ext = helper.getFileExtension(account.name)
-			if (helper.isVideoExtension(ext)) {
+			val ext = MediaUtils.getFileExtension(account.name)
+			if (MediaUtils.isVideoFile(ext)) {
 				view?.text = view?.context?.getString(R.string.type_video)
 			}
-			else if (helper.isAudioExtension(ext)) {
+			else if (MediaUtils.isAudioFile(ext)) {
 				view?.text = view?.context?.getString(R.string.type_audio)
 			}
 		}
@@ -214,8 +214,8 @@ abstract class MediaViewHolder(private val mView: View) : RecyclerView.ViewHolde
 			else if (duration > 0L) {
 				// Millisecond values become seconds, e.g. 125000 ms gives 125. The text reads
 				// position, then duration.
-				val time1 = helper.formatTime(duration / 1000)
-				val time2 = helper.formatTime(currentPosition / 1000)
+				val time1 = MediaUtils.formatTime(duration / 1000)
+				val time2 = MediaUtils.formatTime(currentPosition / 1000)
 				setTextValue(view, String.format(Locale.US, "%s / %s", time2, time1))
 			}
 		}
@@ -289,7 +289,7 @@ abstract class MediaViewHolder(private val mView: View) : RecyclerView.ViewHolde
 			}
 			else {
 				val imagePath = account.imagePath
-				val displayFile = helper.findExistingFile(imagePath)
+				val displayFile = MediaUtils.findExistingFile(imagePath)
 				// If findExistingFile returns no file, the placeholder is shown.
 				if (displayFile != null) {
 					loadPicassoFile(view, displayFile)

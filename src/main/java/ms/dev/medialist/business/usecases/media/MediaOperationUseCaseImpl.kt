@@ -17,7 +17,7 @@ import ms.dev.medialist.helper.MediaAccountHelper
 import ms.dev.medialist.helper.MediaDeleteHelper
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppSettings2
-import ms.dev.utility.Logger
+import app.log.Logger
 import media.repository.local.MediaRepository
 
 class MediaOperationUseCaseImpl @Inject constructor(
