@@ -15,7 +15,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import ms.dev.activity.AVContracts.AVView;
-import ms.dev.utility.AppSettings;
+import ms.dev.utility.AppSettings2;
 
 /**
  * Builds AVMainPresenter. The qualifier metadata marks the Context dependency as the application
@@ -29,7 +29,7 @@ public final class PresenterDependenciesFactory implements Factory<AVMainPresent
 
   private final Provider<AVView> view;
 
-  private final Provider<AppSettings> appUtility;
+  private final Provider<AppSettings2> appUtility;
 
   private final Provider<MediaRepository> activityNavigator;
 
@@ -38,7 +38,7 @@ public final class PresenterDependenciesFactory implements Factory<AVMainPresent
   private final Provider<ImageLoader> imageLoader;
 
   private PresenterDependenciesFactory(Provider<Context> context, Provider<AVView> view,
-      Provider<AppSettings> appUtility, Provider<MediaRepository> activityNavigator,
+      Provider<AppSettings2> appUtility, Provider<MediaRepository> activityNavigator,
       Provider<AnalyticsTracker> analyticsTracker, Provider<ImageLoader> imageLoader) {
     this.context = context;
     this.view = view;
@@ -49,7 +49,7 @@ public final class PresenterDependenciesFactory implements Factory<AVMainPresent
   }
 
   public static PresenterDependenciesFactory create(Provider<Context> context,
-      Provider<AVView> view, Provider<AppSettings> appUtility,
+      Provider<AVView> view, Provider<AppSettings2> appUtility,
       Provider<MediaRepository> activityNavigator, Provider<AnalyticsTracker> analyticsTracker,
       Provider<ImageLoader> imageLoader) {
     return new PresenterDependenciesFactory(context, view, appUtility, activityNavigator, analyticsTracker, imageLoader);
@@ -59,7 +59,7 @@ public final class PresenterDependenciesFactory implements Factory<AVMainPresent
    * Argument order must match the AVMainPresenter constructor. The MediaRepository is passed in
    * the slot named activityNavigator.
    */
-  public static AVMainPresenter newInstance(Context context, AVView view, AppSettings appUtility,
+  public static AVMainPresenter newInstance(Context context, AVView view, AppSettings2 appUtility,
       MediaRepository activityNavigator, AnalyticsTracker analyticsTracker, ImageLoader imageLoader) {
     return new AVMainPresenter(context, view, appUtility, activityNavigator, analyticsTracker, imageLoader);
   }

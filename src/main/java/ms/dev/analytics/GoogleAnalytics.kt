@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
-import a4.DispatcherProvider
+import dispatcher.DispatcherProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext

@@ -45,15 +45,15 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.migration.DisableInstallInCheck;
 
 import ms.dev.activity.InitComponentInjector;
-import ms.dev.medialist.dynamicview.AVVideoDynamicFragment_GeneratedInjector;
-import ms.dev.medialist.favorite.ViewModelModules;
-import ms.dev.medialist.folder.FolderFragmentEntryPoint;
-import ms.dev.medialist.folder.FolderViewModelModules;
-import ms.dev.medialist.listview.ListFragmentEntryPoint;
-import ms.dev.medialist.listview.VideoListViewModelModule;
-import ms.dev.preference.ViewModelModule;
-import ms.window.service.WindowServiceComponent;
-import ms.window.ui.MediaWindow;
+// not yet built (issue 4): import ms.dev.medialist.dynamicview.AVVideoDynamicFragment_GeneratedInjector;
+// not yet built (issue 5): import ms.dev.medialist.favorite.ViewModelModules;
+// not yet built (issue 4): import ms.dev.medialist.folder.FolderFragmentEntryPoint;
+// not yet built (issue 4): import ms.dev.medialist.folder.FolderViewModelModules;
+// not yet built (issue 4): import ms.dev.medialist.listview.ListFragmentEntryPoint;
+// not yet built (issue 4): import ms.dev.medialist.listview.VideoListViewModelModule;
+// not yet built (issue 8): import ms.dev.preference.ViewModelModule;
+// not yet built (issue 6): import ms.window.service.WindowServiceComponent;
+// not yet built (issue 6): import ms.window.ui.MediaWindow;
 
 /**
  * Holds the whole component tree as nested types. No subcomponent names its parent; each child is
@@ -84,10 +84,10 @@ public final class AppHiltComponents {
      */
     @Subcomponent(
         modules = {
-            ms.dev.medialist.directory.DirectoryFragmentModule.class,
-            ms.dev.medialist.fab.FabModule.class,
-            ms.dev.medialist.smbfile.SmbFileFragmentModule.class,
-            ms.dev.medialist.smbfolder.SMBFolderModule.class,
+            // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentModule.class,
+            // not yet built (issue 5): ms.dev.medialist.fab.FabModule.class,
+            // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentModule.class,
+            // not yet built (issue 7): ms.dev.medialist.smbfolder.SMBFolderModule.class,
             ViewWithFragmentBuilderModule.class
         }
     )
@@ -96,18 +96,19 @@ public final class AppHiltComponents {
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
             GeneratedComponent,
-            ms.dev.base.BaseFragmentInjector,
-            ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
-            AVVideoDynamicFragment_GeneratedInjector,
-            ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
-            ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
-            FolderFragmentEntryPoint,
-            ms.dev.medialist.header.HeaderFragmentEntryPoint,
-            ListFragmentEntryPoint,
-            ms.dev.medialist.searchview.SearchViewFragmentInjector,
-            ms.dev.medialist.smbfile.SmbFileFragmentInjector,
-            ms.dev.medialist.smbfolder.FragmentEntryPoint,
-            ms.dev.preference.FragmentInjector {
+            ms.dev.base.BaseFragmentInjector
+            // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
+            // not yet built (issue 4): AVVideoDynamicFragment_GeneratedInjector,
+            // not yet built (issue 5): ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
+            // not yet built (issue 5): ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
+            // not yet built (issue 4): FolderFragmentEntryPoint,
+            // not yet built (issue 5): ms.dev.medialist.header.HeaderFragmentEntryPoint,
+            // not yet built (issue 4): ListFragmentEntryPoint,
+            // not yet built (issue 5): ms.dev.medialist.searchview.SearchViewFragmentInjector,
+            // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentInjector,
+            // not yet built (issue 7): ms.dev.medialist.smbfolder.FragmentEntryPoint,
+            // not yet built (issue 8): ms.dev.preference.FragmentInjector,
+            {
 
         // Child of ActivitySubcomponent through FragmentBuilderModule. Every fragment injector and
         // entry point must be listed on this class, because a fragment reaches its injector by
@@ -137,12 +138,12 @@ public final class AppHiltComponents {
      */
     @Subcomponent(
         modules = {
-            FolderViewModelModules.FolderViewModelBindsModule.class,
-            VideoListViewModelModule.ViewModelBindingModule.class,
-            ViewModelModules.FavoriteViewModelBindsModule.class,
-            ms.dev.medialist.header.HeaderViewModelModule.ViewModelBindingModule.class,
+            // not yet built (issue 4): FolderViewModelModules.FolderViewModelBindsModule.class,
+            // not yet built (issue 4): VideoListViewModelModule.ViewModelBindingModule.class,
+            // not yet built (issue 5): ViewModelModules.FavoriteViewModelBindsModule.class,
+            // not yet built (issue 5): ms.dev.medialist.header.HeaderViewModelModule.ViewModelBindingModule.class,
             HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-            ViewModelModule.ViewModelBindingModule.class
+            // not yet built (issue 8): ViewModelModule.ViewModelBindingModule.class
         }
     )
     @ViewModelScoped
@@ -161,8 +162,8 @@ public final class AppHiltComponents {
     @Subcomponent(
         modules = {
             ms.dev.activity.ActivityModule.class,
-            ms.dev.medialist.main.VideoActivityModule.class,
-            ms.dev.medialist.LicenseModule.class,
+            // not yet built (issue 3): ms.dev.medialist.main.VideoActivityModule.class,
+            // not yet built (issue 3): ms.dev.medialist.LicenseModule.class,
             HiltWrapper_ActivityModule.class,
             HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
             FragmentBuilderModule.class,
@@ -177,10 +178,11 @@ public final class AppHiltComponents {
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             GeneratedComponent,
             ms.dev.activity.AVActivityInjector,
-            ms.dev.activity.AVExternalActivityInjector,
-            InitComponentInjector,
-            ms.dev.medialist.main.AVVideoActivityInjector,
-            ms.dev.preference.SettingsActivityComponent {
+            // not yet built (issue 6): ms.dev.activity.AVExternalActivityInjector,
+            InitComponentInjector
+            // not yet built (issue 3): ms.dev.medialist.main.AVVideoActivityInjector,
+            // not yet built (issue 8): ms.dev.preference.SettingsActivityComponent,
+            {
 
         // Child of ActivityRetainedSubcomponent through ActivityBuilderModule, so it inherits
         // retained-scoped bindings and the ViewModel key sets. It in turn parents the fragment and
@@ -195,15 +197,15 @@ public final class AppHiltComponents {
      */
     @Subcomponent(
         modules = {
-            FolderViewModelModules.FolderViewModelKeySetModule.class,
-            VideoListViewModelModule.ViewModelKeySetModule.class,
-            ViewModelModules.FavoriteViewModelKeySetModule.class,
-            ms.dev.medialist.header.HeaderViewModelModule.ViewModelKeySetModule.class,
+            // not yet built (issue 4): FolderViewModelModules.FolderViewModelKeySetModule.class,
+            // not yet built (issue 4): VideoListViewModelModule.ViewModelKeySetModule.class,
+            // not yet built (issue 5): ViewModelModules.FavoriteViewModelKeySetModule.class,
+            // not yet built (issue 5): ms.dev.medialist.header.HeaderViewModelModule.ViewModelKeySetModule.class,
             HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
             HiltWrapper_ActivitySavedStateHandleModule.class,
             ActivityBuilderModule.class,
             ViewModelBuilderModule.class,
-            ViewModelModule.RetainedViewModelKeyModule.class,
+            // not yet built (issue 8): ViewModelModule.RetainedViewModelKeyModule.class,
         }
     )
     @ActivityRetainedScoped
@@ -225,10 +227,12 @@ public final class AppHiltComponents {
      * An {@link ServiceComponent}.
      */
     @Subcomponent(
-        modules = {ms.window.service.MediaServiceModule.class}
+        // not yet built (issue 6): modules = {ms.window.service.MediaServiceModule.class}
     )
     @ServiceScoped
-    public abstract static class ServiceSubcomponent implements ServiceComponent, GeneratedComponent, ms.window.service.WindowServiceEntryPoint, WindowServiceComponent {
+    public abstract static class ServiceSubcomponent implements ServiceComponent, GeneratedComponent
+            // not yet built (issue 6): , ms.window.service.WindowServiceEntryPoint, WindowServiceComponent
+            {
 
         // Child of ApplicationComponent through ServiceBuilderModule, so services see singleton
         // bindings and never activity-level ones.
@@ -247,12 +251,12 @@ public final class AppHiltComponents {
             app.di.modules.CacheBindingsModule.class,
             app.di.modules.CoroutineScopeModule.class,
             app.di.modules.DatabaseBindingsModule.class,
-            ms.dev.medialist.delegate.DelegateModule.class,
-            app.media.DirectoryModule.class,
+            // not yet built (issue 4): ms.dev.medialist.delegate.DelegateModule.class,
+            // not yet built (issue 5): app.media.DirectoryModule.class,
             work.WorkModule.class,
             HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
             androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
-            app.media2.StorageModule.class,
+            // not yet built (issue 4): app.media2.StorageModule.class,
             ActivityRetainedBuilderModule.class,
             ServiceBuilderModule.class,
             app.di.modules.ProvidersModule.class,
@@ -260,17 +264,20 @@ public final class AppHiltComponents {
     )
     @scope.AppScope
     @component.ComponentScope
+    @javax.inject.Singleton
+    @scope.ApplicationScope
     public abstract static class ApplicationComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
             ServiceComponentManager.ServiceComponentBuilderEntryPoint,
             SingletonComponent,
             GeneratedComponent,
-            PlayerAppEntryPoint,
-            ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog.ChooseSubtitleDialogEntryPoint,
-            ms.dev.dialog.networksmb.NetworkSMBDlg.NetworkSmbDialogEntryPoint,
-            ms.dev.dialog.networkstream.NetworkStreamDlg.NetworkStreamDialogEntryPoint,
-            ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
-            MediaWindow.WindowUiEntryPoint {
+            PlayerAppEntryPoint
+            // not yet built (issue 6): ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog.ChooseSubtitleDialogEntryPoint,
+            // not yet built (issue 7): ms.dev.dialog.networksmb.NetworkSMBDlg.NetworkSmbDialogEntryPoint,
+            // not yet built (issue 5): ms.dev.dialog.networkstream.NetworkStreamDlg.NetworkStreamDialogEntryPoint,
+            // not yet built (issue 6): ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
+            // not yet built (issue 6): MediaWindow.WindowUiEntryPoint,
+            {
     }
 
     /*

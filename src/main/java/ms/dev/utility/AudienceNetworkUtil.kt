@@ -15,7 +15,7 @@ class AudienceNetworkUtil @InjectConstructor constructor(
     suspend fun initialize() {
         // Runs on the IO dispatcher. Any exception is only logged, so callers never see an
         // initialisation failure.
-        withContext(mDispatchers.io()) {
+        withContext(mDispatchers.io) {
             try {
                 // Skips starting a second initialisation when the SDK already reports itself
                 // initialised.

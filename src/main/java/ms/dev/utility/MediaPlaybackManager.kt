@@ -26,7 +26,7 @@ import subtitle.ImageLoader
 @o3.f_2
 class MediaPlaybackManager @o3.a_2 constructor(
     private val mContext: Context,
-    private val mInstanceUtil: AppSettings,
+    private val mInstanceUtil: AppSettings2,
     private val mMediaRepository: MediaRepository,
     private val mPlayListRepository: AnalyticsTracker,
     private val mSubtitleRepository: ImageLoader,

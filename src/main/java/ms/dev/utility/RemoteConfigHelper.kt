@@ -83,7 +83,7 @@ class RemoteConfigHelper private constructor() {
         // Gson returns null for an empty string, and that null is passed on unchanged. Malformed
         // JSON throws instead and goes to onError.
         val config = Gson().fromJson(adsConfigStr, AdConfig::class.java)
-        AppSettings.setPlaybackState(config)
+        AppSettings2.setPlaybackState(config)
         onSuccess()
       } catch (e: Exception) {
         onError()
@@ -98,7 +98,7 @@ class RemoteConfigHelper private constructor() {
       try {
         val str = firebaseRemoteConfig.getString(KEY_FEATURE_SETTING)
         val config = Gson().fromJson(str, FeatureFlags::class.java)
-        AppSettings.setDisplayConfig(config)
+        AppSettings2.setDisplayConfig(config)
         onSuccess()
       } catch (e: Exception) {
         onError()
@@ -113,7 +113,7 @@ class RemoteConfigHelper private constructor() {
       try {
         val str = firebaseRemoteConfig.getString(KEY_APP_RATING)
         val config = Gson().fromJson(str, NotificationSettings::class.java)
-        AppSettings.setTouchGestures(config)
+        AppSettings2.setTouchGestures(config)
         onSuccess()
       } catch (e: Exception) {
         onError()
@@ -128,7 +128,7 @@ class RemoteConfigHelper private constructor() {
       try {
         val str = firebaseRemoteConfig.getString(KEY_APP_UPDATE)
         val config = Gson().fromJson(str, UpdateInfo::class.java)
-        AppSettings.setSubtitleSettings(config)
+        AppSettings2.setSubtitleSettings(config)
         onSuccess()
       } catch (e: Exception) {
         onError()
@@ -206,7 +206,7 @@ class RemoteConfigHelper private constructor() {
 }
           """.trimIndent()
         val adsConfig = Gson().fromJson(json, AdConfig::class.java)
-        AppSettings.setPlaybackState(adsConfig)
+        AppSettings2.setPlaybackState(adsConfig)
       } catch (e: Exception) {
         logError(TAG, "getDefaultAdsConfig()", e)
       }
@@ -228,7 +228,7 @@ class RemoteConfigHelper private constructor() {
 	}
           """.trimIndent()
         val featureFlag = Gson().fromJson(json, FeatureFlags::class.java)
-        AppSettings.setDisplayConfig(featureFlag)
+        AppSettings2.setDisplayConfig(featureFlag)
       } catch (e: Exception) {
         logError(TAG, "getDefaultFeatureSetting()", e)
       }
@@ -247,7 +247,7 @@ class RemoteConfigHelper private constructor() {
 	}
           """.trimIndent()
         val notificationSettings = Gson().fromJson(json, NotificationSettings::class.java)
-        AppSettings.setTouchGestures(notificationSettings)
+        AppSettings2.setTouchGestures(notificationSettings)
       } catch (e: Exception) {
         logError(TAG, "getDefaultRatingConfig()", e)
       }
@@ -268,7 +268,7 @@ class RemoteConfigHelper private constructor() {
 	}
           """.trimIndent()
         val updateInfo = Gson().fromJson(json, UpdateInfo::class.java)
-        AppSettings.setSubtitleSettings(updateInfo)
+        AppSettings2.setSubtitleSettings(updateInfo)
       } catch (e: Exception) {
         logError(TAG, "getDefaultUpdateConfig()", e)
       }
@@ -276,7 +276,7 @@ class RemoteConfigHelper private constructor() {
 
     @JvmStatic
     fun isFeatureEnabled(): Boolean {
-      val featureFlags = AppSettings.displayConfig
+      val featureFlags = AppSettings2.displayConfig
       // This is false until the app is available, flags have been set and purchaseMenu is true.
       // The built-in default has purchase_menu false.
       return AppInfoUtil.isAvailable() && featureFlags != null && featureFlags.purchaseMenu

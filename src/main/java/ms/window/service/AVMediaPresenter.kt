@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import media.repository.local.MediaRepository
 import ms.dev.model.AVImageAccount
 import ms.dev.model.AVMediaAccount
-import ms.dev.utility.AppSettings
+import ms.dev.utility.AppSettings2
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.CounterUtil
 import ms.dev.utility.DialogUtil
@@ -37,7 +37,7 @@ class AVMediaPresenter @o3.a_2 constructor(
         private val mFavoriteRepository: AVImageAccountRepository,
         private val mPlayListRepository: AnalyticsTracker,
         private val mSubtitleRepository: ImageLoader,
-        private val mInstanceUtil: AppSettings,
+        private val mInstanceUtil: AppSettings2,
         private val mDispatcherProvider: DispatcherProvider
 ) : AVMediaContract.Presenter() {
     private var shuffleEnabled = false

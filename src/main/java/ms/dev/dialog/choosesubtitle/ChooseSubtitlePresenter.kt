@@ -1,6 +1,6 @@
 package ms.dev.dialog.choosesubtitle
 
-import a4.DispatcherProvider
+import dispatcher.DispatcherProvider
 import app.media.FileListUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject

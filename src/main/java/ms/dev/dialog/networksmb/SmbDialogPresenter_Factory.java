@@ -1,6 +1,6 @@
 package ms.dev.dialog.networksmb;
 
-import dispatchers.DispatcherProvider;
+import dispatcher.DispatcherProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;

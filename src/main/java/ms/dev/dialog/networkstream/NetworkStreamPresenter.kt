@@ -38,7 +38,7 @@ internal class NetworkStreamPresenter @AssistedInject constructor(
                 // The location is stored only when the save checkbox exists and is checked
                 if (hasCheckBox && isChecked) {
                     // A failed count falls back to 0, so the uuid is still created from a seed.
-                    val maxValue = when(val result =withContext(dispatchers.io()){repository.accountCount}) {
+                    val maxValue = when(val result =withContext(dispatchers.io){repository.accountCount}) {
                         is Result.Success ->{result.value}
                         else -> { 0L}
                     }
@@ -59,7 +59,7 @@ internal class NetworkStreamPresenter @AssistedInject constructor(
                         newAccount.videoContentType = 0
                     }
                     // The save result is ignored; the path is reported either way.
-                    withContext(dispatchers.io()){repository.isAccountSaved(newAccount)}
+                    withContext(dispatchers.io){repository.isAccountSaved(newAccount)}
                 }
                 // isChecked is only true when the checkbox exists, so onCancel comes only after
                 // the save step, and always before onPathChanged.

@@ -2,7 +2,7 @@ package ms.dev.dialog.networkstream;
 
 import app.repository.AVImageAccountRepository;
 
-import dispatchers.DispatcherProvider;
+import dispatcher.DispatcherProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;

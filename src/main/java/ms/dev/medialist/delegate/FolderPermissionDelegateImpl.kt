@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import javax.inject.Inject
-import ms.dev.utility.AppSettings
+import ms.dev.utility.AppSettings2
 
 class FolderPermissionDelegateImpl @Inject constructor() : ViewDelegate {
 
@@ -59,7 +59,7 @@ class FolderPermissionDelegateImpl @Inject constructor() : ViewDelegate {
                 resolver.takePersistableUriPermission(uri, takeFlags)
 
                 // 3. Save the URI string for later use
-                AppSettings.saveTreeUri(context, uri.toString())
+                AppSettings2.saveTreeUri(context, uri.toString())
 
                 onPermissionGranted()
             }

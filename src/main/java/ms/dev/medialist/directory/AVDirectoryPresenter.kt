@@ -1,7 +1,7 @@
 package ms.dev.medialist.directory
 
 import G4.IndexedItem
-import a4.DispatcherProvider
+import dispatcher.DispatcherProvider
 import java.io.File
 import java.util.ArrayList
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import media.repository.local.MediaRepository
 import ms.dev.model.AVImageAccount
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppDataCleaner
-import ms.dev.utility.AppSettings
+import ms.dev.utility.AppSettings2
 import ms.dev.utility.LocaleUtil
 import app.log.Logger
 import nativelib.mediaplayer.utils.MediaUtils
@@ -128,9 +128,9 @@ class MediaAccountHelper @Inject constructor(
                 val listTmp: MutableList<String> = ArrayList(listOf(*fileList))
                 // When buildType is 1, a .nomedia file in this directory or in any ancestor skips
                 // the whole directory.
-                if (AppSettings.buildType == 1 && listTmp.contains(".nomedia")) return
+                if (AppSettings2.buildType == 1 && listTmp.contains(".nomedia")) return
             }
-            if (AppSettings.buildType == 1 && isInNoMediaFolder(path)) return
+            if (AppSettings2.buildType == 1 && isInNoMediaFolder(path)) return
             val videoFileList =
                     directoryFile.listFiles { _: File?, name: String ->
                         val fileExt: String = MediaUtils.getFileExtension(name)
@@ -299,7 +299,7 @@ class MediaAccountHelper @Inject constructor(
     private fun isArabicLocale(): Boolean {
         val sysLocale = Locale.getDefault()
         val language = sysLocale.language
-        val myLocale: String? = AppSettings.language
+        val myLocale: String? = AppSettings2.language
         // The app language setting wins when it is "ar". Only an empty setting falls back to the
         // system language. A null or any other value gives false, even on an Arabic system.
         return if (myLocale != null && myLocale.compareTo("ar", ignoreCase = true) == 0) true

@@ -14,7 +14,7 @@ import ms.dev.analytics.FacebookAnalytics;
 import ms.dev.analytics.GoogleAnalytics;
 import ms.dev.medialist.helper.MediaAccountHolder;
 import ms.dev.permission.Permission;
-import ms.dev.utility.AppSettings;
+import ms.dev.utility.AppSettings2;
 import ms.dev.utility.license.LicenseChecker;
 
 @QualifierMetadata
@@ -30,7 +30,7 @@ public final class VideoActivityMembersInjector implements MembersInjector<AVVid
 
   private final Provider<MainContract.Presenter> mPresenterProvider;
 
-  private final Provider<AppSettings> mUtilProvider;
+  private final Provider<AppSettings2> mUtilProvider;
 
   private final Provider<FacebookAnalytics> mFacebookProvider;
 
@@ -43,7 +43,7 @@ public final class VideoActivityMembersInjector implements MembersInjector<AVVid
   private VideoActivityMembersInjector(Provider<AVContracts.AVPresenter> mActivityProvider,
       Provider<GoogleAnalytics> mAnalyticsProvider, Provider<Context> mContextProvider,
       Provider<LicenseChecker> mLicenseProvider,
-      Provider<MainContract.Presenter> mPresenterProvider, Provider<AppSettings> mUtilProvider,
+      Provider<MainContract.Presenter> mPresenterProvider, Provider<AppSettings2> mUtilProvider,
       Provider<FacebookAnalytics> mFacebookProvider, Provider<Permission> mPermissionProvider,
       Provider<GoogleAnalytics> mGoogleProvider,
       Provider<MediaAccountHolder> mSearchProvider) {
@@ -63,7 +63,7 @@ public final class VideoActivityMembersInjector implements MembersInjector<AVVid
       Provider<AVContracts.AVPresenter> mActivityProvider,
       Provider<GoogleAnalytics> mAnalyticsProvider, Provider<Context> mContextProvider,
       Provider<LicenseChecker> mLicenseProvider,
-      Provider<MainContract.Presenter> mPresenterProvider, Provider<AppSettings> mUtilProvider,
+      Provider<MainContract.Presenter> mPresenterProvider, Provider<AppSettings2> mUtilProvider,
       Provider<FacebookAnalytics> mFacebookProvider, Provider<Permission> mPermissionProvider,
       Provider<GoogleAnalytics> mGoogleProvider, Provider<MediaAccountHolder> mSearchProvider) {
     return new VideoActivityMembersInjector(mActivityProvider, mAnalyticsProvider, mContextProvider, mLicenseProvider, mPresenterProvider, mUtilProvider, mFacebookProvider, mPermissionProvider, mGoogleProvider, mSearchProvider);
@@ -96,7 +96,7 @@ public final class VideoActivityMembersInjector implements MembersInjector<AVVid
   }
 
   @InjectedFieldSignature("ms.dev.medialist.main.AVVideoActivity.mInstanceUtil")
-  public static void injectMInstanceUtil(AVVideoActivity instance, AppSettings mInstanceUtil) {
+  public static void injectMInstanceUtil(AVVideoActivity instance, AppSettings2 mInstanceUtil) {
     instance.instanceUtil = mInstanceUtil;
   }
 

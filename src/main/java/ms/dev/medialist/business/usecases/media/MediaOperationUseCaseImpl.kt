@@ -59,7 +59,7 @@ class MediaOperationUseCaseImpl @Inject constructor(
      * is not a Success, block never runs and nothing is pushed.
      */
     private suspend fun forRequest(id: Long, block: (AVMediaAccount) -> Unit) {
-        val result = withContext(mDispatcherProvider.io()) {
+        val result = withContext(mDispatcherProvider.io) {
             mMediaRepository.getAccountById(id)
         }
         if (result is Result.Success) block(result.value)
@@ -145,7 +145,7 @@ class MediaOperationUseCaseImpl @Inject constructor(
     }
 
     override suspend fun getAccountById(id: Long): AVMediaAccount? {
-        val result = withContext(mDispatcherProvider.io()) {
+        val result = withContext(mDispatcherProvider.io) {
             mMediaRepository.getAccountById(id)
         }
         return if (result is Result.Success)
@@ -221,7 +221,7 @@ class MediaOperationUseCaseImpl @Inject constructor(
         }
 
     override suspend fun getAccountByUuid(uuid: Long): AVMediaAccount? {
-        val result = withContext(mDispatcherProvider.io()) {
+        val result = withContext(mDispatcherProvider.io) {
             mMediaRepository.getAccountByUuid(uuid)
         }
         return if (result is Result.Success)

@@ -1,6 +1,6 @@
 package ms.dev.medialist.business.usecases.media;
 
-import a4.DispatcherProvider;
+import dispatcher.DispatcherProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,0 +1,92 @@
+package ms.dev.activity
+
+import android.provider.MediaStore
+import android.widget.Toast
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import de.keyboardsurfer.android.widget.crouton.Style as ToastStyle
+import javax.inject.Inject
+import ms.dev.activity.AVContracts.AVPresenter
+import ms.dev.analytics.GoogleAnalytics
+import ms.dev.model.AVMediaAccount
+import ms.dev.utility.AppSettings2
+
+/**
+ * Base of every screen. It holds the activity's Dagger component (reached through the
+ * application's component) and the presenter and analytics every screen gets; a subclass injects
+ * itself through one of the hooks below once a context is available.
+ */
+abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder, AVContracts.AVView {
+
+    @Inject
+    lateinit var presenter: AVPresenter
+
+    @Inject
+    lateinit var analytics: GoogleAnalytics
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    /** The style of the messages this screen shows. */
+    open val toastStyle: ToastStyle
+        get() = ToastStyle.CONFIRM
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    protected open fun injectIfNeeded() {}
+
+    protected open fun inject() {}
+
+    protected open fun injectDependencies() {}
+
+    open fun setContentLayout(@LayoutRes layout: Int) = setContentView(layout)
+
+    fun showToastNow(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+
+    /** The MediaStore id of the file at [path], or null when the store does not know it. */
+    fun getMediaIdByPath(path: String?): String? {
+        if (path.isNullOrEmpty()) return null
+        return contentResolver.query(
+            MediaStore.Files.getContentUri("external"), arrayOf(MediaStore.Files.FileColumns._ID),
+            MediaStore.Files.FileColumns.DATA + "=?", arrayOf(path), null
+        )?.use { if (it.moveToFirst()) it.getString(0) else null }
+    }
+
+    /** The id of the player window the screens send their media to. */
+    fun getServiceId(): Int = SERVICE_ID
+
+    fun loadSettings() = AppSettings2.initialize(applicationContext)
+
+    override fun showTitle(title: String) = setTitle(title)
+
+    override fun showSubtitle(title: String) {
+        supportActionBar?.subtitle = title
+    }
+
+    override fun showUrl(url: String) = showToastNow(url)
+
+    override fun showAccount(account: AVMediaAccount) = setTitle(account.name)
+
+    override fun showWarning(warning: String) = showToastNow(warning)
+
+    override fun showToast(text: String) = showToastNow(text)
+
+    override fun showErrorCode(code: Int) = showToastNow(code.toString())
+
+    override fun showEmpty() {}
+
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override fun showMessage(message: String) = showToastNow(message)
+
+    override fun clearViews() = setTitle("")
+
+    companion object {
+        const val SERVICE_ID = 0
+    }
+}

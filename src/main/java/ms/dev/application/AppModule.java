@@ -1,0 +1,84 @@
+package ms.dev.application;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import dagger.hilt.components.SingletonComponent;
+
+import javax.inject.Singleton;
+
+import dispatcher.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
+import ms.dev.analytics.GoogleAnalytics;
+import ms.dev.analytics.GoogleMobileAds;
+import ms.dev.permission.AdConsentPermission;
+import ms.dev.permission.NotificationPermission;
+import ms.dev.permission.OverlayPermission;
+import ms.dev.permission.Permission;
+import ms.dev.permission.StoragePermission;
+import ms.dev.utility.AppDataCleaner;
+import ms.dev.utility.AppSettings2;
+import ms.dev.utility.DPIUtil;
+import ms.dev.utility.DeviceTypeChecker;
+
+/**
+ * The application-wide helpers (the factories beside this class call these methods).
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public class AppModule {
+
+    /** The plain Context that most classes inject is the application's. */
+    @Provides
+    @Singleton
+    Context provideAppContext(@ApplicationContext Context context) {
+        return context;
+    }
+
+    /**
+     * Overlay, then notifications, then storage; the ad consent comes last, as it hands on to
+     * no further link.
+     */
+    @Provides
+    @Singleton
+    Permission providePermissionChain(GoogleMobileAds googleMobileAds, GoogleAnalytics googleAnalytics) {
+        Permission chain = new OverlayPermission();
+        chain.chain(new NotificationPermission())
+                .chain(new StoragePermission())
+                .chain(new AdConsentPermission(googleMobileAds, googleAnalytics));
+        return chain;
+    }
+
+    @Provides
+    @Singleton
+    AppDataCleaner provideFileUtil(Context context) {
+        return new AppDataCleaner(context);
+    }
+
+    @Provides
+    @Singleton
+    DeviceTypeChecker provideUtilityHelper(Context context) {
+        return new DeviceTypeChecker(context);
+    }
+
+    @Provides
+    @Singleton
+    DispatcherProvider provideDispatcherProvider() {
+        return Dispatchers::getIO;
+    }
+
+    @Provides
+    @Singleton
+    DPIUtil provideUtilities(Context context) {
+        return DPIUtil.Companion.getInstance(context);
+    }
+
+    /** The settings object, for the classes that take it by injection. */
+    @Provides
+    AppSettings2 provideSettings() {
+        return AppSettings2.INSTANCE;
+    }
+}
