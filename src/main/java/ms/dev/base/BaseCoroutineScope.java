@@ -9,8 +9,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.R0_2;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -48,10 +48,10 @@ public abstract class BaseCoroutineScope implements CoroutineScope {
    @NotNull
    public CoroutineContext getCoroutineContext() {
       // The job becomes the parent of every coroutine launched here.
-      return this.getJob().plus(l0_2.e());
+      return this.getJob().plus(Dispatchers.getMain());
    }
 
    private static final CompletableJob job_delegate$lambda$0() {
-      return R0_2.c(null, 1, null);
+      return JobKt.Job(null);
    }
 }

@@ -1,6 +1,6 @@
 package ms.dev.base;
 
-import io.reactivex.J_2;
+import io.reactivex.Scheduler;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface RxStateSource {
    @NotNull
-   J_2 observeState();
+   Scheduler observeState();
 
    @NotNull
-   J_2 observeEvents();
+   Scheduler observeEvents();
 }

@@ -1,6 +1,6 @@
 package ms.dev.medialist.main;
 
-import io.reactivex.D_2;
+import io.reactivex.ObservableEmitter;
 
 import ms.dev.utility.AppSettings2;
 import ms.dev.utility.DialogUtil;
@@ -8,9 +8,9 @@ import ms.dev.utility.license.LicenseCallback;
 
 class LicenseResultHandler implements LicenseCallback {
     final MainPresenter presenter;
-    final D_2 emitter;
+    final ObservableEmitter<Object> emitter;
 
-    LicenseResultHandler(MainPresenter presenter, D_2 emitter) {
+    LicenseResultHandler(MainPresenter presenter, ObservableEmitter<Object> emitter) {
         this.presenter = presenter;
         this.emitter = emitter;
     }

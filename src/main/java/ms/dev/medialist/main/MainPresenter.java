@@ -24,7 +24,7 @@ import ms.dev.utility.RxDisposer;
 import ms.dev.utility.TimeUtils;
 import ms.dev.utility.license.LicenseChecker;
 
-import o3.a_2;
+import javax.inject.Inject;
 
 public class MainPresenter extends MainContract.Presenter {
     private static final String TAG = "G";
@@ -35,7 +35,7 @@ public class MainPresenter extends MainContract.Presenter {
     private Disposable ratingDisposable;
     private LicenseChecker licenseManager;
     private final MainContract.ActivityHost activityHost;
-    @a_2
+    @Inject
     MainPresenter(@NonNull Context context, @NonNull MainContract.View2 view,
                   @NonNull MainContract.ActivityHost host) {
         super();
@@ -86,9 +86,9 @@ public class MainPresenter extends MainContract.Presenter {
                 }, () -> {
                     emitter.onComplete();
                     return Unit.INSTANCE;
-                })).F6(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .J5(activityHost.observeEvents())
-                .b4(activityHost.observeState())
+                })).timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .subscribeOn(activityHost.observeEvents())
+                .observeOn(activityHost.observeState())
                 .subscribe(n -> Logger.i(TAG, "onNext()"),
                         e -> Logger.i(TAG, "onError()"),
                         () -> Logger.i(TAG, "onComplete()"));
@@ -153,8 +153,8 @@ public class MainPresenter extends MainContract.Presenter {
         RxDisposer.dispose(updateDisposable);
         MainPresenter presenter = MainPresenter.this;
         updateDisposable = Observable.create(emitter -> presenter.licenseManager.checkLicense(new LicenseResultHandler(presenter, emitter)))
-                .J5(activityHost.observeEvents())
-                .b4(activityHost.observeState())
+                .subscribeOn(activityHost.observeEvents())
+                .observeOn(activityHost.observeState())
                 .subscribe(n -> Logger.i(TAG, "onNext()"),
                         e -> {
                             Logger.i(TAG, "onError()");
