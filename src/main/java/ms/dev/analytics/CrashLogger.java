@@ -18,7 +18,7 @@ public class CrashLogger {
 
     public static void logWithKey(@NonNull int priority, @NonNull String tag, @NonNull  String message) {
         try {
-            FirebaseCrashlytics.getInstance().h( message);
+            FirebaseCrashlytics.getInstance().log(message);
         } catch (Exception ex) {
             Timber.y(ex);
         }
@@ -26,7 +26,7 @@ public class CrashLogger {
 
     public static void log(@NonNull String message) {
         try {
-            FirebaseCrashlytics.getInstance().h(message);
+            FirebaseCrashlytics.getInstance().log(message);
         } catch (Exception ex) {
             Timber.y(ex);
         }

@@ -295,9 +295,9 @@ class RemoteConfigHelper private constructor() {
       try {
         val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = FirebaseRemoteConfigSettings.Builder().build()
-        mFirebaseRemoteConfig.F(configSettings)
-        mFirebaseRemoteConfig.I(R.xml.remote_config_defaults)
-        mFirebaseRemoteConfig.p()
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        mFirebaseRemoteConfig.fetchAndActivate()
           .addOnCompleteListener(activity) { task ->
             onFetchComplete(
               onError,
