@@ -1,6 +1,10 @@
 package ms.dev.ads;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,4 +31,25 @@ public interface AdManager {
     void loadBanner(@NotNull AVActivity viewGroup,@Nullable AdListener2 adListener2,@NotNull String code);
 
     void requestReward(@Nullable AdListener2 adListener2,@NotNull String code);
+
+    /** The manager that gathers the user's ad consent (User Messaging Platform) before ads load. */
+    static AdManager getInstance(@NotNull Context context) {
+        return new AdManager2(UserMessagingPlatform.getConsentInformation(context));
+    }
+
+    /** Asks for the consent form where one is needed; the listener hears when gathering ends. */
+    default void requestConsentInfo(@NotNull Activity activity, @NotNull ConsentForm.OnConsentFormDismissedListener onGathered) {
+    }
+
+    default boolean canRequestAds() {
+        return false;
+    }
+
+    default boolean isPrivacyOptionsRequired(@NotNull Activity activity) {
+        return false;
+    }
+
+    default boolean isPrivacyFormAvailable(@NotNull Activity activity) {
+        return false;
+    }
 }

@@ -2,6 +2,10 @@ package ms.dev.ads
 
 import android.app.Activity
 import android.content.Intent
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import ms.dev.activity.AVActivity
 import ms.dev.medialist.main.AVVideoActivity
 import ms.dev.utility.FeatureFlags
@@ -10,7 +14,7 @@ import ms.dev.utility.FeatureFlags
  * Forwards destroy, register, pause and show to the BannerAd that requestReward last chose. Until
  * one is chosen, these calls do nothing.
  */
-class AdManager2 : AdManager {
+class AdManager2(private val consent: ConsentInformation? = null) : AdManager {
 
     private var currentAd: BannerAd? = null
 
@@ -83,4 +87,17 @@ class AdManager2 : AdManager {
     override suspend fun showAd(activity: Activity) {
         currentAd?.showAd(activity)
     }
+
+    override fun requestConsentInfo(activity: Activity, onGathered: ConsentForm.OnConsentFormDismissedListener) {
+        consent?.requestConsentInfoUpdate(activity, ConsentRequestParameters.Builder().build(),
+            { UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, onGathered) },
+            { formError -> onGathered.onConsentFormDismissed(formError) })
+    }
+
+    override fun canRequestAds(): Boolean = consent?.canRequestAds() ?: false
+
+    override fun isPrivacyOptionsRequired(activity: Activity): Boolean =
+        consent?.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+
+    override fun isPrivacyFormAvailable(activity: Activity): Boolean = consent?.isConsentFormAvailable ?: false
 }

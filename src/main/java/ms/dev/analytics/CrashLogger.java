@@ -20,7 +20,7 @@ public class CrashLogger {
         try {
             FirebaseCrashlytics.getInstance().log(message);
         } catch (Exception ex) {
-            Timber.y(ex);
+            Timber.e(ex);
         }
     }
 
@@ -28,7 +28,7 @@ public class CrashLogger {
         try {
             FirebaseCrashlytics.getInstance().log(message);
         } catch (Exception ex) {
-            Timber.y(ex);
+            Timber.e(ex);
         }
     }
 
@@ -39,7 +39,7 @@ public class CrashLogger {
         try {
             FirebaseCrashlytics.getInstance().recordException(throwable);
         } catch (Exception ex) {
-            Timber.y(ex);
+            Timber.e(ex);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import dispatcher.DispatcherProvider
 import javax.inject.Inject
+import ms.dev.analytics.CrashLogger.recordException
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 

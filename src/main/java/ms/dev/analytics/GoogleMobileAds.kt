@@ -5,6 +5,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import dispatcher.DispatcherProvider
 import javax.inject.Inject
+import ms.dev.analytics.CrashLogger.recordException
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

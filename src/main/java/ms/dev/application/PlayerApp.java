@@ -51,7 +51,7 @@ public class PlayerApp extends Application implements GeneratedComponentManagerH
 
     /** Ads are dropped only for the premium features (FeatureFlags), which nothing here unlocks. */
     public static boolean isAdFree() {
-        return FeatureFlags.Companion.isEnabled();
+        return FeatureFlags.isEnabled();
     }
 
     @Override

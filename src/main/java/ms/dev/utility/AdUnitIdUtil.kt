@@ -11,7 +11,7 @@ class AdUnitIdUtil private constructor() {
         fun getAdUnitId(type: AdType): String {
             // An empty string is returned when no ad config is available, so callers must handle a
             // blank id.
-            val playbackAdUnits = AppUtil.getAdConfig()?.adUnits ?: return ""
+            val playbackAdUnits = AppSettings2.playbackState?.adUnitIds ?: return ""
             // As an expression, this when must cover every AdType, so a new type will not compile
             // until a branch and its config field are added.
             return when (type) {

@@ -3,11 +3,11 @@ package ms.dev.utility
 import android.content.Context
 import app.log.Logger
 import com.facebook.ads.AudienceNetworkAds
-import di.InjectConstructor
+import javax.inject.Inject
 import dispatcher.DispatcherProvider
 import kotlinx.coroutines.withContext
 
-class AudienceNetworkUtil @InjectConstructor constructor(
+class AudienceNetworkUtil @Inject constructor(
     private val mContext: Context,
     private val mDispatchers: DispatcherProvider
 ) : AudienceNetworkAds.InitListener {

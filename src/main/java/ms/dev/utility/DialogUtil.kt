@@ -4,14 +4,37 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.log.Logger
-import com.afollestad.materialdialogs.legacy.h_2
-import com.afollestad.materialdialogs.legacy.simplelist.a_2
-import com.afollestad.materialdialogs.legacy.simplelist.b_2
+import app.R
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem
 import ms.dev.billing.google_iab.client.BillingItem
 
 class DialogUtil {
     companion object {
         private val tag: String = DialogUtil::class.java.simpleName
+
+        /** The licence check's answer: 0 while not refused, 1 once refused. */
+        private var licenseState = 0
+        private var licenseChecked = false
+
+        @JvmStatic
+        fun setLicenseChecked(checked: Boolean) {
+            licenseChecked = checked
+        }
+
+        @JvmStatic
+        fun setLicenseState(state: Int) {
+            licenseState = state
+        }
+
+        /** The licence was refused: what it pays for stays closed. */
+        @JvmStatic
+        fun isRestricted(): Boolean = licenseState == 1
+
+        /** The licence check has answered. */
+        @JvmStatic
+        fun isShown(): Boolean = licenseChecked
 
         /**
          * Show Rate
@@ -19,34 +42,34 @@ class DialogUtil {
         @JvmStatic
         fun showRateDialog(context: Context) {
             // List
-            val items = a_2(context)
+            val items = MaterialSimpleListAdapter(context)
 
             // Pro and free builds each add one entry with a different label, so a click can only
             // land on position 0.
             if (AppInfoUtil.isProVersion()) {
-                items.add(b_2
-                    .a_2(context)
-                    .e(R.string.google_market_pro)
-                    .g(R.drawable.ic_rate)
-                    .a(context.resources.getColor(R.color.color_theme_primary))
-                    .d())
+                items.add(MaterialSimpleListItem
+                    .Builder(context)
+                    .content(R.string.google_market_pro)
+                    .icon(R.drawable.ic_rate)
+                    .backgroundColor(context.resources.getColor(R.color.color_theme_primary))
+                    .build())
             } else {
-                items.add(b_2
-                    .a_2(context)
-                    .e(R.string.google_market)
-                    .g(R.drawable.ic_rate)
-                    .a(context.resources.getColor(R.color.color_theme_primary))
-                    .d())
+                items.add(MaterialSimpleListItem
+                    .Builder(context)
+                    .content(R.string.google_market)
+                    .icon(R.drawable.ic_rate)
+                    .backgroundColor(context.resources.getColor(R.color.color_theme_primary))
+                    .build())
             }
 
             // Dialog
-            h_2.e_2(context)
-                .g1(R.string.market_usage)
-                .g(R.attr.dialog_primary_icon)
-                .j1(R.attr.dialog_title)
-                .o(R.attr.dialog_background)
-                .A(R.attr.dialog_content)
-                .a(items) { dialog, _, position, _ ->
+            MaterialDialog.Builder(context)
+                .title(R.string.market_usage)
+                .iconAttr(R.attr.dialog_primary_icon)
+                .titleColorAttr(R.attr.dialog_title)
+                .backgroundColorAttr(R.attr.dialog_background)
+                .contentColorAttr(R.attr.dialog_content)
+                .adapter(items) { dialog, _, position, _ ->
                     val item = items.getItem(position)
                     if (item != null) {
                         var url = ""
@@ -91,7 +114,7 @@ class DialogUtil {
                     // clicked item is null.
                     dialog.dismiss()
                 }
-                .c1()
+                .show()
         }
 
         /**
@@ -106,20 +129,20 @@ class DialogUtil {
             // Any failure while building or showing the dialog is logged and treated as a refusal,
             // so a caller waiting on the answer still gets onNo.
             try {
-                h_2.e_2(context)
-                    .g1(R.string.notice)
-                    .y(context.getString(R.string.msg_external_storage_permissionm))
-                    .V0(R.string.allow)
-                    .F0(R.string.cancel)
-                    .g(R.attr.dialog_primary_icon)
-                    .j1(R.attr.dialog_title)
-                    .T0(R.attr.dialog_title)
-                    .D0(R.attr.dialog_title)
-                    .o(R.attr.dialog_background)
-                    .A(R.attr.dialog_content)
-                    .Q0 { dialog, _ -> onYes() }
-                    .O0 { dialog, _ -> onNo?.invoke() }
-                    .c1()
+                MaterialDialog.Builder(context)
+                    .title(R.string.notice)
+                    .content(context.getString(R.string.msg_external_storage_permissionm))
+                    .positiveText(R.string.allow)
+                    .negativeText(R.string.cancel)
+                    .iconAttr(R.attr.dialog_primary_icon)
+                    .titleColorAttr(R.attr.dialog_title)
+                    .positiveColorAttr(R.attr.dialog_title)
+                    .negativeColorAttr(R.attr.dialog_title)
+                    .backgroundColorAttr(R.attr.dialog_background)
+                    .contentColorAttr(R.attr.dialog_content)
+                    .onPositive { dialog, _ -> onYes() }
+                    .onNegative { dialog, _ -> onNo?.invoke() }
+                    .show()
             }
             catch (e: Exception) {
                 Logger.error(this.tag, "showExternalStoragePermissionDialog", e)
@@ -140,20 +163,20 @@ class DialogUtil {
         ) {
             // Like the storage dialog, a failure here logs and falls back to onNo.
             try {
-                h_2.e_2(context)
-                    .g1(R.string.notice)
-                    .y(context.getString(R.string.msg_system_alert_permission))
-                    .V0(R.string.allow)
-                    .F0(R.string.cancel)
-                    .g(R.attr.dialog_primary_icon)
-                    .j1(R.attr.dialog_title)
-                    .T0(R.attr.dialog_title)
-                    .D0(R.attr.dialog_title)
-                    .o(R.attr.dialog_background)
-                    .A(R.attr.dialog_content)
-                    .Q0 { dialog, _ -> onYes() }
-                    .O0 { dialog, _ -> onNo?.invoke() }
-                    .c1()
+                MaterialDialog.Builder(context)
+                    .title(R.string.notice)
+                    .content(context.getString(R.string.msg_system_alert_permission))
+                    .positiveText(R.string.allow)
+                    .negativeText(R.string.cancel)
+                    .iconAttr(R.attr.dialog_primary_icon)
+                    .titleColorAttr(R.attr.dialog_title)
+                    .positiveColorAttr(R.attr.dialog_title)
+                    .negativeColorAttr(R.attr.dialog_title)
+                    .backgroundColorAttr(R.attr.dialog_background)
+                    .contentColorAttr(R.attr.dialog_content)
+                    .onPositive { dialog, _ -> onYes() }
+                    .onNegative { dialog, _ -> onNo?.invoke() }
+                    .show()
             }
             catch (e: Exception) {
                 Logger.error(this.tag, "requestSystemAlertPermissionDialog", e)
@@ -175,7 +198,7 @@ class DialogUtil {
         ) {
             // With an empty list no dialog is shown and neither onYes nor onCancel is called.
             if (inAppPurchaseItems.isNotEmpty()) {
-                val adapter = a_2(context)
+                val adapter = MaterialSimpleListAdapter(context)
                 for (item in inAppPurchaseItems) {
                     // Plan
                     var plan = ""
@@ -204,33 +227,33 @@ class DialogUtil {
                                 item.price)
 
                     // Add
-                    val adapterItem = b_2
-                        .a_2(context)
-                        .f(message)
-                        .g(R.drawable.ic_rate)
-                        .a(context.resources.getColor(R.color.color_theme_primary))
-                        .d()
+                    val adapterItem = MaterialSimpleListItem
+                        .Builder(context)
+                        .content(message)
+                        .icon(R.drawable.ic_rate)
+                        .backgroundColor(context.resources.getColor(R.color.color_theme_primary))
+                        .build()
                     // Rows are added in list order, so a clicked row index maps straight back into
                     // inAppPurchaseItems.
                     adapter.add(adapterItem)
                 }
 
                 // Dialog
-                h_2.e_2(context)
-                    .g1(R.string.our_services)
-                    .F0(R.string.cancel)
-                    .g(R.attr.dialog_primary_icon)
-                    .j1(R.attr.dialog_title)
-                    .D0(R.attr.dialog_title)
-                    .o(R.attr.dialog_background)
-                    .A(R.attr.dialog_content)
-                    .a(adapter) { dialog, _, index, _ ->
+                MaterialDialog.Builder(context)
+                    .title(R.string.our_services)
+                    .negativeText(R.string.cancel)
+                    .iconAttr(R.attr.dialog_primary_icon)
+                    .titleColorAttr(R.attr.dialog_title)
+                    .negativeColorAttr(R.attr.dialog_title)
+                    .backgroundColorAttr(R.attr.dialog_background)
+                    .contentColorAttr(R.attr.dialog_content)
+                    .adapter(adapter) { dialog, _, index, _ ->
                         onYes(inAppPurchaseItems[index])
                         // onYes runs before the dialog closes.
                         dialog.dismiss()
                     }
-                    .O0 { dialog, _ -> if (onCancel != null) onCancel() }
-                    .c1()
+                    .onNegative { dialog, _ -> if (onCancel != null) onCancel() }
+                    .show()
             }
         }
     }

@@ -11,21 +11,22 @@ class FeatureFlags {
          */
         private var enabled = false
 
-        var isEnabled: Boolean
-            get() = enabled
-            set(value) {
-                enabled = value
-            }
+        @JvmStatic
+        fun isEnabled(): Boolean = enabled
+
+        /** The premium features drop the ads. */
+        @JvmStatic
+        fun isAdsDisabled(): Boolean = enabled
 
         /**
          * True when not restricted, or when restricted but the flag is enabled.
          */
         @JvmStatic
         @o_2
-        fun isAllowed(): Boolean = !AppUtil.isRestricted() || isEnabled
+        fun isAllowed(): Boolean = !DialogUtil.isRestricted() || isEnabled()
 
         @JvmStatic
         @o_2
-        fun isBlocked(): Boolean = !AppUtil.isRestricted() && !DialogUtil.isShown()
+        fun isBlocked(): Boolean = !DialogUtil.isRestricted() && !DialogUtil.isShown()
     }
 }

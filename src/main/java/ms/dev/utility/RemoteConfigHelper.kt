@@ -10,6 +10,8 @@ import app.ads.config.FeatureFlags
 import app.ads.config.NotificationSettings
 import app.ads.config.UpdateInfo
 import timber.log.Timber
+import app.R
+import app.log.Logger.logError
 
 class RemoteConfigHelper private constructor() {
 
@@ -37,7 +39,7 @@ class RemoteConfigHelper private constructor() {
       // catch only sees failures outside them.
       try {
         if (task.isSuccessful) {
-          Timber.b("Remote config fetched: " + task.result)
+          Timber.d("Remote config fetched: " + task.result)
         } else {
           // A failed fetch still falls through to the apply steps. onError can therefore fire more
           // than once in a single call, alongside success callbacks.
@@ -83,7 +85,7 @@ class RemoteConfigHelper private constructor() {
         // Gson returns null for an empty string, and that null is passed on unchanged. Malformed
         // JSON throws instead and goes to onError.
         val config = Gson().fromJson(adsConfigStr, AdConfig::class.java)
-        AppSettings2.setPlaybackState(config)
+        AppSettings2.playbackState = config
         onSuccess()
       } catch (e: Exception) {
         onError()
@@ -98,7 +100,7 @@ class RemoteConfigHelper private constructor() {
       try {
         val str = firebaseRemoteConfig.getString(KEY_FEATURE_SETTING)
         val config = Gson().fromJson(str, FeatureFlags::class.java)
-        AppSettings2.setDisplayConfig(config)
+        AppSettings2.displayConfig = config
         onSuccess()
       } catch (e: Exception) {
         onError()
@@ -113,7 +115,7 @@ class RemoteConfigHelper private constructor() {
       try {
         val str = firebaseRemoteConfig.getString(KEY_APP_RATING)
         val config = Gson().fromJson(str, NotificationSettings::class.java)
-        AppSettings2.setTouchGestures(config)
+        AppSettings2.touchGestures = config
         onSuccess()
       } catch (e: Exception) {
         onError()
@@ -128,7 +130,7 @@ class RemoteConfigHelper private constructor() {
       try {
         val str = firebaseRemoteConfig.getString(KEY_APP_UPDATE)
         val config = Gson().fromJson(str, UpdateInfo::class.java)
-        AppSettings2.setSubtitleSettings(config)
+        AppSettings2.subtitleSettings = config
         onSuccess()
       } catch (e: Exception) {
         onError()
@@ -206,7 +208,7 @@ class RemoteConfigHelper private constructor() {
 }
           """.trimIndent()
         val adsConfig = Gson().fromJson(json, AdConfig::class.java)
-        AppSettings2.setPlaybackState(adsConfig)
+        AppSettings2.playbackState = adsConfig
       } catch (e: Exception) {
         logError(TAG, "getDefaultAdsConfig()", e)
       }
@@ -228,7 +230,7 @@ class RemoteConfigHelper private constructor() {
 	}
           """.trimIndent()
         val featureFlag = Gson().fromJson(json, FeatureFlags::class.java)
-        AppSettings2.setDisplayConfig(featureFlag)
+        AppSettings2.displayConfig = featureFlag
       } catch (e: Exception) {
         logError(TAG, "getDefaultFeatureSetting()", e)
       }
@@ -247,7 +249,7 @@ class RemoteConfigHelper private constructor() {
 	}
           """.trimIndent()
         val notificationSettings = Gson().fromJson(json, NotificationSettings::class.java)
-        AppSettings2.setTouchGestures(notificationSettings)
+        AppSettings2.touchGestures = notificationSettings
       } catch (e: Exception) {
         logError(TAG, "getDefaultRatingConfig()", e)
       }
@@ -268,7 +270,7 @@ class RemoteConfigHelper private constructor() {
 	}
           """.trimIndent()
         val updateInfo = Gson().fromJson(json, UpdateInfo::class.java)
-        AppSettings2.setSubtitleSettings(updateInfo)
+        AppSettings2.subtitleSettings = updateInfo
       } catch (e: Exception) {
         logError(TAG, "getDefaultUpdateConfig()", e)
       }

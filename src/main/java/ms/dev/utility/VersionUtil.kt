@@ -39,7 +39,7 @@ class VersionUtil private constructor() {
             // getLegacyInsetsTypeMask is the exact inverse, so a device gets the height from only
             // one of the two.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                AppUtil.statusBarHeight
+                AppSettings2.statusBarHeight
             } else {
                 0
             }
@@ -51,7 +51,7 @@ class VersionUtil private constructor() {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 0
             } else {
-                AppUtil.statusBarHeight
+                AppSettings2.statusBarHeight
             }
         }
 
@@ -204,7 +204,7 @@ class VersionUtil private constructor() {
         fun canDrawOverlays(activity: Activity): Boolean {
             // When the helper reports that permission is required, it must hold before the system
             // setting is consulted; both checks must pass.
-            if (OverlayHelper.requiresOverlayPermission() && !OverlayHelper.hasOverlayPermission(
+            if (OverlayHelper.isOverlayRequired() && !OverlayHelper.hasOverlayPermission(
                     activity
                 )
             ) {
