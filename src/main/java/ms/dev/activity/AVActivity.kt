@@ -1,5 +1,7 @@
 package ms.dev.activity
 
+import android.app.Activity
+import android.content.Intent
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.annotation.LayoutRes
@@ -60,6 +62,17 @@ abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder
 
     fun loadSettings() = AppSettings2.initialize(applicationContext)
 
+    /** Opens the settings screen from [activity]. */
+    fun openSettings(activity: Activity) =
+        activity.startActivity(Intent().setClassName(activity, SETTINGS_ACTIVITY))
+
+    /** Opens the main screen from [activity]. */
+    fun startVideoActivity(activity: Activity) =
+        activity.startActivity(Intent().setClassName(activity, VIDEO_ACTIVITY))
+
+    /** Closes this screen and every screen of the app below it. */
+    fun finishApp() = finishAffinity()
+
     override fun showTitle(title: String) = setTitle(title)
 
     override fun showSubtitle(title: String) {
@@ -88,5 +101,9 @@ abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder
 
     companion object {
         const val SERVICE_ID = 0
+
+        // Named, not referenced, so this base class builds without the screens that extend it.
+        private const val SETTINGS_ACTIVITY = "ms.dev.preference.SettingsActivity"
+        private const val VIDEO_ACTIVITY = "ms.dev.medialist.main.AVVideoActivity"
     }
 }

@@ -33,7 +33,7 @@ import ms.dev.j.AppPrefs;
 import ms.dev.j.ThemeType;
 import ms.dev.luaplayer_va.R;
 import ms.dev.model.ModelHolder;
-import ms.dev.mvc.controller.AVVideoActivity;
+import ms.dev.medialist.main.AVVideoActivity;
 
 /**
  * This is the options screen. It hosts ThemeFragment in content_frame, a toolbar with a drawer,

@@ -46,7 +46,7 @@ class MediaPlaybackManager @o3.a_2 constructor(
 
     // ========== Playback dispatcher ==========
 
-    private fun dispatchByState( source_type: Int ,
+    fun dispatchByState( source_type: Int ,
                                  curItem: AVMediaAccount,
                                  playableList: List<AVMediaAccount>,
                                  subtitles: Map<String, AVMediaAccount>?) {

@@ -1,296 +1,154 @@
-package ms.dev.mvc.controller;
+package ms.dev.medialist.main;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.provider.Settings;
 import android.speech.RecognizerIntent;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
-import com.google.android.gms.appinvite.AppInviteInvitation;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
-import com.yalantis.contextmenu.lib.MenuParams;
-import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import entity.media.MediaItem;
-import entity.receiver.MsgBroadcastReceiver;
-import entity.util.MiuiUtils;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.rey.material.app.ToolbarManager;
+
+import app.R;
+import app.log.Logger;
+
+import controller.ICommonControllerListener;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
-import ms.dev.activity.AVActivity;
-import ms.dev.analytics.ActivityTracker;
-import ms.dev.analytics.ErrorLogger;
-import ms.dev.analytics.SessionTracker;
-import ms.dev.appintro.AppIntroActivity;
-import ms.dev.config.AppPrefs;
-import ms.dev.config.AppState;
-import ms.dev.luaplayer_va.R;
+import javax.inject.Inject;
+
+import listener.SmbDialogListener;
+
+import ms.dev.analytics.FacebookAnalytics;
+import ms.dev.analytics.GoogleAnalytics;
+import ms.dev.dialog.networksmb.NetworkSmbDialog;
+import ms.dev.medialist.directory.AVDirectoryFragment;
+import ms.dev.medialist.dynamicview.AVVideoDynamicFragment;
+import ms.dev.medialist.fab.AVFabFavoriteFragment;
+import ms.dev.medialist.fab.AVFabFragment;
+import ms.dev.medialist.fab.AVFabNetworkFragment;
+import ms.dev.medialist.favorite.FavoriteFragment;
+import ms.dev.medialist.folder.FolderFragment;
+import ms.dev.medialist.header.AVHeaderFragment;
+import ms.dev.medialist.helper.MediaAccountHolder;
+import ms.dev.medialist.listview.AVVideoListFragment;
+import ms.dev.medialist.searchview.SearchResultFragment;
+import ms.dev.medialist.smbfile.SmbFileFragment;
+import ms.dev.medialist.smbfolder.SMBFolderFragment;
 import ms.dev.model.AVMediaAccount;
 import ms.dev.model.AVSMBFolderAccount;
-import ms.dev.model.ModelHolder;
-import ms.dev.model.PlayerApp;
-import ms.dev.mvc.controller.listener.OnAccountListener;
-import ms.dev.mvc.controller.listener.OnDrawerActionListener;
-import ms.dev.mvc.controller.listener.OnFragmentActionListener;
-import ms.dev.mvc.controller.listener.OnSearchListener;
-import ms.dev.mvc.view.MainView;
-import ms.dev.task.AccountConnectTask;
-import ms.dev.task.AccountScanTask;
+import ms.dev.permission.Permission;
+import ms.dev.permission.RequestCodes;
+import ms.dev.utility.AppSettings2;
+import ms.dev.utility.DialogUtil;
+import ms.dev.utility.MediaPlaybackManager;
+import ms.dev.utility.license.LicenseChecker;
 
-public class AVVideoActivity extends ms.dev.activity.AVActivity implements
-        GoogleApiClient.OnConnectionFailedListener, com.rey.material.app.as, OnMenuItemClickListener, FragmentHost,
-        OnFragmentActionListener, OnDrawerActionListener, OnSearchListener, OnAccountListener {
+public class AVVideoActivity extends BaseInjectActivity implements
+        ToolbarManager.OnToolbarGroupChangedListener, ICommonControllerListener, SmbDialogListener,
+        MainContract.ActivityHost, MainContract.View2 {
+    private static final String TAG = "AVVideoActivity";
     /**
-     * Request codes must stay distinct from one another. With support-library activities they must
-     * also fit in the lower 16 bits, which 9000, 9001, 1023 and 0 do.
+     * Request code of the voice search that the header fragment's search view starts.
      */
-    public static int REQUEST_PERMISSIONS = 9000;
-    public static int REQUEST_OVERLAY = 9001;
-    /**
-     * Intent request code for invitations.
-     */
-    public static final int REQUEST_INVITE = 0;
     private static final int REQUEST_VOICE = 1023;
-    private static final String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAgKGX9287ixGQpM7hNMkFS1hNtpdSlSTl7ygrLJKh0d8KtALs0qHWjF/dOtzf9UyAuVABmXoDtsi3lskzXlPWl0kwDfyNrdS0qkzjVakRAGUFhGGmLaSjrW92xN1eZWyfNqmS6YyWSMXaY5YY9O4MwQG1inN/YmfgusDWB6Z9+cqCxY2+a30eaka6ViPcFEylIpz6gkJiaThiqwOPWs6OFKopfDtI0iU+5EvMB1MlM4h68pOlO6jAMsTbsaMP8zD8irzPwUuLNEFse+0sIxGszNNAJzhRPobV2tcWMISyyCQmL1w6DLRbCht0t5McJsEhDzSlxTCeWX8wOFd5Ndg1wwIDAQAB";
-    static final byte[] keyBytes = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-            0, 0, 0, 0};
 
     /**
      * Window in milliseconds for the double-press exit in handleBackExit.
      */
     private final long BACK_EXIT_INTERVAL = 2000;
-    public Context context = null;
-    private MainView mainView = null;
+
+    @Inject
+    FacebookAnalytics facebookAnalytics;
+    @Inject
+    GoogleAnalytics googleAnalytics;
+    @Inject
+    AppSettings2 instanceUtil;
+    @Inject
+    Permission permissionChain;
+    @Inject
+    MediaAccountHolder searchResultHolder;
+    @Inject
+    Context context;
+    /**
+     * Injected before the presenter, which reads it through getLicenseManager() when it is built.
+     */
+    @Inject
+    LicenseChecker licenseUtils;
+    @Inject
+    MainContract.Presenter presenter;
+    @Inject
+    MediaPlaybackManager mediaPlaybackManager;
+
+    private MainDrawerView mainView = null;
     private boolean firstResume = true;
     /**
      * Starts at 0, so the first back press gives a very large gap and only arms the exit; it never
      * exits on its own.
      */
     private long lastBackPressTime = 0;
-    private List<MediaItem> items = null;
-    private Set<String> selectedPaths = null;
     private int menuState = 0;
-    private MsgBroadcastReceiver messageReceiver = new MsgBroadcastReceiver();
-    private boolean overlayGranted = true;
     /**
-     * Stays false until set elsewhere. While false, the invite item shows an update prompt instead
-     * of starting the invite flow.
+     * The count the current centre screen reported through setCount.
      */
-    boolean googlePlayAvailable = false;
-    private DialogFragment contextMenuFragment;
-    private FragmentManager fragmentManager;
-    private boolean storageGranted = false;
+    private int itemCount = 0;
 
-    Handler handler;
     private int viewMode = 0;
     private boolean stateSaved = false;
-    com.google.android.a.a.o googleApiClient;
-    com.google.android.a.a.k inviteClient;
 
-    private void initPlayer() {
-        PlayerApp.getInstance().register(this);
+    /**
+     * The list style is kept in AppSettings2.appMode: 3 selects the dynamic (grid) list, 0 the
+     * plain list.
+     */
+    private void saveListStyle(int style) {
+        instanceUtil.saveAppMode(this, style);
     }
 
     /**
-     * Returns true on failure, meaning the menu should be disabled. It returns false without
-     * building anything when mainView is null, which leaves fragmentManager null. fragmentManager
-     * is assigned before the code that can throw, so a failure can leave it set while
-     * contextMenuFragment stays unset.
+     * The view mode is kept in AppSettings2.mediaMode: 0 video folders, 1 audio folders, 2 the
+     * network folders.
      */
-    private boolean setupContextMenu() {
-        boolean disableMenu = false;
-
-        if (null == mainView) {
-            return false;
-        }
-        try {
-            // This is the support FragmentManager, used only for the context menu dialog. Screen
-            // fragments go through the framework getFragmentManager(), so the two managers never
-            // see each other's fragments.
-            fragmentManager = getSupportFragmentManager();
-            MenuParams menuParams = new MenuParams();
-            menuParams.setActionBarSize((int) getResources().getDimension(R.dimen.tool_bar_height));
-            // The menu items are fixed when the fragment is built, on the first showContextMenu
-            // call. A later change to googlePlayAvailable does not reach an already built menu.
-            menuParams.setMenuObjects(mainView.getMenuObjects(googlePlayAvailable));
-            menuParams.setClosableOutside(true);
-            contextMenuFragment = ContextMenuDialogFragment.newInstance(menuParams);
-        } catch (Exception e) {
-            mainView.setMenuState(0);
-            disableMenu = true;
-        }
-
-        return disableMenu;
-    }
-
-    private void registerMessageReceiver() {
-        try {
-            if (messageReceiver != null) {
-                IntentFilter intentFilter = new IntentFilter();
-                // This action string must match the one used by whoever sends the broadcast.
-                intentFilter.addAction("ACTION_MSG_OBS");
-                messageReceiver.setListener(this);
-                registerReceiver(messageReceiver, intentFilter);
-            }
-        } catch (Exception ex) {
-            ErrorLogger.logException(ex);
-        }
-    }
-
-    final void unregisterMessageReceiver() {
-        try {
-            if (messageReceiver != null) {
-                // unregisterReceiver throws if the receiver is not registered, so a repeated call
-                // is only logged.
-                unregisterReceiver(messageReceiver);
-            }
-        } catch (Exception ex) {
-            ErrorLogger.logException(ex);
-        }
-    }
-
-    private void openAppIntro() {
-        Intent intent = new Intent(this, AppIntroActivity.class);
-        startActivity(intent);
-    }
-
-    private void onInviteClicked() {
-        if (googlePlayAvailable) {
-            String category = "CONTENT_VIEW";
-            String action = "VIDEO_ACTIVITY";
-            String label = "CALL_INVITATION";
-            ErrorLogger.logDetailedEvent(category, action, label, "");
-            startInviteIntent();
-        } else {
-            String message = getString(R.string.update_google_play);
-            showToast(message);
-        }
-    }
-
-    /**
-     * Runs pending transactions before checking isAdded so the check is current, and again after
-     * dismiss so the dialog is gone before the caller continues.
-     */
-    private void dismissContextMenu() {
-        if (null != fragmentManager) {
-            fragmentManager.executePendingTransactions();
-        }
-        if (contextMenuFragment != null && contextMenuFragment.isAdded()) {
-            contextMenuFragment.dismiss();
-            if (null != fragmentManager) {
-                fragmentManager.executePendingTransactions();
-            }
-        }
-    }
-
-    private void hideContextMenu() {
-        // dismiss commits a transaction, so it is skipped once state is saved to avoid
-        // IllegalStateException.
-        if (stateSaved) {
-            return;
-        }
-
-        if (contextMenuFragment != null && contextMenuFragment.isAdded()) {
-            contextMenuFragment.dismiss();
-            if (null != fragmentManager) {
-                fragmentManager.executePendingTransactions();
-            }
-        }
-    }
-
-    private void scheduleViewUpdate() {
-        ShowViewRunnable showViewRunnable = new ShowViewRunnable(this);
-        // A zero delay still defers the runnable until the current main-thread message has
-        // finished.
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(showViewRunnable, 0L);
-    }
-
-    final void connectInviteClient() {
-        try {
-            // Any failure marks the check as failed with result 0 and asks the user to contact the
-            // developer.
-            inviteClient.a(googleApiClient);
-        } catch (Exception ex) {
-            AppState.setCheckFailed(true);
-            AppState.setCheckResult(0);
-            String msg = String.format("%s", getString(R.string.application_contact_dev));
-            showToast(msg);
-        }
-    }
-
-    /**
-     * Launch an intent to send an invitation.
-     */
-    private void startInviteIntent() {
-        Intent intent = new AppInviteInvitation.IntentBuilder(getString(R.string.menu_item_invite))
-                .setMessage(getString(R.string.invitation_message))
-                .setDeepLink(Uri.parse(getString(R.string.invitation_deep_link)))
-                .setCustomImage(Uri.parse(getString(R.string.invitation_custom_image)))
-                .setCallToActionText(getString(R.string.invitation_cta))
-                .build();
-        startActivityForResult(intent, REQUEST_INVITE);
-    }
-
-    private void scheduleRefresh(boolean clearAction) {
-        // Posts on the handler field, which must be non-null here.
-        handler.post(new RefreshRunnable(this, clearAction));
-    }
-
-    private void saveSortOrder(int order) {
-        // The in-memory value is updated first, then written; commit writes synchronously before
-        // returning.
-        SharedPreferences prefs = ModelHolder.getInstance(this).getPreferences();
-        AppPrefs.setSortMode(order);
-        SharedPreferences.Editor editor = prefs.edit();
-        AppPrefs.saveSortMode(editor);
-        editor.commit();
-    }
-
     private void saveViewMode(int mode) {
-        SharedPreferences prefs = ModelHolder.getInstance(this).getPreferences();
-        AppPrefs.setViewMode(mode);
-        SharedPreferences.Editor editor = prefs.edit();
-        AppPrefs.saveViewMode(editor);
-        editor.commit();
+        instanceUtil.saveMediaMode(this, mode);
     }
 
-    /**
-     * The message is posted on the handler field, which must be set before this is called. A
-     * separate main-looper handler clears it 2000 ms later.
-     */
-    final void showMessage(String message) {
-        handler.post(new ShowMessageRunnable(this, message));
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new ClearMessageRunnable(this), 2000);
+    private void playMedia(AVMediaAccount account, @Nullable List<AVMediaAccount> accountList,
+                           @Nullable Map<String, AVMediaAccount> subtitles) {
+        // Without a list the item is queued on its own.
+        List<AVMediaAccount> playableList = accountList != null ? accountList : Collections.singletonList(account);
+        mediaPlaybackManager.dispatchByState(getServiceId(), account, playableList, subtitles);
+    }
+
+    private void openStorePage() {
+        // The market scheme needs the store app; the web page is the fallback.
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (Exception e) {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     public void handleBackExit() {
@@ -299,7 +157,6 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
 
         // Exit application
         if (0 <= timeDiff && BACK_EXIT_INTERVAL >= timeDiff) {
-            unregisterMessageReceiver();
             finishApp();
         } else {
             lastBackPressTime = currentTime;
@@ -308,205 +165,31 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
         }
     }
 
-    @Override
-    public void showContextMenu() {
-        // Any fragment or dialog commit after onSaveInstanceState throws IllegalStateException. So
-        // every method that changes fragments returns early while stateSaved is true.
-        if (stateSaved) {
-            return;
-        }
-
-        // The menu is built lazily on first use. A build failure is stored in AppState, so the
-        // menu stays disabled from then on.
-        if (null == fragmentManager) {
-            boolean err = setupContextMenu();
-            AppState.setMenuDisabled(err);
-        }
-
-        if (AppState.isMenuDisabled() || null == fragmentManager) {
-            return;
-        }
-        try {
-            // Flushing pending transactions first makes isAdded and findFragmentByTag reflect what
-            // is actually shown. Without this, showing twice in a row could add a second copy of
-            // the dialog.
-            dismissContextMenu();
-            android.support.v4.app.Fragment existFragment = fragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG);
-            // Shows the dialog only when none with this tag exists and this instance is not
-            // already added.
-            if (existFragment != null || null == contextMenuFragment || contextMenuFragment.isAdded()) {
-                return;
-            }
-
-            contextMenuFragment.show(fragmentManager, ContextMenuDialogFragment.TAG);
-            fragmentManager.executePendingTransactions();
-        } catch (Throwable e) {
-            AppState.setMenuDisabled(true);
-        }
-    }
-
-    @Override
-    public void startAccountScan() {
-        if (stateSaved) {
-            return;
-        }
-
-        new AccountScanTask(this, this).start();
-    }
-
-    @Override
-    public void resetAccount() {
-        // The receiver is unregistered before the activity finishes; the relaunch is started
-        // before finishApp.
-        unregisterMessageReceiver();
-        clearSession();
-        relaunch(this);
-        finishApp();
-    }
-
-    @Override
-    public void refreshFavorites() {
-        FavoriteFragment favoriteFragment = (FavoriteFragment) getFragmentManager().findFragmentByTag("fragment_favorite");
-
-        if (null != favoriteFragment && favoriteFragment.isVisible()) {
-            favoriteFragment.refresh();
-        }
-    }
-
-    @Override
-    public void refreshHeader() {
-        HeaderFragment headerFragment = (HeaderFragment) getFragmentManager().findFragmentByTag("fragment_header");
-
-        if (null != headerFragment && headerFragment.isVisible()) {
-            headerFragment.refresh();
-        }
-    }
-
-    @Override
     public void refreshNetworkFolders() {
-        NetworkFolderFragment networkFolderFragment = (NetworkFolderFragment) getFragmentManager().findFragmentByTag("fragment_network_folder");
+        SMBFolderFragment networkFolderFragment = (SMBFolderFragment) getSupportFragmentManager().findFragmentByTag("fragment_network_folder");
 
         if (null != networkFolderFragment && networkFolderFragment.isVisible()) {
-            networkFolderFragment.refresh();
+            networkFolderFragment.startPresenter();
         }
     }
 
-    @Override
-    public void refreshFolders() {
-        FolderFragment folderFragment = (FolderFragment) getFragmentManager().findFragmentByTag("fragment_folder");
-
-        if (null != folderFragment && folderFragment.isVisible()) {
-            folderFragment.refresh();
-        }
-    }
-
-    /**
-     * Fragments are checked in a fixed order and only the first visible one is asked. Returns
-     * false when none is visible.
-     */
-    @Override
-    public boolean consumeBackInFragments() {
-        FolderFragment folderFragment = (FolderFragment) getFragmentManager().findFragmentByTag("fragment_folder");
-        FavoriteFragment favoriteFragment = (FavoriteFragment) getFragmentManager().findFragmentByTag("fragment_favorite");
-        VideoListFragment videoListFragment = (VideoListFragment) getFragmentManager().findFragmentByTag("fragment_video_list");
-        VideoDynamicFragment dynamicFragment = (VideoDynamicFragment) getFragmentManager().findFragmentByTag("fragment_video_dynamic");
-        SearchResultFragment searchResultFragment = (SearchResultFragment) getFragmentManager().findFragmentByTag("fragment_search_result");
-        NetworkFolderFragment networkFolderFragment = (NetworkFolderFragment) getFragmentManager().findFragmentByTag("fragment_network_folder");
-        NetworkFileFragment networkFileFragment = (NetworkFileFragment) getFragmentManager().findFragmentByTag("fragment_network_file");
-
-        if (null != folderFragment && folderFragment.isVisible()) {
-            return folderFragment.consumeBack();
-        }
-
-        if (null != favoriteFragment && favoriteFragment.isVisible()) {
-            return favoriteFragment.consumeBack();
-        }
-
-        if (null != videoListFragment && videoListFragment.isVisible()) {
-            return videoListFragment.consumeBack();
-        }
-
-        if (null != dynamicFragment && dynamicFragment.isVisible()) {
-            return dynamicFragment.consumeBack();
-        }
-
-        if (null != searchResultFragment && searchResultFragment.isVisible()) {
-            return searchResultFragment.consumeBack();
-        }
-
-        if (null != networkFolderFragment && networkFolderFragment.isVisible()) {
-            return networkFolderFragment.consumeBack();
-        }
-
-        if (null != networkFileFragment && networkFileFragment.isVisible()) {
-            return networkFileFragment.consumeBack();
-        }
-
-        return false;
-    }
-
-    @Override
-    public void reloadFragments() {
-        FolderFragment folderFragment = (FolderFragment) getFragmentManager().findFragmentByTag("fragment_folder");
-        FavoriteFragment favoriteFragment = (FavoriteFragment) getFragmentManager().findFragmentByTag("fragment_favorite");
-        VideoListFragment videoListFragment = (VideoListFragment) getFragmentManager().findFragmentByTag("fragment_video_list");
-        VideoDynamicFragment dynamicFragment = (VideoDynamicFragment) getFragmentManager().findFragmentByTag("fragment_video_dynamic");
-        SearchResultFragment searchResultFragment = (SearchResultFragment) getFragmentManager().findFragmentByTag("fragment_search_result");
-        NetworkFolderFragment networkFolderFragment = (NetworkFolderFragment) getFragmentManager().findFragmentByTag("fragment_network_folder");
-        NetworkFileFragment networkFileFragment = (NetworkFileFragment) getFragmentManager().findFragmentByTag("fragment_network_file");
-
-        if (null != folderFragment && folderFragment.isVisible()) {
-            folderFragment.reload();
-        }
-
-        if (null != favoriteFragment && favoriteFragment.isVisible()) {
-            favoriteFragment.reload(true);
-        }
-
-        if (null != videoListFragment && videoListFragment.isVisible()) {
-            videoListFragment.reload();
-        }
-
-        if (null != dynamicFragment && dynamicFragment.isVisible()) {
-            dynamicFragment.reload();
-        }
-
-        if (null != searchResultFragment && searchResultFragment.isVisible()) {
-            searchResultFragment.reload();
-        }
-
-        if (null != networkFolderFragment && networkFolderFragment.isVisible()) {
-            networkFolderFragment.reload();
-        }
-
-        if (null != networkFileFragment && networkFileFragment.isVisible()) {
-            networkFileFragment.reload();
-        }
-    }
-
-    @Override
     public void showFavorites() {
         if (stateSaved) {
             return;
         }
 
-        android.app.FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        HeaderFragment headerFragment = new HeaderFragment();
+        AVHeaderFragment headerFragment = new AVHeaderFragment();
         FavoriteFragment favoriteFragment = new FavoriteFragment();
-        FavoriteFabFragment favoriteFabFragment = new FavoriteFabFragment();
+        AVFabFavoriteFragment favoriteFabFragment = new AVFabFavoriteFragment();
         // All three areas are replaced in one transaction so header, list and FAB change together.
         transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
         transaction.replace(R.id.module_area_center, favoriteFragment, "fragment_favorite");
         transaction.replace(R.id.module_area_fab, favoriteFabFragment, "fragment_favorite_fab");
         transaction.commit();
-
-        if (!AppState.isBannerHidden()) {
-            showBanner();
-        }
     }
 
-    @Override
     public void showNetworkFolder() {
         if (stateSaved) {
             return;
@@ -518,223 +201,68 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
 
         try {
             // View mode 2 means the network folder screen, and every other value means the folder
-            // screen. The mode is stored in preferences so that onCreate restores the same screen.
+            // screen. The mode is stored in the settings so that onCreate restores the same screen.
             viewMode = 2;
-            mainView.setViewMode(viewMode);
             saveViewMode(viewMode);
 
-            HeaderFragment headerFragment = new HeaderFragment();
-            NetworkFolderFragment networkFolderFragment = new NetworkFolderFragment();
-            NetworkFabFragment networkFabFragment = new NetworkFabFragment();
-            android.app.FragmentManager fragmentManager = getFragmentManager();
+            AVHeaderFragment headerFragment = new AVHeaderFragment();
+            SMBFolderFragment networkFolderFragment = SMBFolderFragment.Companion.create();
+            AVFabNetworkFragment networkFabFragment = new AVFabNetworkFragment();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
             transaction.replace(R.id.module_area_center, networkFolderFragment, "fragment_network_folder");
             transaction.replace(R.id.module_area_fab, networkFabFragment, "fragment_network_fab");
             transaction.commit();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            Logger.error(TAG, "showNetworkFolder()", e);
         }
     }
 
-    @Override
-    public void updateFragments() {
-        FolderFragment folderFragment = (FolderFragment) getFragmentManager().findFragmentByTag("fragment_folder");
-        FavoriteFragment favoriteFragment = (FavoriteFragment) getFragmentManager().findFragmentByTag("fragment_favorite");
-        VideoListFragment videoListFragment = (VideoListFragment) getFragmentManager().findFragmentByTag("fragment_video_list");
-        VideoDynamicFragment dynamicFragment = (VideoDynamicFragment) getFragmentManager().findFragmentByTag("fragment_video_dynamic");
-        SearchResultFragment searchResultFragment = (SearchResultFragment) getFragmentManager().findFragmentByTag("fragment_search_result");
-        NetworkFolderFragment networkFolderFragment = (NetworkFolderFragment) getFragmentManager().findFragmentByTag("fragment_network_folder");
-        NetworkFileFragment networkFileFragment = (NetworkFileFragment) getFragmentManager().findFragmentByTag("fragment_network_file");
-
-        if (null != folderFragment && folderFragment.isVisible()) {
-            folderFragment.update();
+    public void showDirectory() {
+        if (stateSaved) {
+            return;
         }
 
-        if (null != favoriteFragment && favoriteFragment.isVisible()) {
-            favoriteFragment.update();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.module_area_header, new AVHeaderFragment(), "fragment_header");
+        transaction.replace(R.id.module_area_center, AVDirectoryFragment.Companion.newInstance(), "fragment_directory");
+
+        // The file browser has no button in the FAB area, so whichever FAB is shown is removed in
+        // the same transaction.
+        Fragment fabFragment = fragmentManager.findFragmentById(R.id.module_area_fab);
+        if (null != fabFragment) {
+            transaction.remove(fabFragment);
         }
 
-        if (null != videoListFragment && videoListFragment.isVisible()) {
-            videoListFragment.update();
-        }
-
-        if (null != dynamicFragment && dynamicFragment.isVisible()) {
-            dynamicFragment.update();
-        }
-
-        if (null != searchResultFragment && searchResultFragment.isVisible()) {
-            searchResultFragment.update();
-        }
-
-        if (null != networkFolderFragment && networkFolderFragment.isVisible()) {
-            networkFolderFragment.update();
-        }
-
-        if (null != networkFileFragment && networkFileFragment.isVisible()) {
-            networkFileFragment.update();
-        }
+        transaction.commit();
     }
 
-    @Override
-    public void onUpdateFinished() {
-    }
-
-    @Override
-    public String getPageName() {
-        return super.getPageName();
-    }
-
-    @Override
-    public void onMenuGroupChanged(int totalSize, int dataSize) {
-        if (null != mainView) {
-            mainView.updateMenu();
-        }
-    }
-
-    @Override
     public void openVideoList(int mode, String sortOrder, String filter, long duration) {
         if (null != mainView) {
-            mainView.setCurrentItem(sortOrder, filter, duration);
+            mainView.setMediaInfo(sortOrder, filter, duration);
         }
-        // List style 3 selects the dynamic list; the sort mode saved by each list method (3 or 0)
+        // List style 3 selects the dynamic list; the style saved by each list method (3 or 0)
         // records which list was opened.
-        if (AppPrefs.getListStyle() == 3) {
+        if (instanceUtil.getAppMode() == 3) {
             showDynamicVideoList(mode, sortOrder, filter, duration);
         } else {
             showSortedVideoList(mode, sortOrder, filter, duration);
         }
     }
 
-    @Override
-    public void connectAccount(int eventType, AVSMBFolderAccount folderAccount) {
-        if (stateSaved) {
-            return;
-        }
-
-        new AccountConnectTask(this, this, eventType, folderAccount).start();
-    }
-
-    @Override
-    public void showSearchResult(List<AVMediaAccount> accountList) {
-        if (stateSaved) {
-            return;
-        }
-
-        android.app.FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        SearchResultFragment fragment = new SearchResultFragment();
-        FolderFabFragment folderFabFragment = null;
-
-        try {
-            Bundle args = new Bundle();
-            args.putInt("MODE", viewMode);
-            // putParcelableArrayList needs an ArrayList, hence the copy. A null list throws here
-            // and the method returns without changing the screen.
-            args.putParcelableArrayList("SEARCH_RESULT", new ArrayList<>(accountList));
-            fragment.setArguments(args);
-        } catch (Exception e) {
-            return;
-        }
-
-        transaction.replace(R.id.module_area_center, fragment, "fragment_search_result");
-
-        // The search result screen has no button in the FAB area, so any folder FAB is removed in
-        // the same transaction.
-        folderFabFragment = (FolderFabFragment) fragmentManager.findFragmentByTag("fragment_folder_fab");
-        if (null != folderFabFragment) {
-            transaction.remove(folderFabFragment);
-        }
-
-        transaction.commit();
-    }
-
-    public void connectGoogleApi(AVActivity context, GoogleApiClient.OnConnectionFailedListener listener) {
-        // The connection runs on a new background thread, not on the main thread.
-        Thread connectThread = new Thread(new ConnectRunnable(this, context, listener));
-        connectThread.start();
-    }
-
-    @Override
-    public void openMedia(AVMediaAccount selectedAccount, List<AVMediaAccount> accountList, boolean forceFetch) {
-        super.playMedia(selectedAccount, accountList, null, forceFetch);
-    }
-
-    @Override
-    public void onNetworkFolderSelected(@NonNull AVSMBFolderAccount folderAccount) {
-        showNetworkFile(folderAccount);
-    }
-
-    public boolean checkOverlayPermission(Activity activity) {
-        boolean grantedOverlay = true;
-
-        // On MIUI the overlay check returns early, so the API 23+ check below is not reached
-        // there. If the MIUI permission screen cannot be opened, the app details settings page is
-        // opened instead.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (MiuiUtils.isMiui() && !MiuiUtils.hasOverlayPermission(activity)) {
-                grantedOverlay = false;
-                String message = getString(R.string.miui_popup_permission);
-                showNotice(message);
-                try {
-                    Intent intent = MiuiUtils.getPermissionIntent(activity, getPackageName());
-                    startActivityForResult(intent, REQUEST_OVERLAY);
-                } catch (Exception e) {
-                    openAppSettings();
-                }
-                // Returns false whenever a permission screen was opened; the outcome arrives in
-                // onActivityResult with REQUEST_OVERLAY.
-                return grantedOverlay;
-            }
-        }
-
-        // An exception from the overlay check counts as not granted and only shows a notice,
-        // without opening a settings screen.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            try {
-                grantedOverlay = Settings.canDrawOverlays(this);
-                if (!grantedOverlay) {
-                    String packageName = activity.getPackageName();
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                            Uri.parse("package:" + packageName));
-                    activity.startActivityForResult(intent, REQUEST_OVERLAY);
-                }
-            } catch (Exception e) {
-                String message = getString(R.string.message_overlay_permission);
-                showNotice(message);
-                grantedOverlay = false;
-            }
-        }
-
-        return grantedOverlay;
-    }
-
-    @Override
-    public String getPageCategory() {
-        return super.getPageCategory();
-    }
-
-    @Override
-    public void onVideoListSizeChanged(int totalSize, int dataSize) {
-        VideoListFragment fragment = (VideoListFragment) getFragmentManager().findFragmentByTag("fragment_video_list");
-
-        if (null != fragment) {
-            fragment.updateSize(totalSize, dataSize);
-        }
-    }
-
-    @Override
     public void showSortedVideoList(int mode, String sortOrder, String filter, long duration) {
         if (stateSaved) {
             return;
         }
 
-        saveSortOrder(0);
-        android.app.FragmentManager fragmentManager = getFragmentManager();
+        saveListStyle(0);
+        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        HeaderSortFragment headerSortFragment = new HeaderSortFragment();
-        VideoListFragment videoListFragment = new VideoListFragment();
-        FolderFabFragment folderFabFragment = null;
+        AVHeaderFragment headerFragment = new AVHeaderFragment();
+        AVVideoListFragment videoListFragment = new AVVideoListFragment();
+        Fragment folderFabFragment = null;
 
         try {
             Bundle args = new Bundle();
@@ -749,24 +277,15 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
             return;
         }
 
-        transaction.replace(R.id.module_area_header, headerSortFragment, "fragment_header_sort");
+        transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
         transaction.replace(R.id.module_area_center, videoListFragment, "fragment_video_list");
 
-        folderFabFragment = (FolderFabFragment) fragmentManager.findFragmentByTag("fragment_folder_fab");
+        folderFabFragment = fragmentManager.findFragmentByTag("fragment_folder_fab");
         if (null != folderFabFragment) {
             transaction.remove(folderFabFragment);
         }
 
         transaction.commit();
-
-        if (!AppState.isBannerHidden()) {
-            showBanner();
-        }
-    }
-
-    @Override
-    public void openNetworkMedia(@NonNull AVMediaAccount network, @Nullable List<AVMediaAccount> accountList, @Nullable Map<String, AVMediaAccount> driveList, boolean forceFetch) {
-        super.openNetworkMedia(network, accountList, driveList, forceFetch);
     }
 
     public void showNetworkFile(AVSMBFolderAccount networkFolder) {
@@ -779,10 +298,9 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
         }
 
         try {
-            HeaderFragment headerFragment = new HeaderFragment();
-            NetworkFileFragment networkFileFragment = new NetworkFileFragment();
-            FolderFabFragment folderFabFragment = new FolderFabFragment();
-            android.app.FragmentManager fragmentManager = getFragmentManager();
+            AVHeaderFragment headerFragment = new AVHeaderFragment();
+            SmbFileFragment networkFileFragment = SmbFileFragment.Companion.createFragment();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle args = new Bundle();
             args.putString("ADDRESS", networkFolder.getAddress());
@@ -802,35 +320,20 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
 
             transaction.commit();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            Logger.error(TAG, "showNetworkFile()", e);
         }
     }
 
-    @Override
-    public int getPageIndex() {
-        return super.getPageIndex();
-    }
-
-    @Override
-    public void setMenuState(int state) {
-        // Kept so that onCreateOptionsMenu can apply it again when the menu is rebuilt.
-        menuState = state;
-        if (null != mainView) {
-            mainView.setMenuState(menuState);
-        }
-    }
-
-    @Override
     public void showDynamicVideoList(int mode, String sortOrder, String filter, long duration) {
         if (stateSaved) {
             return;
         }
 
-        saveSortOrder(3);
-        android.app.FragmentManager fragmentManager = getFragmentManager();
+        saveListStyle(3);
+        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        VideoDynamicFragment videoDynamicFragment = new VideoDynamicFragment();
-        FolderFabFragment folderFabFragment = null;
+        AVVideoDynamicFragment videoDynamicFragment = new AVVideoDynamicFragment();
+        Fragment folderFabFragment = null;
 
         try {
             Bundle args = new Bundle();
@@ -843,178 +346,38 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
             return;
         }
 
-        // The dynamic list has no header, so whichever header fragment is present, plain or sort,
-        // is removed.
+        // The dynamic list has no header, so the header fragment is removed.
         Fragment existFragment = fragmentManager.findFragmentByTag("fragment_header");
-        if (null != existFragment) {
-            transaction.remove(existFragment);
-        }
-
-        existFragment = fragmentManager.findFragmentByTag("fragment_header_sort");
         if (null != existFragment) {
             transaction.remove(existFragment);
         }
 
         transaction.replace(R.id.module_area_center, videoDynamicFragment, "fragment_video_dynamic");
 
-        folderFabFragment = (FolderFabFragment) fragmentManager.findFragmentByTag("fragment_folder_fab");
+        folderFabFragment = fragmentManager.findFragmentByTag("fragment_folder_fab");
         if (null != folderFabFragment) {
             transaction.remove(folderFabFragment);
         }
 
         transaction.commit();
-
-        if (!AppState.isBannerHidden()) {
-            showBanner();
-        }
-    }
-
-    @Override
-    public void showToast(String text) {
-        super.showToast(text);
-    }
-
-    @Override
-    public String getPageLabel() {
-        return super.getPageLabel();
-    }
-
-    @Override
-    public void showProgress(String text, boolean showLoading) {
-        super.showProgress(text, showLoading);
-    }
-
-    @Override
-    public void showTitle(String text) {
-        if (null != mainView) {
-            mainView.setTitle(text);
-        }
-    }
-
-    @Override
-    public int getPageCount() {
-        return super.getPageCount();
-    }
-
-    @Override
-    public void showSubtitle(String text) {
-        if (null != mainView) {
-            mainView.setSubtitle(text);
-        }
-    }
-
-    @Override
-    public void refreshPage() {
-        super.refreshPage();
-    }
-
-    @Override
-    public void showBanner() {
-        if (!AppState.isBannerHidden()) {
-            super.showBanner();
-        }
-    }
-
-    public void openAppSettings() {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", getPackageName(), null));
-        startActivity(intent);
-    }
-
-    public boolean checkPermissions() {
-        // Below API 23 these permissions are granted at install, so the method returns true
-        // without asking.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int result = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int result1 = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
-
-            if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED) {
-                return true;
-            } else {
-                // If either permission is missing, both are requested together; the answer arrives
-                // in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(this, new String[]{
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, REQUEST_PERMISSIONS);
-                return false;
-            }
-        } else {
-            return true;
-        }
     }
 
     public AVVideoActivity() {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (REQUEST_OVERLAY == requestCode) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                // On MIUI devices at API 23 or above, both this branch and the check below run.
-                if (MiuiUtils.isMiui()) {
-                    if (!MiuiUtils.hasOverlayPermission(context)) {
-                        String message = getString(R.string.message_overlay_permission);
-                        showAlert(message);
-                    } else {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            checkPermissions();
-                        } else {
-                            // Below API 23 there are no runtime permissions to ask for, so the
-                            // screen is shown straight after the MIUI overlay grant.
-                            if (viewMode == 2) {
-                                showNetworkFolder();
-                            } else {
-                                showFolderView(viewMode);
-                            }
-                        }
-                    }
-                }
-            }
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!Settings.canDrawOverlays(this)) {
-                    String message = getString(R.string.message_overlay_permission);
-                    showAlert(message);
-                } else {
-                    checkPermissions();
-                }
-            }
-        } else if (REQUEST_INVITE == requestCode) {
-            // A cancelled invite returns silently; any code other than OK or CANCELED is logged
-            // and reported as a failure.
-            if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
-                if (RESULT_CANCELED == resultCode) {
-                    return;
-                }
-                try {
-                    String[] ids = AppInviteInvitation.getInvitationIds(resultCode, data);
-                    int id_len = ids.length;
-                    // The success toast and event appear only when at least one invitation id came
-                    // back.
-                    if (0 < id_len) {
-                        ErrorLogger.logEvent("INVITATION", "ACTION_INVITATION", "SENT_INVITATION");
-                        String msg = getString(R.string.invatation_send_succeed);
-                        showToast(msg);
-                    }
-                } catch (Exception ex) {
-                    ErrorLogger.logException(ex);
-                }
-            } else {
-                ErrorLogger.logEvent("INVITATION", "ACTION_INVITATION", "SENT_RESULT_FAILED");
-                String msg = getString(R.string.invatation_send_failed);
-                showToast(msg);
-            }
-
-        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_VOICE) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_VOICE && data != null) {
             // Results go only to a visible header fragment; if it is not visible, they are
             // dropped.
             ArrayList<String> results = data.getStringArrayListExtra(
                     RecognizerIntent.EXTRA_RESULTS);
-            HeaderFragment existFragment = (HeaderFragment) getFragmentManager().findFragmentByTag("fragment_header");
+            AVHeaderFragment existFragment = (AVHeaderFragment) getSupportFragmentManager().findFragmentByTag("fragment_header");
 
-            if (null != existFragment && existFragment.isVisible()) {
-                existFragment.setVoiceResults(results);
+            if (null != existFragment && existFragment.isVisible() && null != results) {
+                existFragment.populateVoiceResults(results);
             }
-            return;
         }
     }
 
@@ -1024,22 +387,13 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
             return;
         }
 
-        // An open context menu takes the back press first, then an open drawer; only after that
-        // does back navigate between screens.
-        if (contextMenuFragment != null && contextMenuFragment.isAdded()) {
-            contextMenuFragment.dismiss();
-            if (null != fragmentManager) {
-                fragmentManager.executePendingTransactions();
-            }
-            return;
-        }
-
+        // An open drawer takes the back press first; only after that does back navigate between
+        // screens.
         DrawerLayout drawer = mainView.getDrawerLayout();
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
-            android.app.FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment folderFragment = fragmentManager.findFragmentByTag("fragment_folder");
             Fragment networkFileFragment = fragmentManager.findFragmentByTag("fragment_network_file");
             Fragment networkFolderFragment = fragmentManager.findFragmentByTag("fragment_network_folder");
@@ -1061,9 +415,6 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
             if (exitApp) {
                 handleBackExit();
             } else {
-                if (!AppState.isBannerHidden()) {
-                    showBanner();
-                }
                 if (viewMode == 2) {
                     showNetworkFolder();
                 } else {
@@ -1074,137 +425,67 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
     }
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-        }
-
-        // The banner is refreshed after a rotation only when it is not hidden; file prefixes are
-        // applied again with the context set in onCreate.
-        if (!AppState.isBannerHidden()) {
-            refreshBanner();
-        }
-
-        Set<String> filePrefixes = AppPrefs.getFilePrefixes();
-        applyFilePrefixes(context, filePrefixes);
-    }
-
-    @Override
-    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        String category = "INVITATION";
-        String action = "ACTION_INVITATION";
-        String label = "SENT_ERROR_CONNECTION";
-        ErrorLogger.logEvent(category, action, label);
-    }
-
-    @Override
-    public void onCreate(@NonNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        closed = false;
-        context = this;
         firstResume = true;
-        overlayGranted = true;
-        storageGranted = false;
-        initPlayer();
-
-        handleIntent();
 
         // Adds main and navigation view to activity
-        mainView = new MainView(this, this, null);
-        setContentView(mainView.getContentView());
+        mainView = new MainDrawerView(this, this, null);
+        setContentView(mainView.getRootView());
 
-        // Restores the last view mode
-        viewMode = AppPrefs.getViewMode();
-        mainView.setViewMode(viewMode);
+        // Restores the last view mode and sort order
+        viewMode = instanceUtil.getMediaMode();
+        mainView.setSortOption(instanceUtil.getSortingOrder());
 
-        mainView.initViews();
+        mainView.setupToolbar();
 
-        com.rey.material.app.aj mDrawerToggleHelper = new com.rey.material.app.aj(getDelegate(), mainView.getToolbar(),
-                0, mainView.getToolbarStyle(), mainView.getEnterAnimation(), mainView.getExitAnimation());
-        mDrawerToggleHelper.a(this);
-        mainView.attachToolbarHelper(mDrawerToggleHelper);
+        // The toolbar manager makes the toolbar the action bar and shows one menu group at a time.
+        ToolbarManager toolbarManager = new ToolbarManager(getDelegate(), mainView.getToolbar(),
+                0, mainView.getMenuTheme(), mainView.getMenuEnterAnim(), mainView.getMenuExitAnim());
+        toolbarManager.registerOnToolbarGroupChangedListener(this);
+        mainView.setContextMenu(toolbarManager);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mainView.getDrawerLayout(),
                 mainView.getToolbar(), R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // syncState makes the toolbar icon match the drawer's current open or closed state.
-        mainView.getDrawerLayout().setDrawerListener(toggle);
+        mainView.getDrawerLayout().addDrawerListener(toggle);
         toggle.syncState();
 
-        // Registers message receiver
-        registerMessageReceiver();
+        // A recreated activity gets its fragments back from the fragment manager.
+        if (null == savedInstanceState) {
+            if (viewMode == 2) {
+                showNetworkFolder();
+            } else {
+                showFolderView(viewMode);
+            }
+        }
 
-        ActivityTracker.trackScreen(this, "AVVideoActivity");
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, TAG);
+        googleAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         if (null != mainView) {
-            mainView.createMenu();
-            mainView.setMenuState(menuState);
+            mainView.showContextMenu();
+            mainView.showSortState(menuState);
         }
         return true;
     }
 
     @Override
     public void onDestroy() {
-        // Clears and drops the selection before the base class tears down.
-        if (null != selectedPaths) {
-            selectedPaths.clear();
-            selectedPaths = null;
-        }
-
+        presenter.cancel();
         super.onDestroy();
     }
 
     @Override
-    public void onMenuItemClick(View clickedView, int position) {
-        if (null == mainView) {
-            return;
-        }
-
-        // Positions must follow the order of the items returned by mainView.getMenuObjects; adding
-        // or reordering an item there shifts these cases.
-        switch (position) {
-            case 0:
-                // Close context menu
-                hideContextMenu();
-                break;
-            case 1:
-                resetAccount();
-                break;
-            case 2:
-                mainView.showHelp();
-                break;
-            case 3:
-                openAppIntro();
-                break;
-            case 4:
-                onInviteClicked();
-                break;
-            default:
-                break;
-        }
-    }
-
-    @Override
-    public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        handleIntent();
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Every options item is first offered to the visible fragment's consumeBack; if that
-        // returns true, the item goes no further.
-        if (consumeBackInFragments()) {
-            return true;
-        }
-
         if (null != mainView) {
-            if (mainView.handleOptionsItem(item)) {
+            if (mainView.handleMenuAction(item)) {
                 return true;
             }
         }
@@ -1213,66 +494,37 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        hideContextMenu();
-        SessionTracker.onPause(this);
-    }
-
-    @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         if (null != mainView) {
-            mainView.prepareMenu();
+            mainView.dismissContextMenu();
         }
         return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        int granted = -1;
-        try {
-            // Only the first result is read, which is WRITE_EXTERNAL_STORAGE in the order
-            // checkPermissions uses. An empty array, as when the request is interrupted, throws
-            // here and falls into the catch block, which still shows the screen. The request code
-            // is not checked, so every request is handled the same way.
-            granted = grantResults[0];
-            if (granted == PackageManager.PERMISSION_GRANTED) {
-                storageGranted = true;
+        // Only the first result is read. A granted link lets the chain go on to the next one; a
+        // refusal ends it, as the chain itself does.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            permissionChain.checkPermission(this);
+            // With storage granted, the screen for the current view mode is shown again so it
+            // reads the media it could not read before.
+            if (requestCode == RequestCodes.SECOND_REQUEST_CODE || requestCode == RequestCodes.THIRD_REQUEST_CODE) {
                 if (viewMode == 2) {
                     showNetworkFolder();
                 } else {
                     showFolderView(viewMode);
                 }
             }
-        } catch (Throwable e) {
-            String category = "EXCEPTION";
-            String action = "AVFolderActivity::onRequestPermissionsResult";
-            String label = e.getMessage();
-            ErrorLogger.logEvent(category, action, label);
-            String msg = getString(R.string.message_error_permission);
-            showAlert(msg);
-
-            // Even after an error, the screen for the current view mode is shown so the activity
-            // is not left empty.
-            if (viewMode == 2) {
-                showNetworkFolder();
-            } else {
-                showFolderView(viewMode);
-            }
         }
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        initPlayer();
-    }
-
-    @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState) {
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         // this method is called after onStart.
+        super.onRestoreInstanceState(savedInstanceState);
         stateSaved = false;
     }
 
@@ -1281,32 +533,15 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
         super.onResume();
         stateSaved = false;
 
-        // Permission checks, the Google API connection and the first screen run only on the first
-        // resume of this instance. Later resumes keep whatever fragments are showing.
+        // The licence check runs only on the first resume of this instance.
         if (firstResume) {
             firstResume = false;
-
-            connectGoogleApi(this, this);
-
-            // Make sure user granting permission for drawing on top of other apps.
-            overlayGranted = checkOverlayPermission(this);
-            if (overlayGranted) {
-                // Verifies if the app has permission to reference external storage
-                storageGranted = checkPermissions();
-            }
-
-            if (overlayGranted && storageGranted) {
-                if (viewMode == 2) {
-                    showNetworkFolder();
-                } else {
-                    showFolderView(viewMode);
-                }
-            }
+            presenter.checkLicense();
         }
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Blocks fragment transactions once the state is saved.
         stateSaved = true;
@@ -1315,16 +550,18 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        ActivityTracker.onStart(this);
+        // Overlay, notification, storage, then ad consent; each link asks only once the one
+        // before it is granted.
+        permissionChain.checkPermission(this);
+        presenter.onStart();
     }
 
     @Override
     public void onStop() {
+        presenter.onStop();
         super.onStop();
-        ActivityTracker.onStop(this);
     }
 
-    @Override
     public void showFolderView(int mode) {
         if (stateSaved) {
             return;
@@ -1336,12 +573,11 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
 
         try {
             viewMode = mode;
-            mainView.setViewMode(viewMode);
             saveViewMode(viewMode);
-            HeaderFragment headerFragment = new HeaderFragment();
+            AVHeaderFragment headerFragment = new AVHeaderFragment();
             FolderFragment folderFragment = new FolderFragment();
-            FolderFabFragment folderFabFragment = new FolderFabFragment();
-            android.app.FragmentManager fragmentManager = getFragmentManager();
+            AVFabFragment folderFabFragment = new AVFabFragment();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle args = new Bundle();
             args.putInt("MODE", mode);
@@ -1354,7 +590,423 @@ public class AVVideoActivity extends ms.dev.activity.AVActivity implements
 
             transaction.commit();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            Logger.error(TAG, "showFolderView()", e);
         }
+    }
+
+    // ToolbarManager.OnToolbarGroupChangedListener
+
+    @Override
+    public void onToolbarGroupChanged(int oldGroupId, int groupId) {
+        if (null != mainView) {
+            mainView.hideContextMenu();
+        }
+    }
+
+    // MainContract.ActivityHost
+
+    @Override
+    public Activity getActivityContext() {
+        return this;
+    }
+
+    @Override
+    public LicenseChecker getLicenseManager() {
+        return licenseUtils;
+    }
+
+    /**
+     * Results reach the views on the main thread; the work runs on one shared background thread.
+     */
+    @NonNull
+    @Override
+    public Scheduler observeState() {
+        return AndroidSchedulers.mainThread();
+    }
+
+    @NonNull
+    @Override
+    public Scheduler observeEvents() {
+        return Schedulers.single();
+    }
+
+    // MainContract.View2
+
+    /**
+     * The licence check ended with an error; the presenter has already let the app go on as
+     * licensed.
+     */
+    @Override
+    public void onUpdateReady() {
+        Logger.i(TAG, "onUpdateReady()");
+    }
+
+    /**
+     * No licence has ever been found on this device: the app runs restricted and asks for the
+     * paid version.
+     */
+    @Override
+    public void onTrialStarted() {
+        showToastNow(getString(R.string.toast_request_download_paid_version));
+    }
+
+    @Override
+    public void onRatingRequested(final boolean v) {
+        if (isFinishing()) {
+            return;
+        }
+        DialogUtil.showRateDialog(this);
+    }
+
+    /**
+     * A forced update can only be taken, not dismissed.
+     */
+    @Override
+    public void showUpdateDialog(final boolean f, final String v) {
+        if (isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setTitle(R.string.app_name)
+                .setMessage(getString(R.string.msg_update_available, v))
+                .setCancelable(!f)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> openStorePage());
+        if (!f) {
+            builder.setNegativeButton(android.R.string.cancel, null);
+        }
+        builder.show();
+    }
+
+    /**
+     * The licence check refused the app after its one grace run: the dialog cannot be dismissed
+     * and closing it ends the app.
+     */
+    @Override
+    public void onLicenseExpired() {
+        if (isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.app_name)
+                .setMessage(R.string.application_contact_dev)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finishApp())
+                .show();
+    }
+
+    // ICommonControllerListener: drawer and toolbar menu
+
+    /**
+     * Every action that changes fragments is blocked once the state is saved.
+     */
+    @Override
+    public boolean isActionBlocked() {
+        return stateSaved;
+    }
+
+    @Override
+    public void sortMedia(int order) {
+        instanceUtil.saveSortingOrder(this, order);
+        if (null != mainView) {
+            mainView.setSortOption(order);
+        }
+
+        // A visible list is sorted at once; any other screen reads the saved order when it opens
+        // its list.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        AVVideoListFragment videoListFragment = (AVVideoListFragment) fragmentManager.findFragmentByTag("fragment_video_list");
+        AVVideoDynamicFragment dynamicFragment = (AVVideoDynamicFragment) fragmentManager.findFragmentByTag("fragment_video_dynamic");
+
+        if (null != videoListFragment && videoListFragment.isVisible()) {
+            videoListFragment.sortMedia(order);
+        }
+
+        if (null != dynamicFragment && dynamicFragment.isVisible()) {
+            dynamicFragment.sortMedia(order);
+        }
+    }
+
+    @Override
+    public void sortByResolution() {
+        sortMedia(3);
+    }
+
+    @Override
+    public void sortByLength() {
+        sortMedia(2);
+    }
+
+    /**
+     * The most played items are the favourites, which keep the last played position.
+     */
+    @Override
+    public void sortByTopTracks() {
+        showFavorites();
+    }
+
+    @Override
+    public void share() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(Intent.createChooser(intent, null));
+    }
+
+    /**
+     * The colour resource of the current theme.
+     */
+    @Override
+    public int getThemeColor() {
+        return AppSettings2.getThemeIcon();
+    }
+
+    @Override
+    public void openSettings() {
+        openSettings(this);
+    }
+
+    @Override
+    public void openSearch() {
+        AVHeaderFragment headerFragment = (AVHeaderFragment) getSupportFragmentManager().findFragmentByTag("fragment_header");
+
+        if (null != headerFragment && headerFragment.isVisible()) {
+            headerFragment.openSearch();
+        }
+    }
+
+    @Override
+    public void showAsList(int mode, String sortOrder, String filter, long duration) {
+        showSortedVideoList(mode, sortOrder, filter, duration);
+    }
+
+    @Override
+    public void showAsGrid(int mode, String sortOrder, String filter, long duration) {
+        showDynamicVideoList(mode, sortOrder, filter, duration);
+    }
+
+    /**
+     * Opens the file browser.
+     */
+    @Override
+    public void onSwipeSelected() {
+        showDirectory();
+    }
+
+    /**
+     * Opens the network (SMB) folders.
+     */
+    @Override
+    public void onTouchSelected() {
+        showNetworkFolder();
+    }
+
+    /**
+     * Switches the folder screen between video (0) and audio (1) folders.
+     */
+    @Override
+    public void toggleSwipe() {
+        showFolderView(viewMode == 0 ? 1 : 0);
+    }
+
+    @Override
+    public void showInfo() {
+        String version = "";
+        try {
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            if (null != versionName) {
+                version = versionName;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.error(TAG, "showInfo()", e);
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.action_info)
+                .setMessage(getString(R.string.app_name) + " " + version)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    @Override
+    public void exit() {
+        finishApp();
+    }
+
+    // ICommonControllerListener: centre screens
+
+    /**
+     * Nothing in the activity depends on the list contents.
+     */
+    @Override
+    public void onListUpdated() {
+    }
+
+    @Override
+    public void onEmptyStateShown() {
+    }
+
+    @Override
+    public void setTitle(@NonNull String title) {
+        if (null != mainView) {
+            mainView.setTitle(title);
+        }
+    }
+
+    @Override
+    public void showTitle(@NonNull String text) {
+        if (null != mainView) {
+            mainView.setTitle(text);
+        }
+    }
+
+    @Override
+    public void setSubtitle(@NonNull String text) {
+        if (null != mainView) {
+            mainView.setSubtitle(text);
+        }
+    }
+
+    @Override
+    public void showStatus(@NonNull String status) {
+        setSubtitle(status);
+    }
+
+    /**
+     * 1 while the screen is loading, 0 once it is done.
+     */
+    @Override
+    public void showStatus(int status) {
+        if (status != 0) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    @Override
+    public void setCount(int count) {
+        itemCount = count;
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    /**
+     * Kept so that onCreateOptionsMenu can apply it again when the menu is rebuilt.
+     */
+    @Override
+    public void setMode(int mode) {
+        menuState = mode;
+        if (null != mainView) {
+            mainView.showSortState(menuState);
+        }
+    }
+
+    @Override
+    public void showMessageText(@NonNull String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void showError(@NonNull String message) {
+        showToastNow(message);
+    }
+
+    @Override
+    public void showAccountDetails(@NonNull AVMediaAccount account, @Nullable List<AVMediaAccount> accountList,
+                                   @Nullable Map<String, AVMediaAccount> subtitles, boolean checkProtected) {
+        playMedia(account, accountList, subtitles);
+    }
+
+    @Override
+    public void showFiles(@NonNull AVMediaAccount account, @Nullable List<AVMediaAccount> accountList,
+                          @Nullable Map<String, AVMediaAccount> subtitles, boolean unSelectAll) {
+        playMedia(account, accountList, subtitles);
+    }
+
+    @Override
+    public void playAccount(@NonNull AVMediaAccount account, @NonNull ArrayList<AVMediaAccount> accountList) {
+        playMedia(account, accountList, null);
+    }
+
+    /**
+     * Removes every favourite through the visible favourites screen, which then shows the empty
+     * list.
+     */
+    @Override
+    public void removeFavorite() {
+        FavoriteFragment favoriteFragment = (FavoriteFragment) getSupportFragmentManager().findFragmentByTag("fragment_favorite");
+
+        if (null != favoriteFragment && favoriteFragment.isVisible()) {
+            favoriteFragment.refresh();
+        }
+    }
+
+    @Override
+    public void setSearchResults(@NonNull List<AVMediaAccount> accountList) {
+        if (stateSaved) {
+            return;
+        }
+
+        // The result screen's view model reads the accounts from the shared holder.
+        searchResultHolder.setAccounts(accountList);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        SearchResultFragment fragment = new SearchResultFragment();
+        Fragment folderFabFragment = null;
+
+        Bundle args = new Bundle();
+        args.putInt("MODE", viewMode);
+        fragment.setArguments(args);
+
+        transaction.replace(R.id.module_area_center, fragment, "fragment_search_result");
+
+        // The search result screen has no button in the FAB area, so any folder FAB is removed in
+        // the same transaction.
+        folderFabFragment = fragmentManager.findFragmentByTag("fragment_folder_fab");
+        if (null != folderFabFragment) {
+            transaction.remove(folderFabFragment);
+        }
+
+        transaction.commit();
+    }
+
+    /**
+     * Opens the network share form: a null account adds a new share, another one is edited.
+     */
+    @Override
+    public void openNetwork(@Nullable AVSMBFolderAccount account) {
+        new NetworkSmbDialog(this, this, account).showDialog();
+    }
+
+    @Override
+    public void onAccountEdit(@NonNull AVSMBFolderAccount account) {
+        openNetwork(account);
+    }
+
+    @Override
+    public void onAccountSelected(@NonNull AVSMBFolderAccount account) {
+        showNetworkFile(account);
+    }
+
+    /**
+     * The file list reached the share's root; back to the list of shares.
+     */
+    @Override
+    public void clearFiles() {
+        showNetworkFolder();
+    }
+
+    // SmbDialogListener
+
+    /**
+     * The share form closed; after a save the list of shares is read again.
+     */
+    @Override
+    public void onCancel() {
+        refreshNetworkFolders();
     }
 }

@@ -1,7 +1,7 @@
 package ms.dev.medialist.smbfolder
 
 import listener.FolderFragmentCallbacks
-import listener.ICommonControllerListener
+import controller.ICommonControllerListener
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Context
