@@ -1,5 +1,6 @@
 package ms.dev.medialist.main;
 
+import app.R;
 import controller.ICommonControllerListener;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
-import com.rey.material.app.d_2;
+import com.rey.material.app.ToolbarManager;
 import com.yalantis.contextmenu.lib.MenuObject;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class MainDrawerView implements MainLayoutViews, NavigationView.OnNavigat
 
     private View rootView = null;
     private Toolbar toolbar = null;
-    private d_2 contextMenu = null;
+    private ToolbarManager contextMenu = null;
     private CoordinatorLayout coordinatorLayout = null;
     private AppBarLayout appBarLayout = null;
     private DrawerLayout drawerLayout = null;
@@ -91,7 +92,7 @@ public class MainDrawerView implements MainLayoutViews, NavigationView.OnNavigat
             presenter.sortByTopTracks();
         }
 
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -105,20 +106,20 @@ public class MainDrawerView implements MainLayoutViews, NavigationView.OnNavigat
     public void setupToolbar() {
 
         toolbar =  getRootView().findViewById(R.id.toolbar);
-        toolbar.W0(context.getString(R.string.app_name));
+        toolbar.setTitle(context.getString(R.string.app_name));
 
         drawerLayout =  getRootView().findViewById(R.id.drawer_layout);
         navigationView =  getRootView().findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         if (sortOption == 2)
-            navigationView.I(R.id.nav_top_tracks);
+            navigationView.setCheckedItem(R.id.nav_top_tracks);
         else if (sortOption == 1)
-            navigationView.I(R.id.nav_date);
+            navigationView.setCheckedItem(R.id.nav_date);
         else if (sortOption == 3)
-            navigationView.I(R.id.nav_res);
+            navigationView.setCheckedItem(R.id.nav_res);
         else
-            navigationView.I(R.id.nav_name);
+            navigationView.setCheckedItem(R.id.nav_name);
 
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.main_content);
         coordinatorLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -271,12 +272,12 @@ public class MainDrawerView implements MainLayoutViews, NavigationView.OnNavigat
 
     public void hideContextMenu() {
         if (contextMenu != null)
-            contextMenu.l();
+            contextMenu.notifyNavigationStateChanged();
     }
 
     public void dismissContextMenu() {
         if (contextMenu != null)
-            contextMenu.p();
+            contextMenu.onPrepareMenu();
     }
 
     public void setMediaInfo(String titles, String artists, long duration) {
@@ -291,17 +292,17 @@ public class MainDrawerView implements MainLayoutViews, NavigationView.OnNavigat
 
     public void setSubtitle(String subtitle) {
         if (toolbar != null)
-            toolbar.R0(subtitle);
+            toolbar.setSubtitle(subtitle);
     }
 
     public void setTitle(String title) {
         if (toolbar != null)
-            toolbar.W0(title);
+            toolbar.setTitle(title);
     }
 
     public void showContextMenu() {
         if (contextMenu != null) {
-            contextMenu.e(R.xml.menu_drawer);
+            contextMenu.createMenu(R.xml.menu_drawer);
         }
     }
 
@@ -310,25 +311,25 @@ public class MainDrawerView implements MainLayoutViews, NavigationView.OnNavigat
             return;
 
         if (sortOption == 0) {
-            contextMenu.r(R.id.nav_name_tab);
+            contextMenu.setCurrentGroup(R.id.nav_name_tab);
         } else if (sortOption == 1) {
-            contextMenu.r(R.id.nav_date_tab);
+            contextMenu.setCurrentGroup(R.id.nav_date_tab);
         } else if (sortOption == 2) {
-            contextMenu.r(R.id.nav_length_tab);
+            contextMenu.setCurrentGroup(R.id.nav_length_tab);
         } else if (sortOption == 4) {
-            contextMenu.r(R.id.nav_grid2);
+            contextMenu.setCurrentGroup(R.id.nav_grid2);
         } else if (sortOption == 5) {
-            contextMenu.r(R.id.nav_swipe_on_off2);
+            contextMenu.setCurrentGroup(R.id.nav_swipe_on_off2);
         } else if (sortOption == 6) {
-            contextMenu.r(R.id.nav_touch);
+            contextMenu.setCurrentGroup(R.id.nav_touch);
         } else if (sortOption == 7) {
-            contextMenu.r(R.id.nav_swipe);
+            contextMenu.setCurrentGroup(R.id.nav_swipe);
         } else if (sortOption == 8) {
-            contextMenu.r(R.id.nav_list2);
+            contextMenu.setCurrentGroup(R.id.nav_list2);
         }
     }
 
-    public void setContextMenu(d_2 contextMenu) {
+    public void setContextMenu(ToolbarManager contextMenu) {
         this.contextMenu = contextMenu;
     }
 
