@@ -48,7 +48,10 @@ FW=${AAPT_FRAMEWORK:-$tgt/aapt/android-all-aapt.jar}   # copied there by maven-d
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing" >&2; exit 1; }
 
-# 1+2. unpack AARs (only those changed since last time) and their classes
+# 1+2. unpack AARs (only those changed since last time) and their classes; an AAR whose classes,
+#      XML or manifest name android.support.* is first rewritten to androidx by tools/Jetify.java
+#      (Jetifier's processor, copied to target/jetifier by maven-dependency-plugin); as with
+#      Gradle, androidx's own AARs are left as they are (androidx.core keeps android.support AIDL)
 for scope in main test; do
   classes=$tgt/classes; [ $scope = test ] && classes=$tgt/test-classes
   mkdir -p "$classes" "$tgt/aars/$scope"
@@ -60,6 +63,12 @@ for scope in main test; do
     if [ ! -f "$s" ] || [ "$aar" -nt "$s" ]; then
       rm -rf "$d"; mkdir -p "$d" "$classes/.aar-stamps"
       unzip -qo "$aar" -d "$d"
+      if [[ $name != androidx.* ]] && { grep -rqs 'android\.support\.' "$d/AndroidManifest.xml" "$d/res" ||
+         grep -qa 'android/support/' <(for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -p "$j"; done); }; then
+        mkdir -p "$tgt/aars/jetified"
+        "${JAVA_HOME:+$JAVA_HOME/bin/}java" -cp "$tgt/jetifier/*" "$base/tools/Jetify.java" "$aar" "$tgt/aars/jetified/$name.aar"
+        rm -rf "$d"; unzip -qo "$tgt/aars/jetified/$name.aar" -d "$d"
+      fi
       for j in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -f "$j" ] && unzip -qo "$j" -d "$classes"
       done
