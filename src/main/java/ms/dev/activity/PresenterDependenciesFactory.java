@@ -2,9 +2,9 @@ package ms.dev.activity;
 
 import media.repository.local.MediaRepository;
 
-import tracking.AnalyticsTracker;
+import playlist.AnalyticsTracker;
 
-import image.ImageLoader;
+import subtitle.ImageLoader;
 
 import android.content.Context;
 

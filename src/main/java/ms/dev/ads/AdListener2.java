@@ -28,4 +28,7 @@ public interface AdListener2 {
     void onAdError(@NotNull String errorMsg);
 
     void onAdRewarded(@NotNull String reward);
+
+    /** The loaded ad can be shown now. */
+    void onAdReadyToShow();
 }

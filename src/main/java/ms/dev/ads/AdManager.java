@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface AdManager {
 
-    @Nullable Object initialize(@NotNull Continuation<? super Unit> continuation);
+    @Nullable Object destroyAd(@NotNull Continuation<? super Unit> continuation);
 
     @Nullable Object registerAd(@NotNull Activity activity,@NotNull Continuation<? super Unit> continuation);
 

@@ -1,5 +1,6 @@
 package ms.dev.ads
 
+import app.R
 import android.app.Activity
 import android.view.Gravity
 import android.view.View

@@ -1,5 +1,6 @@
 package ms.dev.ads
 
+import app.R
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -96,7 +97,7 @@ class AdmobNativeBanner(private var listener: AdListener2?) : BannerAd() {
         if (!PlayerApp.isAppInBackground) {
             nativeAd = unifiedNativeAd
             listener?.onAdClicked()
-            listener?.onAdReady()
+            listener?.onAdReadyToShow()
         }
     }
 

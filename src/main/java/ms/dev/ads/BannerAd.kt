@@ -18,31 +18,31 @@ abstract class BannerAd {
      * FanNativeBannerAd then skips its request.
      */
     fun getAdUnitId(type: AdType): String {
-        val config = AppSettings2.getPlaybackState() ?: return ""
-        val ids = config.getAdUnitIds() ?: return ""
+        val config = AppSettings2.playbackState ?: return ""
+        val ids = config.adUnitIds ?: return ""
 
         // Any type not listed here gets the Admob native banner id.
         return when (type) {
-            AdType.AdmobNativeBanner -> ids.getAdmobNativeBanner()
-            AdType.AdmobBanner -> ids.getAdmobBanner()
-            AdType.AdmobNativeMedium -> ids.getAdmobNativeMedium()
-            AdType.AdmobInterstitial -> ids.getAdmobInterstitial()
+            AdType.AdmobNativeBanner -> ids.admobNativeBanner
+            AdType.AdmobBanner -> ids.admobBanner
+            AdType.AdmobNativeMedium -> ids.admobNativeMedium
+            AdType.AdmobInterstitial -> ids.admobInterstitial
 
-            AdType.EpomNativeBanner -> ids.getEpomNativeBanner()
-            AdType.EpomNativeMedium -> ids.getEpomNativeMedium()
-            AdType.EpomBanner -> ids.getEpomBanner()
-            AdType.EpomInterstitial -> ids.getEpomInterstitial()
+            AdType.EpomNativeBanner -> ids.epomNativeBanner
+            AdType.EpomNativeMedium -> ids.epomNativeMedium
+            AdType.EpomBanner -> ids.epomBanner
+            AdType.EpomInterstitial -> ids.epomInterstitial
 
-            AdType.MopubNativeBanner -> ids.getMopubNativeBanner()
-            AdType.MopubNativeMedium -> ids.getMopubNativeMedium()
+            AdType.MopubNativeBanner -> ids.mopubNativeBanner
+            AdType.MopubNativeMedium -> ids.mopubNativeMedium
 
-            AdType.FANBanner -> ids.getFanBanner()
-            AdType.FANNativeBanner -> ids.getFanNativeBanner()
-            AdType.FANNativeMedium -> ids.getFanNativeMedium()
-            AdType.FANNativeList -> ids.getFanNativeList()
-            AdType.FANInterstitial -> ids.getFanInterstitial()
+            AdType.FANBanner -> ids.fanBanner
+            AdType.FANNativeBanner -> ids.fanNativeBanner
+            AdType.FANNativeMedium -> ids.fanNativeMedium
+            AdType.FANNativeList -> ids.fanNativeList
+            AdType.FANInterstitial -> ids.fanInterstitial
 
-            else -> ids.getAdmobNativeBanner()
+            else -> ids.admobNativeBanner
         }
     }
 }

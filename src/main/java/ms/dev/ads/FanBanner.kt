@@ -1,5 +1,6 @@
 package ms.dev.ads
 
+import app.R
 import android.app.Activity
 import android.view.Gravity
 import android.view.View
@@ -29,7 +30,7 @@ class FanBanner(private var listener: AdListener2?) : BannerAd(), AdListener {
 
     override suspend fun registerAd2(activity: Activity) {
         try {
-            val adUnitId = getAdUnitId(adType = AdType.FANBanner)
+            val adUnitId = getAdUnitId(type = AdType.FANBanner)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -52,7 +53,7 @@ class FanBanner(private var listener: AdListener2?) : BannerAd(), AdListener {
      */
     override suspend fun pauseAd(activity: Activity) {
         try {
-            val adUnitId = getAdUnitId(adType = AdType.FANBanner)
+            val adUnitId = getAdUnitId(type = AdType.FANBanner)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT,

@@ -1,5 +1,6 @@
 package ms.dev.ads
 
+import app.R
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -79,8 +80,8 @@ class FanNativeBannerAd(private var listener: AdListener2?) : BannerAd(), Native
                 nativeAdCallToAction?.setText(ad.getAdCallToAction() ?: "")
                 val adChoicesContainer = activity.findViewById<LinearLayout>(R.id.ad_choices_container)
                 val adOptionsView = AdOptionsView(activity, ad, adViewLayout)
-                adChoicesContainer.addView(adOptionsView)
-                adChoicesContainer.bringToFront()
+                adChoicesContainer?.addView(adOptionsView)
+                adChoicesContainer?.bringToFront()
                 val clickableViews = ArrayList<View>()
                 // Only the call-to-action button is registered as clickable, and the icon is
                 // passed as the media view.

@@ -17,31 +17,31 @@ import org.jetbrains.annotations.Nullable;
 @StabilityInferred(
         parameters = 1
 )
-public final class NoOpAdManager extends BaseAdManager {
+public final class NoOpAdManager extends BannerAd {
 
     @Override
     @Nullable
-    public Object register(@NotNull Activity activity, @NotNull Continuation<? super Unit> continuation) {
+    public Object registerAd2(@NotNull Activity activity, @NotNull Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
     @Nullable
-    public Object pause(@NotNull Activity activity, @NotNull Continuation<? super Unit> continuation) {
-        return Unit.INSTANCE;
-    }
-
-
-    @Override
-    @Nullable
-    public Object show(@NotNull Activity activity, @NotNull Continuation<? super Unit> continuation) {
+    public Object pauseAd(@NotNull Activity activity, @NotNull Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 
 
     @Override
     @Nullable
-    public Object destroy(@NotNull Continuation<? super Unit> continuation) {
+    public Object showAd(@NotNull Activity activity, @NotNull Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+
+    @Override
+    @Nullable
+    public Object destroyAd(@NotNull Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 }

@@ -85,7 +85,7 @@ public final class AppHiltComponents {
     @Subcomponent(
         modules = {
             // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentModule.class,
-            // not yet built (issue 5): ms.dev.medialist.fab.FabModule.class,
+            ms.dev.medialist.fab.FabModule.class,
             // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentModule.class,
             // not yet built (issue 7): ms.dev.medialist.smbfolder.SMBFolderModule.class,
             ViewWithFragmentBuilderModule.class
@@ -96,13 +96,13 @@ public final class AppHiltComponents {
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
             GeneratedComponent,
-            ms.dev.base.BaseFragmentInjector
+            ms.dev.base.BaseFragmentInjector,
             // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
             // not yet built (issue 4): AVVideoDynamicFragment_GeneratedInjector,
-            // not yet built (issue 5): ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
+            ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
             // not yet built (issue 5): ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
             // not yet built (issue 4): FolderFragmentEntryPoint,
-            // not yet built (issue 5): ms.dev.medialist.header.HeaderFragmentEntryPoint,
+            ms.dev.medialist.header.HeaderFragmentEntryPoint
             // not yet built (issue 4): ListFragmentEntryPoint,
             // not yet built (issue 5): ms.dev.medialist.searchview.SearchViewFragmentInjector,
             // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentInjector,
@@ -162,8 +162,8 @@ public final class AppHiltComponents {
     @Subcomponent(
         modules = {
             ms.dev.activity.ActivityModule.class,
-            // not yet built (issue 3): ms.dev.medialist.main.VideoActivityModule.class,
-            // not yet built (issue 3): ms.dev.medialist.LicenseModule.class,
+            ms.dev.medialist.main.VideoActivityModule.class,
+            ms.dev.medialist.LicenseModule.class,
             HiltWrapper_ActivityModule.class,
             HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
             FragmentBuilderModule.class,
@@ -179,8 +179,8 @@ public final class AppHiltComponents {
             GeneratedComponent,
             ms.dev.activity.AVActivityInjector,
             // not yet built (issue 6): ms.dev.activity.AVExternalActivityInjector,
-            InitComponentInjector
-            // not yet built (issue 3): ms.dev.medialist.main.AVVideoActivityInjector,
+            InitComponentInjector,
+            ms.dev.medialist.main.AVVideoActivityInjector
             // not yet built (issue 8): ms.dev.preference.SettingsActivityComponent,
             {
 

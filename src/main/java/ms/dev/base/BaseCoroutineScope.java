@@ -41,7 +41,7 @@ public abstract class BaseCoroutineScope implements CoroutineScope {
     * out cancelled.
     */
    public void cancel() {
-      Job.DefaultImpls.cancel$default(this.getJob(), null, 1, null);
+      this.getJob().cancel(null);
    }
 
    @Override

@@ -35,7 +35,7 @@ public abstract class BaseFragment extends HiltBaseFragment {
 
     /** A newly shown list has not asked the player for anything yet. */
     protected void resetMediaPlayerFlag() {
-        PlayerConfig.setPlayRequested(false);
+        PlayerConfig.playRequested = false;
     }
 
     public void showMessage(String message) {

@@ -1,5 +1,6 @@
 package ms.dev.permission
 
+import app.R
 import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context

@@ -10,7 +10,7 @@ import ms.dev.utility.VersionUtil
 class StoragePermission : Permission() {
 
     override fun isGranted(activity: Activity): Boolean {
-        return VersionUtil.hasStoragePermission(activity)
+        return VersionUtil.hasMediaPermissions(activity)
     }
 
     override fun perform(

@@ -32,6 +32,10 @@ class DialogUtil {
         @JvmStatic
         fun isRestricted(): Boolean = licenseState == 1
 
+        /** Paid-for actions may go on: the licence was not refused. */
+        @JvmStatic
+        fun dialog_check_progress(): Boolean = !isRestricted()
+
         /** The licence check has answered. */
         @JvmStatic
         fun isShown(): Boolean = licenseChecked

@@ -12,11 +12,11 @@ object PlayerConfig {
     /** Release build: paths are checked for real. */
     @JvmField var isDebug = false
 
-    @JvmStatic @Volatile var state = PlayerState.NONE
+    @JvmField @Volatile var state = PlayerState.NONE
 
-    @JvmStatic @Volatile var playRequested = false
+    @JvmField @Volatile var playRequested = false
 
-    @JvmStatic @Volatile var userInteracted = false
+    @JvmField @Volatile var userInteracted = false
 
-    @JvmStatic @Volatile var isSuspended = false
+    @JvmField @Volatile var isSuspended = false
 }

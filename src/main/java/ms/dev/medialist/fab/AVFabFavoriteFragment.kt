@@ -1,5 +1,6 @@
 package ms.dev.medialist.fab
 
+import app.R
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Context
@@ -7,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.afollestad.materialdialogs.legacy.h_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.github.clans.fab.FloatingActionButton
 import controller.ICommonControllerListener
 import ms.dev.base.BaseFragment
@@ -35,7 +36,7 @@ class AVFabFavoriteFragment : BaseFragment() {
         // rootView is set in onCreateView and initFab runs from onViewCreated; calling it before
         // the view exists throws.
         val fabFavorite = rootView!!.findViewById<FloatingActionButton>(R.id.fab_favorite)
-        fabFavorite.setOnClickListener { view ->
+        fabFavorite?.setOnClickListener { view ->
             if (view.getId() == R.id.fab_favorite) {
                 showRemoveFavoriteDialog()
             }
@@ -58,13 +59,13 @@ class AVFabFavoriteFragment : BaseFragment() {
             // activity is null once the fragment is detached; the dialog is then skipped without
             // error.
             if (activity == null) return
-            h_2.e_2(activity).r(object : h_2.f_2() {
-                override fun d(dialog: h_2) {
+            MaterialDialog.Builder(activity).callback(object : MaterialDialog.ButtonCallback() {
+                override fun onPositive(dialog: MaterialDialog) {
                     // Removal happens only from this callback; with no listener attached nothing
                     // is removed.
                     listener?.removeFavorite()
                 }
-            }).g1(R.string.delete).y(getString(R.string.dialog_message_remove_favorite)).V0(R.string.yes_upper).F0(R.string.no).g(R.attr.splashBackground).j1(R.attr.splashContent).T0(R.attr.splashContent).D0(R.attr.splashContent).o(R.attr.splashNotify).A(R.attr.splashOK).c1()
+            }).title(R.string.delete).content(getString(R.string.dialog_message_remove_favorite)).positiveText(R.string.yes_upper).negativeText(R.string.no).iconAttr(R.attr.splashBackground).titleColorAttr(R.attr.splashContent).positiveColorAttr(R.attr.splashContent).negativeColorAttr(R.attr.splashContent).backgroundColorAttr(R.attr.splashNotify).contentColorAttr(R.attr.splashOK).show()
         } catch (ex: Exception) {
             // Failures while building or showing the dialog are logged, not rethrown, so a tap
             // cannot crash the screen.

@@ -1,5 +1,6 @@
 package ms.dev.medialist.fab
 
+import app.R
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Context
@@ -25,7 +26,7 @@ import ms.dev.utility.DialogUtil
  * callback below uses them.
  */
 @AndroidEntryPoint
-class AVFabFragment : BaseFragment(), FabContract.AccountSelectionListener, FabContract.FabContextProvider {
+class AVFabFragment : HiltAVFabFragmentBase(), FabContract.AccountSelectionListener, FabContract.FabContextProvider {
     @Inject
     lateinit var mPresenter: FabContract.FabPresenterBase
 
@@ -37,7 +38,7 @@ class AVFabFragment : BaseFragment(), FabContract.AccountSelectionListener, FabC
     /**
      * Lets the presenter reach the injected context through FabContextProvider.
      */
-    override val appContext: Context get() = mContext
+    override fun getAppContext(): Context = mContext
 
     override fun getFragmentName(): String {
         return "AVFabFragment"
@@ -67,7 +68,7 @@ class AVFabFragment : BaseFragment(), FabContract.AccountSelectionListener, FabC
         super.onDestroy()
         // Stop first so a pending account load is disposed before the presenter is torn down.
         mPresenter.onStop()
-        mPresenter.destroy()
+        mPresenter.cancel()
     }
 
     override fun onPause() {
@@ -102,10 +103,10 @@ class AVFabFragment : BaseFragment(), FabContract.AccountSelectionListener, FabC
             }
             // A missing button leaves fabButton null, and every later call on it is skipped.
             fabButton = rootView?.findViewById<FloatingActionButton>(R.id.fab_add_favorite).takeIf { Objects.nonNull(it) }
-            fabButton?.O(false)
+            fabButton?.hide(false)
             fabButton?.setOnClickListener(onClickListener)
             // show the button animated shortly after it was hidden
-            fabButton?.postDelayed({ fabButton?.D0(true) }, 500L)
+            fabButton?.postDelayed({ fabButton?.show(true) }, 500L)
         }
     }
 

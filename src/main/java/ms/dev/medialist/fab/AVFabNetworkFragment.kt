@@ -1,5 +1,6 @@
 package ms.dev.medialist.fab
 
+import app.R
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Context

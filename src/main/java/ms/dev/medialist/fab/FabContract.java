@@ -2,9 +2,9 @@ package ms.dev.medialist.fab;
 
 import android.content.Context;
 
-import androidx.compose.runtime.internal.v_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -24,10 +24,10 @@ public interface FabContract {
      */
     interface AccountProvider {
         @NotNull
-        B_2<AVMediaAccount> observeAccount();
+        Observable<AVMediaAccount> observeAccount();
     }
 
-    @v_2(parameters = 0)
+    @StabilityInferred(parameters = 0)
     abstract class FabPresenterBase extends BaseCoroutineScope {
         public static final int STABILITY = 8;
 

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 import app.repository.AVImageAccountRepository;
 
 /**
- * Binds AccountProvider to what provideFabInteractor returns for the image account repository. The
+ * Binds AccountProvider to what providePlayerInteractor returns for the image account repository. The
  * presenter parameters receive it only through the interface.
  */
 @ScopeMetadata
@@ -39,6 +39,6 @@ public final class FabModule_ProvideAccountProviderFactory implements Factory<Fa
 
   public static FabContract.AccountProvider provideInstance(FabModule module,
       AVImageAccountRepository repository) {
-    return Preconditions.checkNotNullFromProvides(module.provideFabInteractor(repository));
+    return Preconditions.checkNotNullFromProvides(module.providePlayerInteractor(repository));
   }
 }

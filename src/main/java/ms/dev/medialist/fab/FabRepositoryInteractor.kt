@@ -28,7 +28,7 @@ class FabRepositoryInteractor @Inject constructor(private val mRepository: AVIma
                         mediaAccount.uuid = account.uuid
                         mediaAccount.name = account.name
                         mediaAccount.path = account.path
-                        mediaAccount.type = account.type
+                        mediaAccount.type = account.type.toLong()
                         emitter.onNext(mediaAccount)
                         emitter.onComplete()
                     }

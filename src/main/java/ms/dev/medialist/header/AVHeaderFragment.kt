@@ -100,7 +100,7 @@ class AVHeaderFragment : HiltHeaderFragment() {
         searchIconView = rootView?.findViewById(2131297168)
         val svMenu = rootView?.findViewById<View>(2131296736)
         if (svMenu != null) {
-            VersionUtil.applyInsets(svMenu, false, false, true, true)
+            VersionUtil.applyPaddingInsets(svMenu, false, false, true, true)
         }
         setupSearchListeners()
     }
@@ -196,7 +196,7 @@ class AVHeaderFragment : HiltHeaderFragment() {
                 // name never matches.
                 val predictor =
                     Predicate<AVMediaAccount?> { input ->
-                        input?.getName()
+                        input?.name
                             ?.lowercase(Locale.US)
                             ?.contains(string.lowercase(Locale.US)) ?: false
                     }
@@ -218,7 +218,7 @@ class AVHeaderFragment : HiltHeaderFragment() {
     private fun checkDeveloperMode(search: String) {
         val adConfig = AppSettings2.displayConfig
         if (adConfig != null) {
-            if (adConfig.isEnableDeveloper && !search.startsWith("key") && search.startsWith(adConfig.developerKey)) {
+            if (adConfig.enableDeveloper && !search.startsWith("key") && search.startsWith(adConfig.developerKey)) {
                 AppSettings2.saveDeveloperMode(mContext, true)
                 showToast("Developer Mode")
             }

@@ -39,35 +39,36 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import listener.SmbDialogListener;
+// not yet built (issue 7): import listener.SmbDialogListener;
 
 import ms.dev.analytics.FacebookAnalytics;
 import ms.dev.analytics.GoogleAnalytics;
-import ms.dev.dialog.networksmb.NetworkSmbDialog;
-import ms.dev.medialist.directory.AVDirectoryFragment;
-import ms.dev.medialist.dynamicview.AVVideoDynamicFragment;
+// not yet built (issue 7): import ms.dev.dialog.networksmb.NetworkSmbDialog;
+// not yet built (issue 5): import ms.dev.medialist.directory.AVDirectoryFragment;
+// not yet built (issue 4): import ms.dev.medialist.dynamicview.AVVideoDynamicFragment;
 import ms.dev.medialist.fab.AVFabFavoriteFragment;
 import ms.dev.medialist.fab.AVFabFragment;
 import ms.dev.medialist.fab.AVFabNetworkFragment;
-import ms.dev.medialist.favorite.FavoriteFragment;
-import ms.dev.medialist.folder.FolderFragment;
+// not yet built (issue 5): import ms.dev.medialist.favorite.FavoriteFragment;
+// not yet built (issue 4): import ms.dev.medialist.folder.FolderFragment;
 import ms.dev.medialist.header.AVHeaderFragment;
 import ms.dev.medialist.helper.MediaAccountHolder;
-import ms.dev.medialist.listview.AVVideoListFragment;
-import ms.dev.medialist.searchview.SearchResultFragment;
-import ms.dev.medialist.smbfile.SmbFileFragment;
-import ms.dev.medialist.smbfolder.SMBFolderFragment;
+// not yet built (issue 4): import ms.dev.medialist.listview.AVVideoListFragment;
+// not yet built (issue 5): import ms.dev.medialist.searchview.SearchResultFragment;
+// not yet built (issue 7): import ms.dev.medialist.smbfile.SmbFileFragment;
+// not yet built (issue 7): import ms.dev.medialist.smbfolder.SMBFolderFragment;
 import ms.dev.model.AVMediaAccount;
 import ms.dev.model.AVSMBFolderAccount;
 import ms.dev.permission.Permission;
 import ms.dev.permission.RequestCodes;
 import ms.dev.utility.AppSettings2;
 import ms.dev.utility.DialogUtil;
-import ms.dev.utility.MediaPlaybackManager;
+// not yet built (issue 6): import ms.dev.utility.MediaPlaybackManager;
 import ms.dev.utility.license.LicenseChecker;
 
 public class AVVideoActivity extends BaseInjectActivity implements
-        ToolbarManager.OnToolbarGroupChangedListener, ICommonControllerListener, SmbDialogListener,
+        ToolbarManager.OnToolbarGroupChangedListener, ICommonControllerListener,
+        // not yet built (issue 7): SmbDialogListener,
         MainContract.ActivityHost, MainContract.View2 {
     private static final String TAG = "AVVideoActivity";
     /**
@@ -99,8 +100,8 @@ public class AVVideoActivity extends BaseInjectActivity implements
     LicenseChecker licenseUtils;
     @Inject
     MainContract.Presenter presenter;
-    @Inject
-    MediaPlaybackManager mediaPlaybackManager;
+    // not yet built (issue 6): @Inject
+    // not yet built (issue 6): MediaPlaybackManager mediaPlaybackManager;
 
     private MainDrawerView mainView = null;
     private boolean firstResume = true;
@@ -138,7 +139,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
                            @Nullable Map<String, AVMediaAccount> subtitles) {
         // Without a list the item is queued on its own.
         List<AVMediaAccount> playableList = accountList != null ? accountList : Collections.singletonList(account);
-        mediaPlaybackManager.dispatchByState(getServiceId(), account, playableList, subtitles);
+        // not yet built (issue 6): mediaPlaybackManager.dispatchByState(getServiceId(), account, playableList, subtitles);
     }
 
     private void openStorePage() {
@@ -166,11 +167,11 @@ public class AVVideoActivity extends BaseInjectActivity implements
     }
 
     public void refreshNetworkFolders() {
-        SMBFolderFragment networkFolderFragment = (SMBFolderFragment) getSupportFragmentManager().findFragmentByTag("fragment_network_folder");
+        // not yet built (issue 7): SMBFolderFragment networkFolderFragment = (SMBFolderFragment) getSupportFragmentManager().findFragmentByTag("fragment_network_folder");
 
-        if (null != networkFolderFragment && networkFolderFragment.isVisible()) {
-            networkFolderFragment.startPresenter();
-        }
+        // not yet built (issue 7): if (null != networkFolderFragment && networkFolderFragment.isVisible()) {
+            // not yet built (issue 7): networkFolderFragment.startPresenter();
+        // not yet built (issue 7): }
     }
 
     public void showFavorites() {
@@ -181,11 +182,11 @@ public class AVVideoActivity extends BaseInjectActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         AVHeaderFragment headerFragment = new AVHeaderFragment();
-        FavoriteFragment favoriteFragment = new FavoriteFragment();
+        // not yet built (issue 5): FavoriteFragment favoriteFragment = new FavoriteFragment();
         AVFabFavoriteFragment favoriteFabFragment = new AVFabFavoriteFragment();
         // All three areas are replaced in one transaction so header, list and FAB change together.
         transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-        transaction.replace(R.id.module_area_center, favoriteFragment, "fragment_favorite");
+        // not yet built (issue 5): transaction.replace(R.id.module_area_center, favoriteFragment, "fragment_favorite");
         transaction.replace(R.id.module_area_fab, favoriteFabFragment, "fragment_favorite_fab");
         transaction.commit();
     }
@@ -206,12 +207,12 @@ public class AVVideoActivity extends BaseInjectActivity implements
             saveViewMode(viewMode);
 
             AVHeaderFragment headerFragment = new AVHeaderFragment();
-            SMBFolderFragment networkFolderFragment = SMBFolderFragment.Companion.create();
+            // not yet built (issue 7): SMBFolderFragment networkFolderFragment = SMBFolderFragment.Companion.create();
             AVFabNetworkFragment networkFabFragment = new AVFabNetworkFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-            transaction.replace(R.id.module_area_center, networkFolderFragment, "fragment_network_folder");
+            // not yet built (issue 7): transaction.replace(R.id.module_area_center, networkFolderFragment, "fragment_network_folder");
             transaction.replace(R.id.module_area_fab, networkFabFragment, "fragment_network_fab");
             transaction.commit();
         } catch (Exception e) {
@@ -227,7 +228,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.module_area_header, new AVHeaderFragment(), "fragment_header");
-        transaction.replace(R.id.module_area_center, AVDirectoryFragment.Companion.newInstance(), "fragment_directory");
+        // not yet built (issue 5): transaction.replace(R.id.module_area_center, AVDirectoryFragment.Companion.newInstance(), "fragment_directory");
 
         // The file browser has no button in the FAB area, so whichever FAB is shown is removed in
         // the same transaction.
@@ -261,7 +262,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         AVHeaderFragment headerFragment = new AVHeaderFragment();
-        AVVideoListFragment videoListFragment = new AVVideoListFragment();
+        // not yet built (issue 4): AVVideoListFragment videoListFragment = new AVVideoListFragment();
         Fragment folderFabFragment = null;
 
         try {
@@ -272,13 +273,13 @@ public class AVVideoActivity extends BaseInjectActivity implements
             args.putString("TITLE", filter);
             args.putLong("UUID", duration);
             args.putInt("MODE", mode);
-            videoListFragment.setArguments(args);
+            // not yet built (issue 4): videoListFragment.setArguments(args);
         } catch (Exception e) {
             return;
         }
 
         transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-        transaction.replace(R.id.module_area_center, videoListFragment, "fragment_video_list");
+        // not yet built (issue 4): transaction.replace(R.id.module_area_center, videoListFragment, "fragment_video_list");
 
         folderFabFragment = fragmentManager.findFragmentByTag("fragment_folder_fab");
         if (null != folderFabFragment) {
@@ -299,7 +300,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
 
         try {
             AVHeaderFragment headerFragment = new AVHeaderFragment();
-            SmbFileFragment networkFileFragment = SmbFileFragment.Companion.createFragment();
+            // not yet built (issue 7): SmbFileFragment networkFileFragment = SmbFileFragment.Companion.createFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle args = new Bundle();
@@ -307,9 +308,9 @@ public class AVVideoActivity extends BaseInjectActivity implements
             args.putString("USERNAME", networkFolder.getUsername());
             args.putString("PASSWORD", networkFolder.getPassword());
             args.putString("NAME", networkFolder.getName());
-            networkFileFragment.setArguments(args);
+            // not yet built (issue 7): networkFileFragment.setArguments(args);
             transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-            transaction.replace(R.id.module_area_center, networkFileFragment, "fragment_network_file");
+            // not yet built (issue 7): transaction.replace(R.id.module_area_center, networkFileFragment, "fragment_network_file");
 
             // The network file screen drops the network FAB in the same transaction that swaps in
             // the file list.
@@ -332,7 +333,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
         saveListStyle(3);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        AVVideoDynamicFragment videoDynamicFragment = new AVVideoDynamicFragment();
+        // not yet built (issue 4): AVVideoDynamicFragment videoDynamicFragment = new AVVideoDynamicFragment();
         Fragment folderFabFragment = null;
 
         try {
@@ -341,7 +342,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
             args.putString("TITLE", filter);
             args.putLong("UUID", duration);
             args.putInt("MODE", mode);
-            videoDynamicFragment.setArguments(args);
+            // not yet built (issue 4): videoDynamicFragment.setArguments(args);
         } catch (Exception e) {
             return;
         }
@@ -352,7 +353,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
             transaction.remove(existFragment);
         }
 
-        transaction.replace(R.id.module_area_center, videoDynamicFragment, "fragment_video_dynamic");
+        // not yet built (issue 4): transaction.replace(R.id.module_area_center, videoDynamicFragment, "fragment_video_dynamic");
 
         folderFabFragment = fragmentManager.findFragmentByTag("fragment_folder_fab");
         if (null != folderFabFragment) {
@@ -575,15 +576,15 @@ public class AVVideoActivity extends BaseInjectActivity implements
             viewMode = mode;
             saveViewMode(viewMode);
             AVHeaderFragment headerFragment = new AVHeaderFragment();
-            FolderFragment folderFragment = new FolderFragment();
+            // not yet built (issue 4): FolderFragment folderFragment = new FolderFragment();
             AVFabFragment folderFabFragment = new AVFabFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle args = new Bundle();
             args.putInt("MODE", mode);
-            folderFragment.setArguments(args);
+            // not yet built (issue 4): folderFragment.setArguments(args);
             transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-            transaction.replace(R.id.module_area_center, folderFragment, "fragment_folder");
+            // not yet built (issue 4): transaction.replace(R.id.module_area_center, folderFragment, "fragment_folder");
             // Replaces all three areas, so returning to the folder screen restores the header and
             // FAB that other screens removed.
             transaction.replace(R.id.module_area_fab, folderFabFragment, "fragment_folder_fab");
@@ -714,16 +715,16 @@ public class AVVideoActivity extends BaseInjectActivity implements
         // A visible list is sorted at once; any other screen reads the saved order when it opens
         // its list.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        AVVideoListFragment videoListFragment = (AVVideoListFragment) fragmentManager.findFragmentByTag("fragment_video_list");
-        AVVideoDynamicFragment dynamicFragment = (AVVideoDynamicFragment) fragmentManager.findFragmentByTag("fragment_video_dynamic");
+        // not yet built (issue 4): AVVideoListFragment videoListFragment = (AVVideoListFragment) fragmentManager.findFragmentByTag("fragment_video_list");
+        // not yet built (issue 4): AVVideoDynamicFragment dynamicFragment = (AVVideoDynamicFragment) fragmentManager.findFragmentByTag("fragment_video_dynamic");
 
-        if (null != videoListFragment && videoListFragment.isVisible()) {
-            videoListFragment.sortMedia(order);
-        }
+        // not yet built (issue 4): if (null != videoListFragment && videoListFragment.isVisible()) {
+            // not yet built (issue 4): videoListFragment.sortMedia(order);
+        // not yet built (issue 4): }
 
-        if (null != dynamicFragment && dynamicFragment.isVisible()) {
-            dynamicFragment.sortMedia(order);
-        }
+        // not yet built (issue 4): if (null != dynamicFragment && dynamicFragment.isVisible()) {
+            // not yet built (issue 4): dynamicFragment.sortMedia(order);
+        // not yet built (issue 4): }
     }
 
     @Override
@@ -937,11 +938,11 @@ public class AVVideoActivity extends BaseInjectActivity implements
      */
     @Override
     public void removeFavorite() {
-        FavoriteFragment favoriteFragment = (FavoriteFragment) getSupportFragmentManager().findFragmentByTag("fragment_favorite");
+        // not yet built (issue 5): FavoriteFragment favoriteFragment = (FavoriteFragment) getSupportFragmentManager().findFragmentByTag("fragment_favorite");
 
-        if (null != favoriteFragment && favoriteFragment.isVisible()) {
-            favoriteFragment.refresh();
-        }
+        // not yet built (issue 5): if (null != favoriteFragment && favoriteFragment.isVisible()) {
+            // not yet built (issue 5): favoriteFragment.refresh();
+        // not yet built (issue 5): }
     }
 
     @Override
@@ -955,14 +956,14 @@ public class AVVideoActivity extends BaseInjectActivity implements
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        SearchResultFragment fragment = new SearchResultFragment();
+        // not yet built (issue 5): SearchResultFragment fragment = new SearchResultFragment();
         Fragment folderFabFragment = null;
 
         Bundle args = new Bundle();
         args.putInt("MODE", viewMode);
-        fragment.setArguments(args);
+        // not yet built (issue 5): fragment.setArguments(args);
 
-        transaction.replace(R.id.module_area_center, fragment, "fragment_search_result");
+        // not yet built (issue 5): transaction.replace(R.id.module_area_center, fragment, "fragment_search_result");
 
         // The search result screen has no button in the FAB area, so any folder FAB is removed in
         // the same transaction.
@@ -979,7 +980,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
      */
     @Override
     public void openNetwork(@Nullable AVSMBFolderAccount account) {
-        new NetworkSmbDialog(this, this, account).showDialog();
+        // not yet built (issue 7): new NetworkSmbDialog(this, this, account).showDialog();
     }
 
     @Override
@@ -1005,7 +1006,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
     /**
      * The share form closed; after a save the list of shares is read again.
      */
-    @Override
+    // not yet built (issue 7): @Override
     public void onCancel() {
         refreshNetworkFolders();
     }

@@ -49,7 +49,7 @@ public class MainPresenter extends MainContract.Presenter {
     private void checkForUpdate2() {
         try {
             final UpdateInfo r = AppSettings2.getSubtitleSettings();
-            if (!(r != null && r.isEnabled())) return;
+            if (!(r != null && r.getEnabled())) return;
             // Version codes are compared without their leading digits.
             final int v = AppInfoUtil.getVersionCode() % 1000000;
             if (v < r.getMinSupportedVersion()) {
@@ -74,7 +74,7 @@ public class MainPresenter extends MainContract.Presenter {
                     return Unit.INSTANCE;
                 }, () -> {
                     emitter.onNext("rating");
-                    if (!AppSettings2.isAppRatingFinished())
+                    if (!AppSettings2.getAppRatingFinished())
                         presenter.checkForAppRating2();
                     return Unit.INSTANCE;
                 }, () -> {

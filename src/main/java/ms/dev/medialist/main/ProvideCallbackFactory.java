@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ProvideCallbackFactory implements Factory<AVContractMain.ActivityHost> {
+public final class ProvideCallbackFactory implements Factory<MainContract.ActivityHost> {
   private final VideoActivityModule module;
 
   private final Provider<AVVideoActivity> activityProvider;
@@ -22,7 +22,7 @@ public final class ProvideCallbackFactory implements Factory<AVContractMain.Acti
   }
 
   @Override
-  public AVContractMain.ActivityHost get() {
+  public MainContract.ActivityHost get() {
     return provideCallback(module, activityProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class ProvideCallbackFactory implements Factory<AVContractMain.Acti
    * This is static so the value can be built without a factory instance. The activity is passed in
    * already resolved.
    */
-  public static AVContractMain.ActivityHost provideCallback(VideoActivityModule module,
+  public static MainContract.ActivityHost provideCallback(VideoActivityModule module,
       AVVideoActivity activity) {
     return Preconditions.checkNotNullFromProvides(module.provideFirstView(activity));
   }

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ProvideSecondCallbackFactory implements Factory<AVContractMain.View2> {
+public final class ProvideSecondCallbackFactory implements Factory<MainContract.View2> {
   private final VideoActivityModule module;
 
   private final Provider<AVVideoActivity> activityProvider;
@@ -22,7 +22,7 @@ public final class ProvideSecondCallbackFactory implements Factory<AVContractMai
   }
 
   @Override
-  public AVContractMain.View2 get() {
+  public MainContract.View2 get() {
     return provideSecondCallback(module, activityProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class ProvideSecondCallbackFactory implements Factory<AVContractMai
    * This is static so the value can be built without a factory instance. The activity is passed in
    * already resolved.
    */
-  public static AVContractMain.View2 provideSecondCallback(VideoActivityModule module,
+  public static MainContract.View2 provideSecondCallback(VideoActivityModule module,
       AVVideoActivity activity) {
     return Preconditions.checkNotNullFromProvides(module.provideSecondView(activity));
   }

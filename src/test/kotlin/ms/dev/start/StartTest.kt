@@ -1,0 +1,37 @@
+package ms.dev.start
+
+import android.content.Intent
+import ms.dev.activity.InitComponent
+import ms.dev.medialist.main.AVVideoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import app.R
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun launcherGoesOnToTheMainScreenWithItsSlotsFilled() {
+        val launcher = Robolectric.buildActivity(InitComponent::class.java).setup()
+        var next: Intent? = null
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(launcher.get()).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(20)
+        }
+        assertEquals(AVVideoActivity::class.java.name, next?.component?.className)
+
+        val main = Robolectric.buildActivity(AVVideoActivity::class.java, next).setup()
+        ShadowLooper.idleMainLooper()
+        val fragments = main.get().supportFragmentManager
+        assertNotNull(fragments.findFragmentById(R.id.module_area_header))
+        assertNotNull(fragments.findFragmentById(R.id.module_area_fab))
+    }
+}
