@@ -72,6 +72,14 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Sets defaults from a map, as the real API does; a value is kept as its text. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            defaults.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
     /** Completes at once; with no server nothing new is activated, so the result is false. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
