@@ -8,8 +8,7 @@ import ms.dev.notification.notificationtype.UpdateRequestNotification
 class UpdateRequestItem(
     private val mNotification: UpdateRequestNotification,
 ) : NotificationEventHolder<UpdateRequestNotification> {
-    override val notification: UpdateRequestNotification
-        get() = mNotification
+    override fun notification(): UpdateRequestNotification = mNotification
 
     val updateMessage: String
         get() =  mNotification.updateMessage

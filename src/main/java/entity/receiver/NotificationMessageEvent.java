@@ -7,40 +7,67 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import ms.dev.luaplayer_va.R;
+import java.util.Map;
+
+import app.R;
+import ms.dev.notification.NotificationFactory;
+import ms.dev.notification.notificationtype.UpdateRequestNotification;
+import ms.dev.utility.VersionUtil;
 
 /**
- * Shows each incoming message that has a notification payload as a system notification. If
+ * Shows each incoming message that has a notification payload, or data that NotificationFactory
+ * builds a Notification from, as a system notification. If
  * building or posting it throws, the body text is shown as a toast instead.
  */
 public class NotificationMessageEvent extends FirebaseMessagingService {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        NotificationFactory.getInstance().init(getApplicationContext());
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Anything thrown while reading the message ends handling quietly, so such a message shows
         // nothing.
         try {
-            remoteMessage.c().size();
+            Bundle data = new Bundle();
+            for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
+                data.putString(entry.getKey(), entry.getValue());
+            }
 
             // Check if message contains a remoteNotification payload.
-            if (remoteMessage.i() != null) {
-                showNotification(remoteMessage);
+            if (remoteMessage.getNotification() != null) {
+                showNotification(getApplicationContext().getString(R.string.msg_notification), remoteMessage.getNotification().getBody());
+            } else if (!data.isEmpty()) {
+                // A data message of a registered type (e.g. "update_app") is shown as the
+                // Notification the factory builds from it.
+                ms.dev.notification.notificationtype.Notification notification = NotificationFactory.getInstance().createFromBundle(data);
+                if (notification instanceof UpdateRequestNotification) {
+                    showNotification(notification.getTitle(), ((UpdateRequestNotification) notification).notificationEvent().getUpdateMessage());
+                } else if (notification != null) {
+                    showNotification(notification.getTitle(), notification.getDescription());
+                }
             }
         } catch (Throwable e) {
 
         }
     }
 
-    private void showNotification(RemoteMessage message) {
+    private void showNotification(String title, String content) {
         String text = "";
 
         try{
-            text = message.i().d();
+            text = content;
 
             //圖示
             int icon = R.drawable.img_notification;
@@ -51,20 +78,15 @@ public class NotificationMessageEvent extends FirebaseMessagingService {
             //設定時間
             long when = System.currentTimeMillis();
 
-            //標題
-            String title = getApplicationContext().getString(R.string.msg_notification);
-
-            //訊息內容
-            String content = message.i().d();
             String.format("%s", title);
 
             // FLAG_ONE_SHOT lets this pending intent be sent only once.
-            PendingIntent pending = PendingIntent.getActivity(getApplicationContext(),0, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pending = PendingIntent.getActivity(getApplicationContext(),0, intent, VersionUtil.getPendingIntentFlagsOneShot());
 
             NotificationManager notificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
 
-            android.support.v4.app.NotificationCompat.Builder builder = null;
+            NotificationCompat.Builder builder = null;
             // Android 8.0 (API 26) and later need a channel. Creating an existing channel id again
             // leaves its sound and vibration settings as the user last set them.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -79,9 +101,9 @@ public class NotificationMessageEvent extends FirebaseMessagingService {
                 chan.enableLights(false);
                 notificationManager.createNotificationChannel(chan);
 
-                builder = new android.support.v4.app.NotificationCompat.Builder(getApplicationContext(), chan.getId());
+                builder = new NotificationCompat.Builder(getApplicationContext(), chan.getId());
             } else {
-                builder = new android.support.v4.app.NotificationCompat.Builder(getApplicationContext());
+                builder = new NotificationCompat.Builder(getApplicationContext());
             }
 
 

@@ -1,11 +1,11 @@
 package model.route
 
-import ms.dev.base.BaseEvent
+import ms.dev.base.BaseMarkerTwo
 
 /**
  * Sealed: a when over Event is exhaustive with Refresh and Dismiss alone.
  */
-sealed class Event : BaseEvent {
+sealed class Event : BaseMarkerTwo {
     object Refresh : Event()
     object Dismiss : Event()
 }

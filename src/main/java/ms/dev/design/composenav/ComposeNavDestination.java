@@ -1,8 +1,8 @@
 package ms.dev.design.composenav;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.navigation.M_2;
-import androidx.navigation.T_2;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
 
 import java.io.Serializable;
 
@@ -18,5 +18,5 @@ public abstract class ComposeNavDestination implements Serializable {
     /**
      * Each subclass performs its own navigation from the given entry and navigator.
      */
-    public abstract void navigate(@NotNull M_2 entry, @NotNull T_2 navigator);
+    public abstract void navigate(@NotNull NavGraphBuilder builder, @NotNull NavHostController navController);
 }

@@ -17,7 +17,7 @@ fun NavHostWithDefaultTransition(
     navController: NavHostController,
     startDestination: Any,
     modifier: Modifier = Modifier,
-    contentAlignment: Alignment = Alignment.C(),
+    contentAlignment: Alignment = Alignment.TopStart,
     route: KClass<*>? = null,
     typeMap: List<KClass<*>>? = null,
     builder: NavGraphBuilder.() -> Unit

@@ -9,7 +9,7 @@ fun ComposeNavDestination.registerNavGraph(
 ){
     // Hands the graph builder to the destination, which registers its own routes.
     this.navigate(
-        builder = navGraphBuilder,
-        navController = navController
+        navGraphBuilder,
+        navController
     )
 }

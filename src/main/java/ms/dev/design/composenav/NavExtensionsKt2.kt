@@ -18,7 +18,7 @@ inline fun <reified T : Any> NavGraphBuilder.addComposable(
     typeMap: Map<KType, NavType<*>> = emptyMap(),
     navController: NavController,
     deepLinks: List<NavDeepLink> = emptyList(),
-    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    noinline content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 ) {
     // Destination keyed by the route class T; typeMap supplies NavTypes for argument types that
     // lack a built-in one.

@@ -21,9 +21,9 @@ open class NavRoute(
             // With group text "settings", child "profile" gives "settings/profile", and a blank
             // child gives just "settings".
             return if(childRoute.isNotBlank()){
-                "${routeGroup.routeText}/${childRoute}"
+                "${routeGroup.getRouteText()}/${childRoute}"
             }else{
-                routeGroup.routeText
+                routeGroup.getRouteText()
             }
         }
 

@@ -1,6 +1,6 @@
 package ms.dev.notification.notificationtype;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -30,13 +30,13 @@ public class Notification implements Comparable, Parcelable {
 
     public static final String FIELD_DESCRIPTION = "description";
 
-    @FieldName(FIELD_MESSAGE_TYPE)
+    @SerializedName(FIELD_MESSAGE_TYPE)
     private String mMessageType;
 
-    @FieldName(FIELD_TITLE)
+    @SerializedName(FIELD_TITLE)
     private String mTitle;
 
-    @FieldName(FIELD_DESCRIPTION)
+    @SerializedName(FIELD_DESCRIPTION)
     private String mDescription;
 
     private final int mNotificationId;

@@ -1,0 +1,7 @@
+package app.notification;
+
+/**
+ * Marker of the notification event holders; declares no members.
+ */
+public interface NotificationBase {
+}
