@@ -1,6 +1,6 @@
 package model.route
 
-import ms.dev.base.BaseAction
+import ms.dev.base.BaseMarkerThree as BaseAction
 
 /**
  * Sealed: a when over Action is exhaustive with Click and LongPress alone.

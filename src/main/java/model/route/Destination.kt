@@ -1,6 +1,6 @@
 package model.route
 
-import ms.dev.base.BaseDestination
+import ms.dev.base.BaseMarkerOne as BaseDestination
 
 /**
  * Sealed: a when over Destination needs no else branch once all four objects are covered.
@@ -8,6 +8,6 @@ import ms.dev.base.BaseDestination
 sealed class Destination : BaseDestination {
     object Home : Destination()
     object Search : Destination()
-    object Settings : Destination()
+    object Settings2 : Destination()
     object Profile : Destination()
 }

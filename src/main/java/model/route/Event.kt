@@ -1,6 +1,6 @@
 package model.route
 
-import ms.dev.base.BaseEvent
+import ms.dev.base.BaseMarkerTwo as BaseEvent
 
 /**
  * Sealed: a when over Event is exhaustive with Refresh and Dismiss alone.

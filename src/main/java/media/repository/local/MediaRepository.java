@@ -39,4 +39,12 @@ public interface MediaRepository {
     @NotNull Result<List<AVMediaAccount>> getSortedAccounts(int sortType);
 
     @NotNull Result<Boolean> updateByIdx(@NotNull AVMediaAccount item);
+
+    /** Every listed item, or the one with this uuid, plays from its start again. */
+    @NotNull Result<Boolean> clearPlaybackPositions(@Nullable Long uuid);
+
+    /** Forgets the selected and the playing item, or only the one with this uuid. */
+    @NotNull Result<Boolean> clearHistory(@Nullable Long uuid);
+
+    @NotNull Result<Boolean> hasMedia();
 }

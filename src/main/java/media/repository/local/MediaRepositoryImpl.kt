@@ -101,4 +101,17 @@ class MediaRepositoryImpl @Inject constructor(private val mCache: MediaCache) : 
             Result.Loading()
         }
     }
+
+    override fun clearPlaybackPositions(uuid: Long?): Result<Boolean> {
+        mCache.getAll().filter { uuid == null || it.uuid == uuid }.forEach { it.curPosition = 0 }
+        return Result.Success(true)
+    }
+
+    override fun clearHistory(uuid: Long?): Result<Boolean> {
+        if (uuid == null || mCache.getCurrent()?.uuid == uuid) mCache.setCurrent(null)
+        if (uuid == null || mCache.getLast()?.uuid == uuid) mCache.setLast(null)
+        return Result.Success(true)
+    }
+
+    override fun hasMedia(): Result<Boolean> = Result.Success(mCache.getAll().isNotEmpty())
 }

@@ -6,21 +6,29 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import de.keyboardsurfer.android.widget.crouton.Crouton
 import de.keyboardsurfer.android.widget.crouton.Style as ToastStyle
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import ms.dev.activity.AVContracts.AVPresenter
+import ms.dev.ads.AdListener2
+import ms.dev.ads.AdManager
+import ms.dev.ads.AdManager2
 import ms.dev.analytics.GoogleAnalytics
 import ms.dev.model.AVMediaAccount
+import ms.dev.preference.SettingsActivity
 import ms.dev.utility.AppSettings2
+import ms.dev.utility.VersionUtil
 
 /**
  * Base of every screen. It holds the activity's Dagger component (reached through the
  * application's component) and the presenter and analytics every screen gets; a subclass injects
  * itself through one of the hooks below once a context is available.
  */
-abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder, AVContracts.AVView {
+abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder, AVContracts.AVView, AdListener2 {
 
     @Inject
     lateinit var presenter: AVPresenter
@@ -33,6 +41,11 @@ abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder
     /** The style of the messages this screen shows. */
     open val toastStyle: ToastStyle
         get() = ToastStyle.CONFIRM
+
+    /** The colour of the current theme, for the screen's own widgets. */
+    val layoutId: Int get() = AppSettings2.getThemeIcon()
+
+    private val adManager: AdManager = AdManager2()
 
     override fun componentManager(): ActivityComponentManager = componentManager
 
@@ -47,6 +60,23 @@ abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder
     open fun setContentLayout(@LayoutRes layout: Int) = setContentView(layout)
 
     fun showToastNow(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+
+    /** Shows [message] over this screen in the screen's [toastStyle]. */
+    fun showMessage2(message: String) = Crouton.showText(this, message, toastStyle)
+
+    /** Lets the screen draw behind the system bars; called before the window's content is set. */
+    fun setupSystemWindow() = VersionUtil.enableEdgeToEdge(this)
+
+    /** Loads the banner the remote config names first into this screen's ad container. */
+    fun startAdPresenter() {
+        adManager.requestReward(this, AppSettings2.playbackState?.banner?.firstOrNull()?.firstOrNull() ?: "")
+        rotateAd()
+    }
+
+    /** Loads the banner again, for the screen's new size. */
+    fun rotateAd() {
+        lifecycleScope.launch { adManager.registerAd(this@AVActivity) }
+    }
 
     /** The MediaStore id of the file at [path], or null when the store does not know it. */
     fun getMediaIdByPath(path: String?): String? {
@@ -64,7 +94,7 @@ abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder
 
     /** Opens the settings screen from [activity]. */
     fun openSettings(activity: Activity) =
-        activity.startActivity(Intent().setClassName(activity, SETTINGS_ACTIVITY))
+        activity.startActivity(Intent(activity, SettingsActivity::class.java))
 
     /** Opens the main screen from [activity]. */
     fun startVideoActivity(activity: Activity) =
@@ -99,11 +129,22 @@ abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder
 
     override fun clearViews() = setTitle("")
 
+    // The banners show and hide their own containers; a screen has nothing more to do on these.
+    override fun onAdClosed() {}
+    override fun onAdOpened() {}
+    override fun onAdFailed(adProvider: String, code: Int, errorMsg: String) {}
+    override fun onAdClicked() {}
+    override fun onAdLoaded(adProvider: String) {}
+    override fun onAdImpression() {}
+    override fun onAdRequested(adProvider: String) {}
+    override fun onAdError(errorMsg: String) {}
+    override fun onAdRewarded(reward: String) {}
+    override fun onAdReadyToShow() {}
+
     companion object {
         const val SERVICE_ID = 0
 
         // Named, not referenced, so this base class builds without the screens that extend it.
-        private const val SETTINGS_ACTIVITY = "ms.dev.preference.SettingsActivity"
         private const val VIDEO_ACTIVITY = "ms.dev.medialist.main.AVVideoActivity"
     }
 }

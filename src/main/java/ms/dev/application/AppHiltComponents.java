@@ -51,7 +51,7 @@ import ms.dev.activity.InitComponentInjector;
 // not yet built (issue 4): import ms.dev.medialist.folder.FolderViewModelModules;
 // not yet built (issue 4): import ms.dev.medialist.listview.ListFragmentEntryPoint;
 // not yet built (issue 4): import ms.dev.medialist.listview.VideoListViewModelModule;
-// not yet built (issue 8): import ms.dev.preference.ViewModelModule;
+import ms.dev.preference.ViewModelModule;
 // not yet built (issue 6): import ms.window.service.WindowServiceComponent;
 // not yet built (issue 6): import ms.window.ui.MediaWindow;
 
@@ -107,7 +107,7 @@ public final class AppHiltComponents {
             // not yet built (issue 5): ms.dev.medialist.searchview.SearchViewFragmentInjector,
             // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentInjector,
             // not yet built (issue 7): ms.dev.medialist.smbfolder.FragmentEntryPoint,
-            // not yet built (issue 8): ms.dev.preference.FragmentInjector,
+            , ms.dev.preference.FragmentInjector
             {
 
         // Child of ActivitySubcomponent through FragmentBuilderModule. Every fragment injector and
@@ -143,7 +143,7 @@ public final class AppHiltComponents {
             // not yet built (issue 5): ViewModelModules.FavoriteViewModelBindsModule.class,
             // not yet built (issue 5): ms.dev.medialist.header.HeaderViewModelModule.ViewModelBindingModule.class,
             HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-            // not yet built (issue 8): ViewModelModule.ViewModelBindingModule.class
+            ViewModelModule.ViewModelBindsModule.class
         }
     )
     @ViewModelScoped
@@ -181,7 +181,7 @@ public final class AppHiltComponents {
             // not yet built (issue 6): ms.dev.activity.AVExternalActivityInjector,
             InitComponentInjector,
             ms.dev.medialist.main.AVVideoActivityInjector
-            // not yet built (issue 8): ms.dev.preference.SettingsActivityComponent,
+            , ms.dev.preference.SettingsActivityComponent
             {
 
         // Child of ActivityRetainedSubcomponent through ActivityBuilderModule, so it inherits
@@ -205,7 +205,7 @@ public final class AppHiltComponents {
             HiltWrapper_ActivitySavedStateHandleModule.class,
             ActivityBuilderModule.class,
             ViewModelBuilderModule.class,
-            // not yet built (issue 8): ViewModelModule.RetainedViewModelKeyModule.class,
+            ViewModelModule.RetainedViewModelKeyModule.class,
         }
     )
     @ActivityRetainedScoped

@@ -5,7 +5,8 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.larswerkman.colorpicker.ColorPicker
+import app.R
+import com.larswerkman.holocolorpicker.ColorPicker
 import java.lang.ref.WeakReference
 
 /**
@@ -33,7 +34,7 @@ class ColorPickerDialog(
             )
             if (pickerView != null) {
                 picker = pickerView.findViewById<View>(R.id.picker) as? ColorPicker
-                picker?.i(initialColor)
+                picker?.color = initialColor
                 setView(pickerView)
             }
             setButton(
@@ -63,7 +64,7 @@ class ColorPickerDialog(
         ) {
             // If the layout holds no ColorPicker under that id, the callback receives 0.
             val selectedColor = if (colorDialog.picker != null) {
-                colorDialog.picker!!.e()
+                colorDialog.picker!!.color
             } else {
                 0
             }

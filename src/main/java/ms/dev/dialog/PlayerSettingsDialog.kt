@@ -6,8 +6,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import com.afollestad.materialdialogs.legacy.g_2
-import com.afollestad.materialdialogs.legacy.h_2
+import app.R
+import com.afollestad.materialdialogs.GravityEnum
+import com.afollestad.materialdialogs.MaterialDialog
 import com.rey.material.widget.CheckBox
 import java.lang.ref.WeakReference
 import ms.dev.utility.AppSettings2
@@ -39,27 +40,27 @@ class PlayerSettingsDialog(mContext: Context) : Dialog(mContext) {
     fun showSettings() {
         val activeContext = contextRef.get()
         if (activeContext != null) {
-            val materialDialog = h_2.e_2(activeContext)
-                .g1(R.string.title_settings_subtitle_title)
-                .E(R.layout.layout_settings_subtitle, true)
-                .V0(R.string.action_accept)
-                .F0(R.string.action_cancel)
-                .g(R.attr.drawableWindowBackground)
-                .j1(R.attr.colorButtonNormal)
-                .T0(R.attr.colorButtonNormal)
-                .D0(R.attr.colorButtonNormal)
-                .o(R.attr.textColorPrimary)
-                .l1(g_2.START)
-                .C(g_2.START)
-                .q(g_2.START)
-                .r(object : h_2.f_2 {
-                    override fun d(dialog: h_2) {
+            val materialDialog = MaterialDialog.Builder(activeContext)
+                .title(R.string.title_settings_subtitle_title)
+                .customView(R.layout.layout_settings_subtitle, true)
+                .positiveText(R.string.action_accept)
+                .negativeText(R.string.action_cancel)
+                .backgroundColorAttr(R.attr.drawableWindowBackground)
+                .titleColorAttr(R.attr.colorButtonNormal)
+                .positiveColorAttr(R.attr.colorButtonNormal)
+                .negativeColorAttr(R.attr.colorButtonNormal)
+                .dividerColorAttr(R.attr.textColorPrimary)
+                .titleGravity(GravityEnum.START)
+                .contentGravity(GravityEnum.START)
+                .buttonsGravity(GravityEnum.START)
+                .callback(object : MaterialDialog.ButtonCallback() {
+                    override fun onPositive(dialog: MaterialDialog) {
                         onSaveClicked(this@PlayerSettingsDialog)
                     }
                 })
-                .m()
+                .build()
 
-            val dialogView = materialDialog.k()
+            val dialogView = materialDialog.customView
 
             // Each lookup gives null when the dialog has no custom view or the id is missing.
             // Every later use of these fields checks for null.

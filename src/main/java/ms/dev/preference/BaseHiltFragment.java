@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
-import androidx.annotation.L_2;
+import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -18,19 +18,19 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import ms.dev.base.BaseMvvmPreferenceFragment;
-import ms.dev.base.BaseViewEvent;
-import ms.dev.base.BaseViewIntent;
+import ms.dev.base.BaseMarkerOne;
+import ms.dev.base.BaseMarkerTwo;
+import ms.dev.base.BaseMarkerThree;
 import ms.dev.base.BaseViewModel;
-import ms.dev.base.BaseViewState;
 
 /**
  * Base fragment that injects SettingsFragment through the fragment component. Its context is
  * wrapped by FragmentComponentManager.
  */
 public abstract class BaseHiltFragment<
-    VS extends BaseViewState,
-    E extends BaseViewEvent,
-    I extends BaseViewIntent,
+    VS extends BaseMarkerThree,
+    E extends BaseMarkerOne,
+    I extends BaseMarkerTwo,
     VM extends BaseViewModel<VS, E, I>>
         extends BaseMvvmPreferenceFragment<VS, E, I, VM>
         implements GeneratedComponentManagerHolder {
@@ -106,14 +106,14 @@ public abstract class BaseHiltFragment<
   }
 
   @Override
-  @L_2
+  @MainThread
   @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
 
     // Fails when the fragment is attached again to a different activity than the one its wrapper
     // was built from.
-    Preconditions.d(
+    Preconditions.checkState(
         componentContextWrapper == null
             || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

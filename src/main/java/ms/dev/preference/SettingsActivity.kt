@@ -11,23 +11,24 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import com.afollestad.materialdialogs.legacy.h_2
-import com.afollestad.materialdialogs.legacy.simplelist.a_2
-import com.afollestad.materialdialogs.legacy.simplelist.b_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListAdapter
+import com.afollestad.materialdialogs.simplelist.MaterialSimpleListItem
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
-import com.rey.material.app.d_2
+import com.rey.material.app.ToolbarManager
 import app.ads.config.PreferenceStore
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import ms.dev.ads.AdListener2
-import ms.dev.ads.AdManager3
+import ms.dev.ads.AdManager
 import ms.dev.analytics.CrashLogger
-import ms.dev.toast.ToastStyle
+import de.keyboardsurfer.android.widget.crouton.Style as ToastStyle
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.FeatureFlags
 import ms.dev.utility.LocaleContextWrapper
 import ms.dev.utility.VersionUtil
+import app.R
 
 /**
  * Settings screen for theme and window-theme choices. It hosts a SettingsFragment in
@@ -36,10 +37,10 @@ import ms.dev.utility.VersionUtil
  * finishes.
  */
 @AndroidEntryPoint
-class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
+class SettingsActivity : Hilt_SettingsActivity(), ToolbarManager.OnToolbarGroupChangedListener, AdListener2 {
 
     private var toolbar: Toolbar? = null
-    private var drawer: d_2? = null
+    private var drawer: ToolbarManager? = null
     private var container: View? = null
     private var bannerView: View? = null
     private var footerView: View? = null
@@ -67,11 +68,11 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
     override fun attachBaseContext(context: Context) {
         // A null language is passed on as an empty string, because the wrapper takes a non-null
         // value.
-        super.attachBaseContext(LocaleContextWrapper.wrapContext(context, AppSettings2.getLanguage() ?: ""))
+        super.attachBaseContext(LocaleContextWrapper.wrap(context, AppSettings2.language))
     }
 
-    override fun o0(oldId: Int, newId: Int) {
-        drawer?.l()
+    override fun onToolbarGroupChanged(oldId: Int, newId: Int) {
+        drawer?.notifyNavigationStateChanged()
     }
 
     override fun setContentLayout(layout: Int) {
@@ -98,11 +99,11 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
 
         // The transaction runs only when the container lookup returns null, so a recreated
         // activity that already has a fragment does not get a second one.
-        if (supportFragmentManager.r0(R.id.preference_fragment) == null) {
-            supportFragmentManager.u().apply {
-                D(R.id.preference_fragment, SettingsFragment.newInstance(), SettingsFragment.logTag)
-                o(null)
-                q()
+        if (supportFragmentManager.findFragmentById(R.id.preference_fragment) == null) {
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.preference_fragment, SettingsFragment.newInstance(), SettingsFragment.logTag)
+                addToBackStack(null)
+                commit()
             }
         }
 
@@ -123,8 +124,8 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
-        drawer?.e(R.menu.menu_drawer_pro2)
-        drawer?.r(R.id.tb_group_main)
+        drawer?.createMenu(R.menu.menu_drawer_pro2)
+        drawer?.setCurrentGroup(R.id.tb_group_main)
         return true
     }
 
@@ -138,7 +139,7 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        drawer?.p()
+        drawer?.onPrepareMenu()
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -147,7 +148,7 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
         // This runs on every start, so returning from the background logs another screen-open
         // event.
         lifecycleScope.launch {
-            analytics.logScreenOpenEvent2(LOG_TAG)
+            analytics.logScreenOpenEvent(LOG_TAG)
         }
     }
 
@@ -158,19 +159,19 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
         // menus.
         fabMenus = mutableListOf()
 
-        val fabMenu = findViewById<FloatingActionMenu>(R.id.fab_menu)
+        val fabMenu = findViewById<FloatingActionMenu>(R.id.fab_menu)!!
         fabMenuView = fabMenu
         fabMenus.add(fabMenu)
-        fabMenu.s(false)
-        fabMenu.O(resources.getColor(layoutId))
-        fabMenu.Q(resources.getColor(layoutId))
-        fabMenu.H(true)
+        fabMenu.hideMenuButton(false)
+        fabMenu.setMenuButtonColorNormal(resources.getColor(layoutId))
+        fabMenu.setMenuButtonColorPressed(resources.getColor(layoutId))
+        fabMenu.setClosedOnTouchOutside(true)
 
-        val fab1 = findViewById<FloatingActionButton>(R.id.fab_1)
-        val fab2 = findViewById<FloatingActionButton>(R.id.fab_2)
+        val fab1 = findViewById<FloatingActionButton>(R.id.fab_1)!!
+        val fab2 = findViewById<FloatingActionButton>(R.id.fab_2)!!
 
-        fab1.b0(1)
-        fab2.b0(1)
+        fab1.setButtonSize(1)
+        fab2.setButtonSize(1)
 
         val activity = this
         for (menu in fabMenus) {
@@ -182,8 +183,8 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
         fab1.setOnClickListener(fabClickListener)
         fab2.setOnClickListener(fabClickListener)
 
-        val manager = AdManager3.getInstance(this)
-        val isAdEnabled = manager.isAdEnabled()
+        val manager = AdManager.getInstance(this)
+        val isAdEnabled = manager.canRequestAds()
         // The ad presenter starts only when the feature flag is off and the ad manager reports ads
         // enabled.
         if (!FeatureFlags.isEnabled() && isAdEnabled) {
@@ -192,38 +193,38 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
     }
 
     private fun setupDrawer() {
-        drawer = d_2(
-            W0(), toolbar,
+        drawer = ToolbarManager(
+            delegate, toolbar,
             0,
             R.style.ToolbarRippleStyle, R.anim.abc_fade_in, R.anim.abc_fade_out
         )
-        drawer!!.s(
-            object : d_2.d_3(R.style.NavigationDrawerDrawable, supportFragmentManager, toolbar, null) {
-                override fun s() {
+        drawer!!.setNavigationManager(
+            object : ToolbarManager.ThemableNavigationManager(R.style.NavigationDrawerDrawable, supportFragmentManager, toolbar, null) {
+                override fun onNavigationClick() {
                     dismissFragment()
                     startVideoActivity(this@SettingsActivity)
                     finishApp()
                 }
 
-                override fun n(): Boolean {
+                override fun isBackState(): Boolean {
                     // If drawer is null, h() is skipped and null != 0 is true, so this returns
                     // true.
-                    return super.n() || drawer?.h() != 0
+                    return super.isBackState() || drawer?.currentGroup != 0
                 }
 
-                override fun z(): Boolean {
+                override fun shouldSyncDrawerSlidingProgress(): Boolean {
                     // If drawer is null, null == 0 is false, so this returns false whatever
                     // super.z() gives.
-                    return super.z() && drawer?.h() == 0
+                    return super.shouldSyncDrawerSlidingProgress() && drawer?.currentGroup == 0
                 }
             }
         )
-        drawer!!.q(this)
+        drawer!!.registerOnToolbarGroupChangedListener(this)
     }
 
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
-        toolbar?.W0(getString(R.string.pref_category_theme))
+        toolbar?.setTitle(getString(R.string.pref_category_theme))
     }
 
     // endregion
@@ -232,7 +233,7 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
 
     private fun dismissFragment() {
         // Settings are saved only when the fragment is found by its tag and is visible.
-        val fragment = supportFragmentManager.s0(SettingsFragment.logTag) as SettingsFragment?
+        val fragment = supportFragmentManager.findFragmentByTag(SettingsFragment.logTag) as SettingsFragment?
         if (fragment != null && fragment.isVisible) {
             fragment.saveSettings()
         }
@@ -244,7 +245,7 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
             val editor = preferences.edit()
             // The in-memory setting is updated before the stored value is written. Any exception
             // is logged and swallowed, so the caller still dismisses the dialog and restarts.
-            AppSettings2.setTheme(theme)
+            AppSettings2.theme = theme
             // The enum ordinal is what gets stored, so reordering AppSettings2.Theme changes the
             // meaning of values that are already saved.
             editor.putInt("theme", theme.ordinal)
@@ -258,7 +259,7 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
         try {
             val preferences = PreferenceStore.getInstance(this).preferences
             val editor = preferences.edit()
-            AppSettings2.setWindowTheme(windowTheme)
+            AppSettings2.windowTheme = windowTheme
             // The dialog index is stored as is. Reordering the entries in showWindowThemeDialog
             // therefore changes what saved values mean; 0 is the "system" entry.
             editor.putInt("theme_window", windowTheme)
@@ -275,90 +276,90 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
     private fun showThemeDialog() {
         // The entry order must match the when in onThemeSelected: index i maps to THEME(i+1). Both
         // branches add 14 entries in total (4 + 10), giving indexes 0..13.
-        val adapter = a_2(this)
-        adapter.add(b_2.a_2(this).e(R.string.dark).g(R.drawable.ic_preference_theme_dark).d())
-        adapter.add(b_2.a_2(this).e(R.string.blue).g(R.drawable.ic_preference_theme_blue).d())
-        adapter.add(b_2.a_2(this).e(R.string.green).g(R.drawable.ic_preference_theme_green).d())
-        adapter.add(b_2.a_2(this).e(R.string.orange).g(R.drawable.ic_preference_theme_orange).d())
+        val adapter = MaterialSimpleListAdapter(this)
+        adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.dark).icon(R.drawable.ic_preference_theme_dark).build())
+        adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.blue).icon(R.drawable.ic_preference_theme_blue).build())
+        adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.green).icon(R.drawable.ic_preference_theme_green).build())
+        adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.orange).icon(R.drawable.ic_preference_theme_orange).build())
 
         // With the flag off the same extra entries are listed under other labels. onThemeSelected
         // then accepts only indexes 0..3 and shows the premium message for the rest.
         if (FeatureFlags.isEnabled()) {
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryPurpleDark).g(R.drawable.ic_preference_theme_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryBlueDark).g(R.drawable.ic_preference_theme_blue_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryGreenDark).g(R.drawable.ic_preference_theme_green_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryOrangeDark).g(R.drawable.ic_preference_theme_orange_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryRed).g(R.drawable.ic_preference_theme_red).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryTeal2).g(R.drawable.ic_preference_theme_teal2).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryBluePurple).g(R.drawable.ic_preference_theme_blue_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryGreenBlue).g(R.drawable.ic_preference_theme_green_blue).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryGreenPurple).g(R.drawable.ic_preference_theme_green_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryGrey).g(R.drawable.ic_preference_theme_grey).d())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryPurpleDark).icon(R.drawable.ic_preference_theme_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryBlueDark).icon(R.drawable.ic_preference_theme_blue_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryGreenDark).icon(R.drawable.ic_preference_theme_green_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryOrangeDark).icon(R.drawable.ic_preference_theme_orange_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryRed).icon(R.drawable.ic_preference_theme_red).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryTeal2).icon(R.drawable.ic_preference_theme_teal2).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryBluePurple).icon(R.drawable.ic_preference_theme_blue_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryGreenBlue).icon(R.drawable.ic_preference_theme_green_blue).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryGreenPurple).icon(R.drawable.ic_preference_theme_green_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryGrey).icon(R.drawable.ic_preference_theme_grey).build())
         } else {
-            adapter.add(b_2.a_2(this).e(R.string.purple).g(R.drawable.ic_preference_theme_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.blue_dark).g(R.drawable.ic_preference_theme_blue_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.green_dark).g(R.drawable.ic_preference_theme_green_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.orange_dark).g(R.drawable.ic_preference_theme_orange_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.red).g(R.drawable.ic_preference_theme_red).d())
-            adapter.add(b_2.a_2(this).e(R.string.teal2).g(R.drawable.ic_preference_theme_teal2).d())
-            adapter.add(b_2.a_2(this).e(R.string.blue_purple).g(R.drawable.ic_preference_theme_blue_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.green_blue).g(R.drawable.ic_preference_theme_green_blue).d())
-            adapter.add(b_2.a_2(this).e(R.string.green_purple).g(R.drawable.ic_preference_theme_green_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.grey).g(R.drawable.ic_preference_theme_grey).d())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.purple).icon(R.drawable.ic_preference_theme_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.blue_dark).icon(R.drawable.ic_preference_theme_blue_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.green_dark).icon(R.drawable.ic_preference_theme_green_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.orange_dark).icon(R.drawable.ic_preference_theme_orange_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.red).icon(R.drawable.ic_preference_theme_red).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.teal2).icon(R.drawable.ic_preference_theme_teal2).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.blue_purple).icon(R.drawable.ic_preference_theme_blue_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.green_blue).icon(R.drawable.ic_preference_theme_green_blue).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.green_purple).icon(R.drawable.ic_preference_theme_green_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.grey).icon(R.drawable.ic_preference_theme_grey).build())
         }
 
         val activity = this
-        h_2.e_2(this)
-            .g1(R.string.pref_title_theme_select)
-            .g(R.attr.colorDialogBackground)
-            .j1(R.attr.textColorTitle)
-            .A(R.attr.textColorContent)
-            .a(adapter) { dialog, _, index, _ ->
+        MaterialDialog.Builder(this)
+            .title(R.string.pref_title_theme_select)
+            .backgroundColorAttr(R.attr.colorDialogBackground)
+            .titleColorAttr(R.attr.textColorTitle)
+            .contentColorAttr(R.attr.textColorContent)
+            .adapter(adapter) { dialog, _, index, _ ->
                 onThemeSelected(adapter, activity, dialog, index)
-            }.c1()
+            }.show()
     }
 
     private fun showWindowThemeDialog() {
-        val adapter = a_2(this)
+        val adapter = MaterialSimpleListAdapter(this)
         // Fourteen entries in total: system, four base colours, and nine more. With the flag off,
         // onWindowThemeSelected accepts only indexes 0..4.
-        adapter.add(b_2.a_2(this).e(R.string.system).g(R.drawable.ic_preference_theme_grey).d())
-        adapter.add(b_2.a_2(this).e(R.string.dark).g(R.drawable.ic_preference_theme_dark).d())
-        adapter.add(b_2.a_2(this).e(R.string.blue).g(R.drawable.ic_preference_theme_blue).d())
-        adapter.add(b_2.a_2(this).e(R.string.green).g(R.drawable.ic_preference_theme_green).d())
-        adapter.add(b_2.a_2(this).e(R.string.orange).g(R.drawable.ic_preference_theme_orange).d())
+        adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.system).icon(R.drawable.ic_preference_theme_grey).build())
+        adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.dark).icon(R.drawable.ic_preference_theme_dark).build())
+        adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.blue).icon(R.drawable.ic_preference_theme_blue).build())
+        adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.green).icon(R.drawable.ic_preference_theme_green).build())
+        adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.orange).icon(R.drawable.ic_preference_theme_orange).build())
 
         if (FeatureFlags.isEnabled()) {
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryPurpleDark).g(R.drawable.ic_preference_theme_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryBlueDark).g(R.drawable.ic_preference_theme_blue_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryGreenDark).g(R.drawable.ic_preference_theme_green_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryOrangeDark).g(R.drawable.ic_preference_theme_orange_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryRed).g(R.drawable.ic_preference_theme_red).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryTeal2).g(R.drawable.ic_preference_theme_teal2).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryBluePurple).g(R.drawable.ic_preference_theme_blue_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryGreenBlue).g(R.drawable.ic_preference_theme_green_blue).d())
-            adapter.add(b_2.a_2(this).e(R.string.colorPrimaryGreenPurple).g(R.drawable.ic_preference_theme_green_purple).d())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryPurpleDark).icon(R.drawable.ic_preference_theme_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryBlueDark).icon(R.drawable.ic_preference_theme_blue_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryGreenDark).icon(R.drawable.ic_preference_theme_green_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryOrangeDark).icon(R.drawable.ic_preference_theme_orange_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryRed).icon(R.drawable.ic_preference_theme_red).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryTeal2).icon(R.drawable.ic_preference_theme_teal2).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryBluePurple).icon(R.drawable.ic_preference_theme_blue_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryGreenBlue).icon(R.drawable.ic_preference_theme_green_blue).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.colorPrimaryGreenPurple).icon(R.drawable.ic_preference_theme_green_purple).build())
         } else {
-            adapter.add(b_2.a_2(this).e(R.string.purple).g(R.drawable.ic_preference_theme_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.blue_dark).g(R.drawable.ic_preference_theme_blue_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.green_dark).g(R.drawable.ic_preference_theme_green_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.orange_dark).g(R.drawable.ic_preference_theme_orange_dark).d())
-            adapter.add(b_2.a_2(this).e(R.string.red).g(R.drawable.ic_preference_theme_red).d())
-            adapter.add(b_2.a_2(this).e(R.string.teal2).g(R.drawable.ic_preference_theme_teal2).d())
-            adapter.add(b_2.a_2(this).e(R.string.blue_purple).g(R.drawable.ic_preference_theme_blue_purple).d())
-            adapter.add(b_2.a_2(this).e(R.string.green_blue).g(R.drawable.ic_preference_theme_green_blue).d())
-            adapter.add(b_2.a_2(this).e(R.string.green_purple).g(R.drawable.ic_preference_theme_green_purple).d())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.purple).icon(R.drawable.ic_preference_theme_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.blue_dark).icon(R.drawable.ic_preference_theme_blue_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.green_dark).icon(R.drawable.ic_preference_theme_green_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.orange_dark).icon(R.drawable.ic_preference_theme_orange_dark).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.red).icon(R.drawable.ic_preference_theme_red).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.teal2).icon(R.drawable.ic_preference_theme_teal2).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.blue_purple).icon(R.drawable.ic_preference_theme_blue_purple).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.green_blue).icon(R.drawable.ic_preference_theme_green_blue).build())
+            adapter.add(MaterialSimpleListItem.Builder(this).content(R.string.green_purple).icon(R.drawable.ic_preference_theme_green_purple).build())
         }
 
         val activity = this
-        h_2.e_2(this)
-            .g1(R.string.pref_title_theme_window_select)
-            .g(R.attr.colorDialogBackground)
-            .j1(R.attr.textColorTitle)
-            .A(R.attr.textColorContent)
-            .a(adapter) { dialog, _, index, _ ->
+        MaterialDialog.Builder(this)
+            .title(R.string.pref_title_theme_window_select)
+            .backgroundColorAttr(R.attr.colorDialogBackground)
+            .titleColorAttr(R.attr.textColorTitle)
+            .contentColorAttr(R.attr.textColorContent)
+            .adapter(adapter) { dialog, _, index, _ ->
                 onWindowThemeSelected(adapter, activity, dialog, index)
-            }.c1()
+            }.show()
     }
 
     // endregion
@@ -366,9 +367,9 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
     // region Event callback methods
 
     private fun onThemeSelected(
-        adapter: a_2,
+        adapter: MaterialSimpleListAdapter,
         activity: SettingsActivity,
-        dialog: h_2,
+        dialog: MaterialDialog,
         index: Int
     ) {
         // If the item lookup returns null, nothing is saved, but the dialog is still dismissed and
@@ -473,9 +474,9 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
     }
 
     private fun onWindowThemeSelected(
-        adapter: a_2,
+        adapter: MaterialSimpleListAdapter,
         activity: SettingsActivity,
-        dialog: h_2,
+        dialog: MaterialDialog,
         index: Int
     ) {
         // Unlike a theme change, nothing is restarted here; only the stored value and the message
@@ -549,7 +550,7 @@ class SettingsActivity : Hilt_SettingsActivity(), d_2.f_2, AdListener2 {
          * in the list.
          */
         private fun openFabMenu(menu: FloatingActionMenu?) {
-            menu?.X(true)
+            menu?.showMenuButton(true)
         }
 
     }

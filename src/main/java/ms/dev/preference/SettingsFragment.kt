@@ -14,12 +14,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import com.afollestad.materialdialogs.legacy.g_2
-import com.afollestad.materialdialogs.legacy.h_2
+import com.afollestad.materialdialogs.GravityEnum
+import com.afollestad.materialdialogs.MaterialDialog
 import dagger.hilt.android.AndroidEntryPoint
 import ms.dev.base.BaseViewModel
 import ms.dev.dialog.PlayerSettingsDialog
-import ms.dev.toast.ToastStyle
+import de.keyboardsurfer.android.widget.crouton.Style as ToastStyle
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.DialogUtil
 import app.log.Logger
@@ -27,7 +27,7 @@ import app.log.Logger
 @AndroidEntryPoint
 class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewModel<Action, Destination, Event>>() {
 
-    private var progressDialog: h_2? = null
+    private var progressDialog: MaterialDialog? = null
     private var languagePref: ListPreference? = null
     private var subtitleEncodingPref: ListPreference? = null
     private var textSettingPref: Preference? = null
@@ -161,28 +161,28 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun showClearDataDialog() {
         context?.let { ctx ->
-            h_2.e_2(ctx)
-                .r(object : h_2.f_2 {
-                    override fun d(dialog: h_2) {
+            MaterialDialog.Builder(ctx)
+                .callback(object : MaterialDialog.ButtonCallback() {
+                    override fun onPositive(dialog: MaterialDialog) {
                         // Nothing is cleared here; the callback only sends Event.Refresh, and the
                         // view model does the work.
-                        viewModel.handleIntent(Event.Refresh)
+                        viewModel.handleIntention(Event.Refresh)
                     }
                 })
-                .g1(2131820693)
-                .y(getString(2131821078))
-                .V0(2131821007)
-                .F0(2131820613)
-                .g(2130969011)
-                .j1(2130970127)
-                .T0(2130970127)
-                .D0(2130970127)
-                .o(2130969834)
-                .A(2130970126)
-                .q(g_2.START)
-                .l1(g_2.START)
-                .C(g_2.START)
-                .c1()
+                .title(2131820693)
+                .content(getString(2131821078))
+                .positiveText(2131821007)
+                .negativeText(2131820613)
+                .backgroundColorAttr(2130969011)
+                .titleColorAttr(2130970127)
+                .positiveColorAttr(2130970127)
+                .negativeColorAttr(2130970127)
+                .dividerColorAttr(2130969834)
+                .contentColorAttr(2130970126)
+                .buttonsGravity(GravityEnum.START)
+                .titleGravity(GravityEnum.START)
+                .contentGravity(GravityEnum.START)
+                .show()
         }
     }
 
@@ -256,7 +256,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun showTextSettings() {
         context?.let {
-            PlayerSettingsDialog(it).show()
+            PlayerSettingsDialog(it).showSettings()
         }
     }
 
@@ -267,14 +267,14 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
      */
     private fun updateBackgroundPlaySummary() {
         generalBackgroundPlayPref?.let {
-            val summary = if (AppSettings2.isBackgroundPlay()) getString(2131821073) else getString(2131821072)
+            val summary = if (AppSettings2.enableBackground) getString(2131821073) else getString(2131821072)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateBackpressSummary() {
         generalBackpressKeyExitPref?.let {
-            val summary = if (AppSettings2.isBackpressKeyExit()) getString(2131821075) else getString(2131821074)
+            val summary = if (AppSettings2.backpressedExitWindow) getString(2131821075) else getString(2131821074)
             setListPreferenceValue(it, summary)
         }
     }
@@ -285,21 +285,21 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
      */
     private fun updateColorFormatSummary() {
         colorFormatPref?.let {
-            val summary = if (AppSettings2.getColorFormat() == 0) getString(2131821079) else getString(2131821080)
+            val summary = if (AppSettings2.colorFormat == 0) getString(2131821079) else getString(2131821080)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateDecoderSummary() {
         decoderPref?.let {
-            val summary = if (AppSettings2.getDecoderType() == 0) getString(2131821081) else getString(2131821084)
+            val summary = if (AppSettings2.decoderType == 0) getString(2131821081) else getString(2131821084)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateEdgeLimitSummary() {
         generalEdgeLimitPref?.let {
-            val summary = if (AppSettings2.getEdgeLimit() == 0) getString(2131821089) else getString(2131821088)
+            val summary = if (AppSettings2.windowEdgeMode == 0) getString(2131821089) else getString(2131821088)
             setListPreferenceValue(it, summary)
         }
     }
@@ -309,7 +309,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
             // Reverses the millisecond table in saveSettings. Any stored value outside the six
             // listed shows the same label as 30000, which is also what saveSettings stores when
             // nothing is selected.
-            val summary = when (AppSettings2.getFastForward()) {
+            val summary = when (AppSettings2.fastForward) {
                 5000 -> getString(2131821094)
                 10000 -> getString(2131821090)
                 15000 -> getString(2131821092)
@@ -324,49 +324,49 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun updateFileObserverSummary() {
         generalFileObserverPref?.let {
-            val summary = if (AppSettings2.getFileObserverMode() == 0) getString(2131821097) else getString(2131821096)
+            val summary = if (AppSettings2.fileObserverMode == 0) getString(2131821097) else getString(2131821096)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateBrightnessGestureSummary() {
         generalBrightnessGesturePref?.let {
-            val summary = if (AppSettings2.isBrightnessGesture()) getString(2131821077) else getString(2131821076)
+            val summary = if (AppSettings2.enableBrightnessGesture) getString(2131821077) else getString(2131821076)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateGestureIndicatorSummary() {
         generalGestureIndicatorPref?.let {
-            val summary = if (AppSettings2.isGestureIndicator()) getString(2131821101) else getString(2131821100)
+            val summary = if (AppSettings2.showTouchGesture) getString(2131821101) else getString(2131821100)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateResumeGestureSummary() {
         generalResumeGesturePref?.let {
-            val summary = if (AppSettings2.isResumeGesture()) getString(2131821119) else getString(2131821118)
+            val summary = if (AppSettings2.enableResumeGesture) getString(2131821119) else getString(2131821118)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateVolumeGestureSummary() {
         generalVolumeGesturePref?.let {
-            val summary = if (AppSettings2.isVolumeGesture()) getString(2131821126) else getString(2131821125)
+            val summary = if (AppSettings2.enableVolumeGesture) getString(2131821126) else getString(2131821125)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateGlobalSpeedSummary() {
         globalSpeedControlPref?.let {
-            val summary = if (AppSettings2.getGlobalSpeedControl() == 0) getString(2131821102) else getString(2131821103)
+            val summary = if (AppSettings2.globalSpeedControlEnabled == 0) getString(2131821102) else getString(2131821103)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateImageSummary() {
         imagePref?.let {
-            val summary = if (AppSettings2.getImageCache() == 0) getString(2131821105) else getString(2131821104)
+            val summary = if (AppSettings2.imageCache == 0) getString(2131821105) else getString(2131821104)
             setListPreferenceValue(it, summary)
         }
     }
@@ -377,18 +377,18 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
         try {
             context?.let {
                 // Kept in a field so hideProgressDialog can dismiss it later.
-                progressDialog = h_2.e_2(it)
-                    .h1(getString(2131821176))
-                    .y(getString(2131821171))
-                    .g(2130969011)
-                    .j1(2130970127)
-                    .A(2130970126)
-                    .p1(2130970127)
-                    .X0(true, 0)
-                    .Z0(false)
-                    .t(false)
-                    .u(false)
-                    .c1()
+                progressDialog = MaterialDialog.Builder(it)
+                    .title(getString(2131821176))
+                    .content(getString(2131821171))
+                    .backgroundColorAttr(2130969011)
+                    .titleColorAttr(2130970127)
+                    .contentColorAttr(2130970126)
+                    .widgetColorAttr(2130970127)
+                    .progress(true, 0)
+                    .progressIndeterminateStyle(false)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .show()
             }
         } catch (e: Exception) {
             Logger.e(logTag, "showProgressDlg", e)
@@ -408,7 +408,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
     private fun updateFontList() {
         textFontPref?.let {
             val entriesList = ArrayList<CharSequence>()
-            val currentFont = AppSettings2.getTextFont()
+            val currentFont = AppSettings2.textFont
             var summary = ""
 
             // The default entry always comes first and stays selected unless a font name matches
@@ -444,7 +444,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
                 // The stored language string is used directly as the value, so it must equal one
                 // of entryValues. Any exception is logged and the preference keeps its previous
                 // state.
-                setListPreferenceValue(it, AppSettings2.getLanguage())
+                setListPreferenceValue(it, AppSettings2.language)
             } catch (e: Exception) {
                 Logger.e(logTag, "setupLanguage()", e)
             }
@@ -453,14 +453,14 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun updateMediaScannerSummary() {
         generalMediaScannerPref?.let {
-            val summary = if (AppSettings2.getMediaScanner() == 0) getString(2131821106) else getString(2131821107)
+            val summary = if (AppSettings2.mediaScanner == 0) getString(2131821106) else getString(2131821107)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateDecoderNetworkSummary() {
         decoderNetworkPref?.let {
-            val summary = if (AppSettings2.getNetworkDecoderType() == 0) getString(2131821082) else getString(2131821083)
+            val summary = if (AppSettings2.networkDecoderType == 0) getString(2131821082) else getString(2131821083)
             setListPreferenceValue(it, summary)
         }
     }
@@ -468,7 +468,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
     private fun updatePlayLoopSummary() {
         playLoopPref?.let {
             // 0 and 1 have their own labels; 2 and any other number share the else label.
-            val summary = when (AppSettings2.getPlayLoop()) {
+            val summary = when (AppSettings2.playLoop) {
                 0 -> getString(2131821108)
                 1 -> getString(2131821109)
                 else -> getString(2131821110)
@@ -481,7 +481,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
         playQualityPref?.let {
             // Position 1 has its own label, and every other number except 0 shares the else label,
             // so a stored 2 and any larger number read alike.
-            val summary = when (AppSettings2.getPlayQuality()) {
+            val summary = when (AppSettings2.playQuality) {
                 0 -> getString(2131821111)
                 1 -> getString(2131821113)
                 else -> getString(2131821112)
@@ -492,7 +492,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun updatePlayStartingPointSummary() {
         playStartingPointPref?.let {
-            val summary = if (AppSettings2.getPlayStartingPoint() == 0) getString(2131821114) else getString(2131821115)
+            val summary = if (AppSettings2.playStartPoint == 0) getString(2131821114) else getString(2131821115)
             setListPreferenceValue(it, summary)
         }
     }
@@ -508,7 +508,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
             // Numbers 0..27 must follow the order of entryValues, because saveSettings stores the
             // list position. Anything outside that range shows the same label as 0, and
             // saveSettings also stores 0 when nothing matches.
-            val summary = when (AppSettings2.getSubtitleEncode()) {
+            val summary = when (AppSettings2.subtitleEncode) {
                 0 -> getString(2131821071)
                 1 -> getString(2131821053)
                 2 -> getString(2131821052)
@@ -545,7 +545,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun updateTextShowSummary() {
         textShowPref?.let {
-            val summary = if (AppSettings2.getSubtitleShow() == 0) getString(2131821120) else getString(2131821121)
+            val summary = if (AppSettings2.subtitleShow == 0) getString(2131821120) else getString(2131821121)
             setListPreferenceValue(it, summary)
         }
     }
@@ -554,19 +554,19 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
         // Failures are logged, not thrown, so a dialog error does not escape handleEvent.
         try {
             context?.let { ctx ->
-                h_2.e_2(ctx)
-                    .g1(2131821324)
-                    .y(getString(2131821323))
-                    .V0(2131821007)
-                    .g(2130969011)
-                    .j1(2130970127)
-                    .T0(2130970127)
-                    .o(2130969834)
-                    .A(2130970126)
-                    .q(g_2.START)
-                    .l1(g_2.START)
-                    .C(g_2.START)
-                    .c1()
+                MaterialDialog.Builder(ctx)
+                    .title(2131821324)
+                    .content(getString(2131821323))
+                    .positiveText(2131821007)
+                    .backgroundColorAttr(2130969011)
+                    .titleColorAttr(2130970127)
+                    .positiveColorAttr(2130970127)
+                    .dividerColorAttr(2130969834)
+                    .contentColorAttr(2130970126)
+                    .buttonsGravity(GravityEnum.START)
+                    .titleGravity(GravityEnum.START)
+                    .contentGravity(GravityEnum.START)
+                    .show()
             }
         } catch (e: Exception) {
             Logger.e(logTag, "showErrorDialog", e)
@@ -730,7 +730,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
                 // Language is the only list saved as its value string rather than as a position;
                 // updateLanguageSummary reads that string back unchanged.
                 val language = it.value
-                AppSettings2.setLanguage(language)
+                AppSettings2.language = language
             }
             playLoopPref?.let {
                 val value = it.value
@@ -740,36 +740,36 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
                 // is mapped from.
                 val playLoopIdx = it.findIndexOfValue(value)
                 if (playLoopIdx == -1) {
-                    AppSettings2.setPlayLoop(0)
+                    AppSettings2.playLoop = 0
                 } else {
-                    AppSettings2.setPlayLoop(playLoopIdx)
+                    AppSettings2.playLoop = playLoopIdx
                 }
             }
             playQualityPref?.let {
                 val value = it.value
                 val playQualityIdx = it.findIndexOfValue(value)
                 if (playQualityIdx == -1) {
-                    AppSettings2.setPlayQuality(0)
+                    AppSettings2.playQuality = 0
                 } else {
-                    AppSettings2.setPlayQuality(playQualityIdx)
+                    AppSettings2.playQuality = playQualityIdx
                 }
             }
             playStartingPointPref?.let {
                 val value = it.value
                 val playStartingPtIdx = it.findIndexOfValue(value)
                 if (playStartingPtIdx == -1) {
-                    AppSettings2.setPlayStartingPoint(0)
+                    AppSettings2.playStartPoint = 0
                 } else {
-                    AppSettings2.setPlayStartingPoint(playStartingPtIdx)
+                    AppSettings2.playStartPoint = playStartingPtIdx
                 }
             }
             globalSpeedControlPref?.let {
                 val value = it.value
                 val globalPlaySpeed = it.findIndexOfValue(value)
                     if (globalPlaySpeed == -1) {
-                        AppSettings2.setGlobalSpeedControl(0)
+                        AppSettings2.globalSpeedControlEnabled = 0
                     } else {
-                        AppSettings2.setGlobalSpeedControl(globalPlaySpeed)
+                        AppSettings2.globalSpeedControlEnabled = globalPlaySpeed
                     }
             }
             fastForwardPref?.let {
@@ -779,14 +779,14 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
                 // 15000, 30000, 60000 and 120000. No selection (-1) or any other position falls
                 // back to 30000.
                 when (ffTime) {
-                    -1 -> AppSettings2.setFastForward(30000)
-                    0 -> AppSettings2.setFastForward(5000)
-                    1 -> AppSettings2.setFastForward(10000)
-                    2 -> AppSettings2.setFastForward(15000)
-                    3 -> AppSettings2.setFastForward(30000)
-                    4 -> AppSettings2.setFastForward(60000)
-                    5 -> AppSettings2.setFastForward(120000)
-                    else -> AppSettings2.setFastForward(30000)
+                    -1 -> AppSettings2.fastForward = 30000
+                    0 -> AppSettings2.fastForward = 5000
+                    1 -> AppSettings2.fastForward = 10000
+                    2 -> AppSettings2.fastForward = 15000
+                    3 -> AppSettings2.fastForward = 30000
+                    4 -> AppSettings2.fastForward = 60000
+                    5 -> AppSettings2.fastForward = 120000
+                    else -> AppSettings2.fastForward = 30000
                 }
             }
             subtitleEncodingPref?.let {
@@ -794,63 +794,63 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
                 val subtitleIdx = it.findIndexOfValue(value)
 
                 if (subtitleIdx == -1) {
-                    AppSettings2.setSubtitleEncode(0)
+                    AppSettings2.subtitleEncode = 0
                 } else {
-                    AppSettings2.setSubtitleEncode(subtitleIdx)
+                    AppSettings2.subtitleEncode = subtitleIdx
                 }
             }
             textShowPref?.let {
                 val value = it.value
                 val textShowIdx = it.findIndexOfValue(value)
                 if (textShowIdx == -1) {
-                    AppSettings2.setSubtitleShow(0)
+                    AppSettings2.subtitleShow = 0
                 } else {
-                    AppSettings2.setSubtitleShow(textShowIdx)
+                    AppSettings2.subtitleShow = textShowIdx
                 }
             }
             decoderPref?.let {
                 val value = it.value
                 val decoderIdx = it.findIndexOfValue(value)
                 if (decoderIdx == -1) {
-                    AppSettings2.setDecoderType(0)
+                    AppSettings2.decoderType = 0
                 } else {
-                    AppSettings2.setDecoderType(decoderIdx)
+                    AppSettings2.decoderType = decoderIdx
                 }
             }
             decoderNetworkPref?.let {
                 val value = it.value
                 val decoderNetworkIdx = it.findIndexOfValue(value)
                 if (decoderNetworkIdx == -1) {
-                    AppSettings2.setNetworkDecoderType(0)
+                    AppSettings2.networkDecoderType = 0
                 } else {
-                    AppSettings2.setNetworkDecoderType(decoderNetworkIdx)
+                    AppSettings2.networkDecoderType = decoderNetworkIdx
                 }
             }
             colorFormatPref?.let {
                 val value = it.value
                 val colorFormatIdx = it.findIndexOfValue(value)
                 if (colorFormatIdx == -1) {
-                    AppSettings2.setColorFormat(0)
+                    AppSettings2.colorFormat = 0
                 } else {
-                    AppSettings2.setColorFormat(colorFormatIdx)
+                    AppSettings2.colorFormat = colorFormatIdx
                 }
             }
             imagePref?.let {
                 val value = it.value
                 val imageCacheIdx = it.findIndexOfValue(value)
                 if (imageCacheIdx == -1) {
-                    AppSettings2.setImageCache(0)
+                    AppSettings2.imageCache = 0
                 } else {
-                    AppSettings2.setImageCache(imageCacheIdx)
+                    AppSettings2.imageCache = imageCacheIdx
                 }
             }
             generalFileObserverPref?.let {
                 val value = it.value
                 val fileObserverIdx = it.findIndexOfValue(value)
                 if (fileObserverIdx == -1) {
-                    AppSettings2.setFileObserverMode(0)
+                    AppSettings2.fileObserverMode = 0
                 } else {
-                    AppSettings2.setFileObserverMode(fileObserverIdx)
+                    AppSettings2.fileObserverMode = fileObserverIdx
                 }
             }
             generalGestureIndicatorPref?.let {
@@ -859,78 +859,78 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
                 // Two-state settings keep their on state at position 0: position 0 or no selection
                 // (-1) saves true, and any other position saves false.
                 when (gestureIndicatorIdx) {
-                    -1 -> AppSettings2.setGestureIndicator(true)
-                    0 -> AppSettings2.setGestureIndicator(true)
-                    else -> AppSettings2.setGestureIndicator(false)
+                    -1 -> AppSettings2.showTouchGesture = true
+                    0 -> AppSettings2.showTouchGesture = true
+                    else -> AppSettings2.showTouchGesture = false
                 }
             }
             generalVolumeGesturePref?.let {
                 val value = it.value
                 val volGestureIdx = it.findIndexOfValue(value)
                 when (volGestureIdx) {
-                    -1 -> AppSettings2.setVolumeGesture(true)
-                    0 -> AppSettings2.setVolumeGesture(true)
-                    else -> AppSettings2.setVolumeGesture(false)
+                    -1 -> AppSettings2.enableVolumeGesture = true
+                    0 -> AppSettings2.enableVolumeGesture = true
+                    else -> AppSettings2.enableVolumeGesture = false
                 }
             }
             generalResumeGesturePref?.let {
                 val value = it.value
                 val resumeGestureIdx = it.findIndexOfValue(value)
                 when (resumeGestureIdx) {
-                    -1 -> AppSettings2.setResumeGesture(true)
-                    0 -> AppSettings2.setResumeGesture(true)
-                    else -> AppSettings2.setResumeGesture(false)
+                    -1 -> AppSettings2.enableResumeGesture = true
+                    0 -> AppSettings2.enableResumeGesture = true
+                    else -> AppSettings2.enableResumeGesture = false
                 }
             }
             generalBrightnessGesturePref?.let {
                 val value = it.value
                 val brightnessGestureIdx = it.findIndexOfValue(value)
                 when (brightnessGestureIdx) {
-                    -1 -> AppSettings2.setBrightnessGesture(true)
-                    0 -> AppSettings2.setBrightnessGesture(true)
-                    else -> AppSettings2.setBrightnessGesture(false)
+                    -1 -> AppSettings2.enableBrightnessGesture = true
+                    0 -> AppSettings2.enableBrightnessGesture = true
+                    else -> AppSettings2.enableBrightnessGesture = false
                 }
             }
             generalBackgroundPlayPref?.let {
                 val value = it.value
                 val bgPlayIdx = it.findIndexOfValue(value)
                 when (bgPlayIdx) {
-                    -1 -> AppSettings2.setBackgroundPlay(true)
-                    0 -> AppSettings2.setBackgroundPlay(true)
-                    else -> AppSettings2.setBackgroundPlay(false)
+                    -1 -> AppSettings2.enableBackground = true
+                    0 -> AppSettings2.enableBackground = true
+                    else -> AppSettings2.enableBackground = false
                 }
             }
             generalBackpressKeyExitPref?.let {
                 val value = it.value
                 val backpressKeyExitIdx = it.findIndexOfValue(value)
                 when (backpressKeyExitIdx) {
-                    -1 -> AppSettings2.setBackpressKeyExit(true)
-                    0 -> AppSettings2.setBackpressKeyExit(true)
-                    else -> AppSettings2.setBackpressKeyExit(false)
+                    -1 -> AppSettings2.backpressedExitWindow = true
+                    0 -> AppSettings2.backpressedExitWindow = true
+                    else -> AppSettings2.backpressedExitWindow = false
                 }
             }
             generalMediaScannerPref?.let {
                 val value = it.value
                 val mediaScannerIdx = it.findIndexOfValue(value)
                 if (mediaScannerIdx == -1) {
-                    AppSettings2.setMediaScanner(0)
+                    AppSettings2.mediaScanner = 0
                 } else {
-                    AppSettings2.setMediaScanner(mediaScannerIdx)
+                    AppSettings2.mediaScanner = mediaScannerIdx
                 }
             }
             generalEdgeLimitPref?.let {
                 val value = it.value
                 val edgeLimitIdx = it.findIndexOfValue(value)
                 if (edgeLimitIdx == -1) {
-                    AppSettings2.setEdgeLimit(0)
+                    AppSettings2.windowEdgeMode = 0
                 } else {
-                    AppSettings2.setEdgeLimit(edgeLimitIdx)
+                    AppSettings2.windowEdgeMode = edgeLimitIdx
                 }
             }
 
             // Called once after every setter. With no context the whole block is skipped, so
             // nothing at all is written.
-            AppSettings2.save(ctx)
+            AppSettings2.saveAllPreferences(ctx)
         }
     }
 
@@ -942,6 +942,6 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
     override fun onResume() {
         // Every return to this screen sends Event.Dismiss to the view model.
         super.onResume()
-        viewModel.handleIntent(Event.Dismiss)
+        viewModel.handleIntention(Event.Dismiss)
     }
 }

@@ -18,7 +18,7 @@ import app.ads.config.Result
 import model.route.Action
 import model.route.Destination
 import model.route.Event
-import smb.SmbFolderRepository
+import smbfolder.SmbFolderRepository
 
 /**
  * Starts in state Action.LongPress; Event.Dismiss moves it to Action.Click.
@@ -156,7 +156,7 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    override fun handleIntent(intention: Event) {
+    override fun handleIntention(intention: Event) {
         when(intention) {
             is Event.Refresh -> wipeOutData()
             is Event.Dismiss -> updateState(Action.Click)

@@ -3,10 +3,10 @@ package ms.dev.preference;
 import dispatcher.DispatcherProvider;
 
 import app.repository.AVImageAccountRepository;
-import files.FileRepository;
-import smb.SmbFolderRepository;
+import file.FileRepository;
+import smbfolder.SmbFolderRepository;
 import media.repository.local.MediaRepository;
-import folders.FolderRepository;
+import folder.FolderRepository;
 import media.repository.global.GlobalMediaRepository;
 
 import dagger.internal.DaggerGenerated;
@@ -16,13 +16,13 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Dagger factory for s_2 that holds seven providers. Nothing is cached: every get() builds a fresh
+ * Dagger factory for SettingsViewModel that holds seven providers. Nothing is cached: every get() builds a fresh
  * instance.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SettingsViewModelFactory implements Factory<s_2> {
+public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
   private final Provider<AVImageAccountRepository> accountRepositoryProvider;
 
   private final Provider<SmbFolderRepository> smbFolderRepositoryProvider;
@@ -55,7 +55,7 @@ public final class SettingsViewModelFactory implements Factory<s_2> {
   }
 
   @Override
-  public s_2 get() {
+  public SettingsViewModel get() {
     // Every call invokes each provider's get() and passes the results in the same positional order
     // as newInstance declares them.
     return newInstance(accountRepositoryProvider.get(), smbFolderRepositoryProvider.get(), fileRepositoryProvider.get(), mediaRepositoryProvider.get(), folderRepositoryProvider.get(), globalMediaRepositoryProvider.get(), dispatcherProviderProvider.get());
@@ -73,13 +73,13 @@ public final class SettingsViewModelFactory implements Factory<s_2> {
   }
 
   /**
-   * Builds s_2 directly from already-resolved dependencies, passing them positionally in the order
+   * Builds SettingsViewModel directly from already-resolved dependencies, passing them positionally in the order
    * received.
    */
-  public static s_2 newInstance(AVImageAccountRepository accountRepository,
+  public static SettingsViewModel newInstance(AVImageAccountRepository accountRepository,
       SmbFolderRepository smbFolderRepository, FileRepository fileRepository, MediaRepository mediaRepository,
       FolderRepository folderRepository, GlobalMediaRepository globalMediaRepository,
       DispatcherProvider dispatcherProvider) {
-    return new s_2(accountRepository, smbFolderRepository, fileRepository, mediaRepository, folderRepository, globalMediaRepository, dispatcherProvider);
+    return new SettingsViewModel(accountRepository, smbFolderRepository, fileRepository, mediaRepository, folderRepository, globalMediaRepository, dispatcherProvider);
   }
 }

@@ -8,10 +8,10 @@ import dagger.internal.KeepFieldType;
 @DaggerGenerated
 public final class SettingsViewModelKeepReferences {
   /**
-   * Holds s_2's class name and a field of its type.
+   * Holds SettingsViewModel's class name and a field of its type.
    */
-  public static String settingsViewModelClassName = "ms.dev.preference.s";
+  public static String settingsViewModelClassName = "ms.dev.preference.SettingsViewModel";
 
   @KeepFieldType
-  static s_2 settingsViewModel;
+  static SettingsViewModel settingsViewModel;
 }

@@ -8,10 +8,10 @@ import dagger.internal.KeepFieldType;
 @DaggerGenerated
 public final class SettingsViewModelReferences {
   /**
-   * Class-name string and typed field kept referenced for s_2.
+   * Class-name string and typed field kept referenced for SettingsViewModel.
    */
-  public static String settingsViewModelClassName = "ms.dev.preference.s";
+  public static String settingsViewModelClassName = "ms.dev.preference.SettingsViewModel";
 
   @KeepFieldType
-  static s_2 settingsViewModel;
+  static SettingsViewModel settingsViewModel;
 }

@@ -14,11 +14,11 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Registers s_2 with Hilt's view model machinery: a key-set entry in the retained component and a
+ * Registers SettingsViewModel with Hilt's view model machinery: a key-set entry in the retained component and a
  * binding in the view model component.
  */
 @OriginatingElement(
-    topLevelClass = s_2.class
+    topLevelClass = SettingsViewModel.class
 )
 public final class ViewModelModule {
   private ViewModelModule() {
@@ -31,11 +31,11 @@ public final class ViewModelModule {
     }
 
     /**
-     * The value true only marks presence in the key set; the class key names s_2.
+     * The value true only marks presence in the key set; the class key names SettingsViewModel.
      */
     @Provides
     @IntoMap
-    @LazyClassKey(s_2.class)
+    @LazyClassKey(SettingsViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provideSettingsViewModelKey() {
       return true;
@@ -49,12 +49,12 @@ public final class ViewModelModule {
     }
 
     /**
-     * Lets s_2 be supplied as a ViewModel under its class key.
+     * Lets SettingsViewModel be supplied as a ViewModel under its class key.
      */
     @Binds
     @IntoMap
-    @LazyClassKey(s_2.class)
+    @LazyClassKey(SettingsViewModel.class)
     @HiltViewModelMap
-    public abstract ViewModel bindSettingsViewModel(s_2 settingsViewModel);
+    public abstract ViewModel bindSettingsViewModel(SettingsViewModel settingsViewModel);
   }
 }

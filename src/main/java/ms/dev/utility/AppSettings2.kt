@@ -219,6 +219,8 @@ object AppSettings2 {
     var subtitleBold = 1
     var subtitleBorder = 0
     var subtitleShadow = 0
+    /** The subtitle font's name; empty for the default font. */
+    var textFont: String? = ""
 
 
     @JvmStatic

@@ -40,6 +40,10 @@ class DialogUtil {
         @JvmStatic
         fun isShown(): Boolean = licenseChecked
 
+        /** The names of the fonts the system offers for subtitles. */
+        @JvmStatic
+        fun getFontList(): List<String>? = java.io.File("/system/fonts").list()?.map { it.substringBeforeLast('.') }?.sorted()
+
         /**
          * Show Rate
          */
