@@ -207,14 +207,14 @@ class SettingsActivity : Hilt_SettingsActivity(), ToolbarManager.OnToolbarGroupC
                 }
 
                 override fun isBackState(): Boolean {
-                    // If drawer is null, h() is skipped and null != 0 is true, so this returns
-                    // true.
+                    // If drawer is null, currentGroup is skipped and null != 0 is true, so this
+                    // returns true.
                     return super.isBackState() || drawer?.currentGroup != 0
                 }
 
                 override fun shouldSyncDrawerSlidingProgress(): Boolean {
                     // If drawer is null, null == 0 is false, so this returns false whatever
-                    // super.z() gives.
+                    // super.shouldSyncDrawerSlidingProgress() gives.
                     return super.shouldSyncDrawerSlidingProgress() && drawer?.currentGroup == 0
                 }
             }

@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -264,6 +265,12 @@ class SettingsTest {
         assertEquals(AVVideoActivity::class.java.name, next.component?.className)
         assertTrue(settings.get().isFinishing)
         assertEquals(0, PreferenceStore.getInstance(settings.get()).preferences.getInt("play_loop", -1))
+
+        val again = openSettings()
+        pick(again, "key_play_loop", 1)
+        find(again.get().findViewById<View>(R.id.toolbar)!!, ImageButton::class.java)!!.performClick()
+        assertEquals(AVVideoActivity::class.java.name, shadowOf(again.get()).nextStartedActivity.component?.className)
+        assertEquals(1, AppSettings2.playLoop)
     }
 
     @Test
