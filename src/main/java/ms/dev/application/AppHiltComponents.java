@@ -86,8 +86,8 @@ public final class AppHiltComponents {
         modules = {
             // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentModule.class,
             ms.dev.medialist.fab.FabModule.class,
-            // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentModule.class,
-            // not yet built (issue 7): ms.dev.medialist.smbfolder.SMBFolderModule.class,
+            ms.dev.medialist.smbfile.SmbFileFragmentModule.class,
+            ms.dev.medialist.smbfolder.SMBFolderModule.class,
             ViewWithFragmentBuilderModule.class
         }
     )
@@ -102,11 +102,11 @@ public final class AppHiltComponents {
             ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
             // not yet built (issue 5): ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
             // not yet built (issue 4): FolderFragmentEntryPoint,
-            ms.dev.medialist.header.HeaderFragmentEntryPoint
+            ms.dev.medialist.header.HeaderFragmentEntryPoint,
             // not yet built (issue 4): ListFragmentEntryPoint,
             // not yet built (issue 5): ms.dev.medialist.searchview.SearchViewFragmentInjector,
-            // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentInjector,
-            // not yet built (issue 7): ms.dev.medialist.smbfolder.FragmentEntryPoint,
+            ms.dev.medialist.smbfile.SmbFileFragmentInjector,
+            ms.dev.medialist.smbfolder.FragmentEntryPoint
             // not yet built (issue 8): ms.dev.preference.FragmentInjector,
             {
 
@@ -271,9 +271,9 @@ public final class AppHiltComponents {
             ServiceComponentManager.ServiceComponentBuilderEntryPoint,
             SingletonComponent,
             GeneratedComponent,
-            PlayerAppEntryPoint
+            PlayerAppEntryPoint,
             // not yet built (issue 6): ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog.ChooseSubtitleDialogEntryPoint,
-            // not yet built (issue 7): ms.dev.dialog.networksmb.NetworkSMBDlg.NetworkSmbDialogEntryPoint,
+            ms.dev.dialog.networksmb.NetworkSmbDialog.SmbDialogEntryPoint
             // not yet built (issue 5): ms.dev.dialog.networkstream.NetworkStreamDlg.NetworkStreamDialogEntryPoint,
             // not yet built (issue 6): ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
             // not yet built (issue 6): MediaWindow.WindowUiEntryPoint,

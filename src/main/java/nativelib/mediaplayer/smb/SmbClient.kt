@@ -4,12 +4,12 @@ import android.content.Context
 import android.net.Uri
 import jcifs.config.PropertyConfiguration
 import jcifs.context.BaseContext
-import jcifs.smb.P_2
-import jcifs.smb.z_2
+import jcifs.smb.NtlmPasswordAuthenticator
+import jcifs.smb.SmbFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ms.net.stream.StreamServer
-import nativelib.mediaplayer.utils.ErrorLog
+import app.log.Logger as ErrorLog
 import nativelib.mediaplayer.utils.MediaUtils
 import nativelib.mediaplayer.utils.PlayerConfig
 import app.samba.SambaUtil
@@ -30,14 +30,14 @@ class SmbClient : Any() {
      * original extension. Returns "" when filesDir is null, the name has no extension, or anything
      * throws, so callers must check for an empty result.
      */
-    private fun downloadToCache(context: Context, smbFile: P_2): String {
+    private fun downloadToCache(context: Context, smbFile: SmbFile): String {
         try {
             val string = ""
             val filesDir: File? = context.filesDir
             if (filesDir == null) {
                 return string
             } else {
-                val fileName: String = smbFile.c()
+                val fileName: String = smbFile.name
                 val extension: String = MediaUtils.getFileExtension(fileName)
                 if (extension.isEmpty()) {
                     return string
@@ -81,12 +81,12 @@ class SmbClient : Any() {
                 path = Uri.fromFile(File(path)).encodedPath
                 val link: String = Uri.parse("http://127.0.0.1:8380" + path).toString()
                 // The credentials carry an empty domain.
-                val auth: z_2 = z_2("", username, password)
+                val auth: NtlmPasswordAuthenticator = NtlmPasswordAuthenticator("", username, password)
                 val streamServer: StreamServer = StreamServer.getInstance()
                 val context =
                     BaseContext(PropertyConfiguration(System.getProperties()))
                         .withCredentials(auth)
-                streamServer.serve(P_2(url, context), null)
+                streamServer.serve(SmbFile(url, context), null)
                 // The link is reported only after serve returns without throwing. A URL with no
                 // path reports nothing.
                 callback(link)
@@ -108,7 +108,7 @@ class SmbClient : Any() {
     ) {
         if (downloadURL != null && matchFileName != null) {
             try {
-                val auth: z_2 = z_2("", username, password)
+                val auth: NtlmPasswordAuthenticator = NtlmPasswordAuthenticator("", username, password)
                 val strippedLocal: String = MediaUtils.stripExtension(fileName)
                 val strippedRemote: String = MediaUtils.stripExtension(matchFileName)
                 // The match ignores extension and case, so "Movie.mkv" and "movie.srt" match.
@@ -117,7 +117,7 @@ class SmbClient : Any() {
                         BaseContext(PropertyConfiguration(System.getProperties()))
                             .withCredentials(auth)
                     val path: String =
-                        downloadToCache(context, P_2(downloadURL, context1))
+                        downloadToCache(context, SmbFile(downloadURL, context1))
                     // An empty path means the download was skipped or failed, so no callback is
                     // made.
                     if (path.length > 0) {

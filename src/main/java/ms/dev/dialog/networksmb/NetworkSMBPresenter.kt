@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import dispatcher.DispatcherProvider
-import repository.SmbFolderRepository
+import smbfolder.SmbFolderRepository
 
 import ms.dev.model.AVSMBFolderAccount
 import app.log.Logger

@@ -5,8 +5,9 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 
-import com.afollestad.materialdialogs.legacy.g_2
-import com.afollestad.materialdialogs.legacy.h_2
+import app.R
+import com.afollestad.materialdialogs.GravityEnum
+import com.afollestad.materialdialogs.MaterialDialog
 import com.rey.material.widget.CheckBox
 import com.rey.material.widget.EditText
 
@@ -166,28 +167,28 @@ class NetworkSmbDialog(
         if (initPresenter()) {
             val context: Context? = contextRef.get()
             if (context != null) {
-                val materialDialog: h_2 = h_2.e_2(context)
-                    .g1(R.string.lb_network_smb)
-                    .E(R.layout.dialog_networksmb, true)
-                    .V0(R.string.ok)
-                    .F0(R.string.cancel)
-                    .g(R.attr.theme_layoutBackground)
-                    .j1(R.attr.colorAccent)
-                    .T0(R.attr.colorAccent)
-                    .D0(R.attr.colorAccent)
-                    .o(R.attr.theme_textColorPrimary)
-                    .A(2130970126)
-                    .l1(g_2.START)
-                    .C(g_2.START)
-                    .q(g_2.START)
-                    .r(object : h_2.f_2 {
-                        override fun d(dialog: h_2) {
+                val materialDialog: MaterialDialog = MaterialDialog.Builder(context)
+                    .title(R.string.lb_network_smb)
+                    .customView(R.layout.dialog_networksmb, true)
+                    .positiveText(R.string.ok)
+                    .negativeText(R.string.cancel)
+                    .iconAttr(R.attr.theme_layoutBackground)
+                    .titleColorAttr(R.attr.colorAccent)
+                    .positiveColorAttr(R.attr.colorAccent)
+                    .negativeColorAttr(R.attr.colorAccent)
+                    .backgroundColorAttr(R.attr.theme_textColorPrimary)
+                    .contentColorAttr(2130970126)
+                    .titleGravity(GravityEnum.START)
+                    .contentGravity(GravityEnum.START)
+                    .buttonsGravity(GravityEnum.START)
+                    .callback(object : MaterialDialog.ButtonCallback() {
+                        override fun onPositive(dialog: MaterialDialog) {
                             submitAccount()
                         }
                     })
-                    .m()
+                    .build()
 
-                val view: View? = materialDialog.k()
+                val view: View? = materialDialog.customView
                 // Safe casts leave a field null instead of throwing when the view is missing or of
                 // another type.
                 guestCheckBox = view?.findViewById<View>(R.id.dialog_networksmb_guest) as? CheckBox

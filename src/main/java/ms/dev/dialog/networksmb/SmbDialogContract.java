@@ -25,6 +25,6 @@ public interface SmbDialogContract {
         /**
          * smbAccount may be null, but the four strings are declared non-null.
          */
-        public abstract void connect(@Nullable AVSMBFolderAccount smbAccount, @NotNull String hostname, @NotNull String folderName, @NotNull String username, @NotNull String password, boolean isAnonymous);
+        public abstract void onPositiveButtonClicked(@Nullable AVSMBFolderAccount smbAccount, @NotNull String hostname, @NotNull String folderName, @NotNull String username, @NotNull String password, boolean isAnonymous);
     }
 }

@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
 public interface SmbDialogFactory {
 
     @NotNull
-    public NetworkSmbPresenter create(@NotNull SmbDialogContract.SmbDialogCallbacks callbacks);
+    public NetworkSMBPresenter create(@NotNull SmbDialogContract.SmbDialogCallbacks callbacks);
 }

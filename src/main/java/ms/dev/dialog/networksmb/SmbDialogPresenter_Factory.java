@@ -30,7 +30,7 @@ public final class SmbDialogPresenter_Factory {
    * Each call asks both providers again, so the bindings decide whether presenters share a
    * repository or dispatcher.
    */
-  public NetworkSmbPresenter createPresenter(SmbDialogContract.SmbDialogCallbacks callbacks) {
+  public NetworkSMBPresenter createPresenter(SmbDialogContract.SmbDialogCallbacks callbacks) {
     return newPresenter(callbacks, sessionProvider.get(), dependencyProvider.get());
   }
 
@@ -43,8 +43,8 @@ public final class SmbDialogPresenter_Factory {
   /**
    * Builds a presenter straight from explicit arguments and bypasses the providers.
    */
-  public static NetworkSmbPresenter newPresenter(SmbDialogContract.SmbDialogCallbacks callbacks,
+  public static NetworkSMBPresenter newPresenter(SmbDialogContract.SmbDialogCallbacks callbacks,
       SmbFolderRepository session, DispatcherProvider dependency) {
-    return new NetworkSmbPresenter(callbacks, session, dependency);
+    return new NetworkSMBPresenter(callbacks, session, dependency);
   }
 }

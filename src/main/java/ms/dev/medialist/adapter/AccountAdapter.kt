@@ -1,6 +1,6 @@
 package ms.dev.medialist.adapter
 
-import listeners.AccountClickListener
+import controller.AccountClickListener
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter

@@ -1,6 +1,6 @@
 package ms.dev.medialist.adapter
 
-import listeners.SmbFolderClickListener
+import listener.FolderFragmentCallbacks
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -12,7 +12,7 @@ import smbfolderview.SmbFolderViewHolder
  * ListAdapter of SMB folder accounts; edits go to the local accounts list and are then resubmitted
  * as a copy.
  */
-class SmbFolderAdapter(private val listener: SmbFolderClickListener?) :
+class SmbFolderAdapter(private val listener: FolderFragmentCallbacks?) :
     ListAdapter<AVSMBFolderAccount, SmbFolderViewHolder>(
         DIFF_CALLBACK
     ) {

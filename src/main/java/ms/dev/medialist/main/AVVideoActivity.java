@@ -39,11 +39,11 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-// not yet built (issue 7): import listener.SmbDialogListener;
+import listener.SmbDialogListener;
 
 import ms.dev.analytics.FacebookAnalytics;
 import ms.dev.analytics.GoogleAnalytics;
-// not yet built (issue 7): import ms.dev.dialog.networksmb.NetworkSmbDialog;
+import ms.dev.dialog.networksmb.NetworkSmbDialog;
 // not yet built (issue 5): import ms.dev.medialist.directory.AVDirectoryFragment;
 // not yet built (issue 4): import ms.dev.medialist.dynamicview.AVVideoDynamicFragment;
 import ms.dev.medialist.fab.AVFabFavoriteFragment;
@@ -55,8 +55,8 @@ import ms.dev.medialist.header.AVHeaderFragment;
 import ms.dev.medialist.helper.MediaAccountHolder;
 // not yet built (issue 4): import ms.dev.medialist.listview.AVVideoListFragment;
 // not yet built (issue 5): import ms.dev.medialist.searchview.SearchResultFragment;
-// not yet built (issue 7): import ms.dev.medialist.smbfile.SmbFileFragment;
-// not yet built (issue 7): import ms.dev.medialist.smbfolder.SMBFolderFragment;
+import ms.dev.medialist.smbfile.SmbFileFragment;
+import ms.dev.medialist.smbfolder.SMBFolderFragment;
 import ms.dev.model.AVMediaAccount;
 import ms.dev.model.AVSMBFolderAccount;
 import ms.dev.permission.Permission;
@@ -68,7 +68,7 @@ import ms.dev.utility.license.LicenseChecker;
 
 public class AVVideoActivity extends BaseInjectActivity implements
         ToolbarManager.OnToolbarGroupChangedListener, ICommonControllerListener,
-        // not yet built (issue 7): SmbDialogListener,
+        SmbDialogListener,
         MainContract.ActivityHost, MainContract.View2 {
     private static final String TAG = "AVVideoActivity";
     /**
@@ -167,11 +167,11 @@ public class AVVideoActivity extends BaseInjectActivity implements
     }
 
     public void refreshNetworkFolders() {
-        // not yet built (issue 7): SMBFolderFragment networkFolderFragment = (SMBFolderFragment) getSupportFragmentManager().findFragmentByTag("fragment_network_folder");
+        SMBFolderFragment networkFolderFragment = (SMBFolderFragment) getSupportFragmentManager().findFragmentByTag("fragment_network_folder");
 
-        // not yet built (issue 7): if (null != networkFolderFragment && networkFolderFragment.isVisible()) {
-            // not yet built (issue 7): networkFolderFragment.startPresenter();
-        // not yet built (issue 7): }
+        if (null != networkFolderFragment && networkFolderFragment.isVisible()) {
+            networkFolderFragment.startPresenter();
+        }
     }
 
     public void showFavorites() {
@@ -207,12 +207,12 @@ public class AVVideoActivity extends BaseInjectActivity implements
             saveViewMode(viewMode);
 
             AVHeaderFragment headerFragment = new AVHeaderFragment();
-            // not yet built (issue 7): SMBFolderFragment networkFolderFragment = SMBFolderFragment.Companion.create();
+            SMBFolderFragment networkFolderFragment = SMBFolderFragment.Companion.create();
             AVFabNetworkFragment networkFabFragment = new AVFabNetworkFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-            // not yet built (issue 7): transaction.replace(R.id.module_area_center, networkFolderFragment, "fragment_network_folder");
+            transaction.replace(R.id.module_area_center, networkFolderFragment, "fragment_network_folder");
             transaction.replace(R.id.module_area_fab, networkFabFragment, "fragment_network_fab");
             transaction.commit();
         } catch (Exception e) {
@@ -300,7 +300,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
 
         try {
             AVHeaderFragment headerFragment = new AVHeaderFragment();
-            // not yet built (issue 7): SmbFileFragment networkFileFragment = SmbFileFragment.Companion.createFragment();
+            SmbFileFragment networkFileFragment = SmbFileFragment.Companion.createFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle args = new Bundle();
@@ -308,9 +308,9 @@ public class AVVideoActivity extends BaseInjectActivity implements
             args.putString("USERNAME", networkFolder.getUsername());
             args.putString("PASSWORD", networkFolder.getPassword());
             args.putString("NAME", networkFolder.getName());
-            // not yet built (issue 7): networkFileFragment.setArguments(args);
+            networkFileFragment.setArguments(args);
             transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-            // not yet built (issue 7): transaction.replace(R.id.module_area_center, networkFileFragment, "fragment_network_file");
+            transaction.replace(R.id.module_area_center, networkFileFragment, "fragment_network_file");
 
             // The network file screen drops the network FAB in the same transaction that swaps in
             // the file list.
@@ -980,7 +980,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
      */
     @Override
     public void openNetwork(@Nullable AVSMBFolderAccount account) {
-        // not yet built (issue 7): new NetworkSmbDialog(this, this, account).showDialog();
+        new NetworkSmbDialog(this, this, account).showDialog();
     }
 
     @Override
@@ -1006,7 +1006,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
     /**
      * The share form closed; after a save the list of shares is read again.
      */
-    // not yet built (issue 7): @Override
+    @Override
     public void onCancel() {
         refreshNetworkFolders();
     }

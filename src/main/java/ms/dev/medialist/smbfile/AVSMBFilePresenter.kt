@@ -12,7 +12,6 @@ import media.repository.local.MediaRepository
 import ms.dev.model.AVMediaAccount
 import app.log.Logger
 import ms.dev.utility.RxDisposer
-import ms.net.smb.client.SmbClient
 import nativelib.mediaplayer.utils.MediaUtils
 import app.samba.SmbCredentials
 import samba.SmbUrls
@@ -65,7 +64,7 @@ constructor(
 
 			// Every stored playable entry gets the same fields and is shown with the subtitle map.
 			// Nothing is shown unless the read succeeds.
-			val accounts = mMediaRepository.accounts
+			val accounts = mMediaRepository.allAccounts
 			if (accounts is Result.Success) {
 				val list = accounts.value
 					.asSequence()
@@ -92,7 +91,7 @@ constructor(
 	// A missing bundle or key leaves that field null. The path is always rebuilt from these
 	// credentials, so any earlier navigation is dropped.
 	override fun restoreState(bundle: Bundle?) {
-		credentials = SmbClient().apply {
+		credentials = SmbCredentials().apply {
 			address = bundle?.getString("ADDRESS")
 			username = bundle?.getString("USERNAME")
 			password = bundle?.getString("PASSWORD")
@@ -108,7 +107,7 @@ constructor(
 		try {
 			val parent = SmbFile(path)
 
-			val parentPath = parent.h0()
+			val parentPath = parent.parent
 			// The parent does not lie above the current path, so there is no level to go up to
 			if (parentPath.startsWith("smb://", true)
 				&& parentPath.startsWith(path!!, true)
@@ -123,7 +122,7 @@ constructor(
 			rootAccount.name = ""
 			rootAccount.networkType = 3L
 			mMediaRepository
-				.saveAccount(rootAccount)
+				.addAccount(rootAccount)
 
 			files.forEach { file ->
 				if (file != null) {
@@ -133,9 +132,9 @@ constructor(
 					account.name = file.name
 					// 1 is the playable type that bindAccount handles; 2 is opened as a folder.
 					account.networkType =
-						if (file.s1()) 1L
+						if (file.isFile) 1L
 						else 2L
-					mMediaRepository.saveAccount(account)
+					mMediaRepository.addAccount(account)
 				}
 			}
 		} catch (ex: Exception) {
@@ -149,7 +148,7 @@ constructor(
 		try {
 			val parent = SmbFile(path)
 
-			val parentPath = parent.h0()
+			val parentPath = parent.parent
 			if (parentPath.startsWith("smb://", true)
 				&& parentPath.startsWith(path!!, true)
 			) {
@@ -182,7 +181,7 @@ constructor(
 		mView.hideLoading()
 
 		loadDisposable = mInteractor.loadFiles(credentials, path, pendingFiles)
-			.l2 {
+			.flatMap {
 				if (it.isEmpty()) throw EmptyResultException()
 
 				// The repository is cleared before the root check, so at the root it is left
@@ -195,7 +194,7 @@ constructor(
 					throw RootFolderException()
 				}
 
-				val accounts = mMediaRepository.getAccountsByType(0)
+				val accounts = mMediaRepository.getSortedAccounts(DEFAULT_MODE)
 
 				val list = if (accounts is Result.Success) {
 					accounts.value.asSequence().toList()
@@ -203,11 +202,11 @@ constructor(
 					null
 				}
 
-				if (list == null) Observable.e2()
+				if (list == null) Observable.empty()
 				else Observable.just(list)
 			}
-			.J5(mResource.observeEvents())
-			.b4(mResource.observeState())
+			.subscribeOn(mResource.observeEvents())
+			.observeOn(mResource.observeState())
 			.subscribe(
 				{ onLoadNext(it) },
 				{ onLoadError(it) },

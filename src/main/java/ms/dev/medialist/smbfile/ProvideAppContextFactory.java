@@ -13,10 +13,10 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideAppContextFactory implements Factory<SmbFileContract.ListView> {
   private final SmbFileFragmentModule module;
 
-  private final Provider<AVSMBFileFragment> presenterProvider;
+  private final Provider<SmbFileFragment> presenterProvider;
 
   private ProvideAppContextFactory(SmbFileFragmentModule module,
-      Provider<AVSMBFileFragment> presenterProvider) {
+      Provider<SmbFileFragment> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -27,7 +27,7 @@ public final class ProvideAppContextFactory implements Factory<SmbFileContract.L
   }
 
   public static ProvideAppContextFactory create(SmbFileFragmentModule module,
-      Provider<AVSMBFileFragment> presenterProvider) {
+      Provider<SmbFileFragment> presenterProvider) {
     return new ProvideAppContextFactory(module, presenterProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ProvideAppContextFactory implements Factory<SmbFileContract.L
    * Static form. The parameter named presenter is the fragment itself.
    */
   public static SmbFileContract.ListView provideContext(SmbFileFragmentModule module,
-      AVSMBFileFragment presenter) {
+      SmbFileFragment presenter) {
     return Preconditions.checkNotNullFromProvides(module.provideListView(presenter));
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ProvideFragmentPresenterFactory implements Factory<AVSMBFileFragment> {
+public final class ProvideFragmentPresenterFactory implements Factory<SmbFileFragment> {
   private final SmbFileFragmentModule module;
 
   private final Provider<Fragment> fragmentProvider;
@@ -24,7 +24,7 @@ public final class ProvideFragmentPresenterFactory implements Factory<AVSMBFileF
   }
 
   @Override
-  public AVSMBFileFragment get() {
+  public SmbFileFragment get() {
     return provideFragmentPresenter(module, fragmentProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class ProvideFragmentPresenterFactory implements Factory<AVSMBFileF
   /**
    * Static entry point that takes an already resolved fragment and needs no factory instance.
    */
-  public static AVSMBFileFragment provideFragmentPresenter(SmbFileFragmentModule module,
+  public static SmbFileFragment provideFragmentPresenter(SmbFileFragmentModule module,
       Fragment fragment) {
     return Preconditions.checkNotNullFromProvides(module.provideFragment(fragment));
   }

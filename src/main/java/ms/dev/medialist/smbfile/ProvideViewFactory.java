@@ -13,10 +13,10 @@ import dagger.internal.ScopeMetadata;
 public final class ProvideViewFactory implements Factory<SmbFileContract.SmbFileView> {
   private final SmbFileFragmentModule module;
 
-  private final Provider<AVSMBFileFragment> presenterProvider;
+  private final Provider<SmbFileFragment> presenterProvider;
 
   private ProvideViewFactory(SmbFileFragmentModule module,
-      Provider<AVSMBFileFragment> presenterProvider) {
+      Provider<SmbFileFragment> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -27,7 +27,7 @@ public final class ProvideViewFactory implements Factory<SmbFileContract.SmbFile
   }
 
   public static ProvideViewFactory create(SmbFileFragmentModule module,
-      Provider<AVSMBFileFragment> presenterProvider) {
+      Provider<SmbFileFragment> presenterProvider) {
     return new ProvideViewFactory(module, presenterProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ProvideViewFactory implements Factory<SmbFileContract.SmbFile
    * Static form for callers that already hold the fragment.
    */
   public static SmbFileContract.SmbFileView provideView(SmbFileFragmentModule module,
-      AVSMBFileFragment presenter) {
+      SmbFileFragment presenter) {
     return Preconditions.checkNotNullFromProvides(module.provideProgressView(presenter));
   }
 }

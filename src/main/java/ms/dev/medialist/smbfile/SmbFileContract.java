@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import jcifs.smb.P_2;
+import jcifs.smb.SmbFile;
 
 import ms.dev.base.BaseCoroutineScope;
 import ms.dev.base.RxStateSource;
@@ -67,6 +67,6 @@ public interface SmbFileContract {
 
     interface FileListLoader {
         @NotNull
-        B_2<List<P_2>> loadFiles(@Nullable SmbCredentials host, @Nullable String workgroup, @Nullable ArrayList<P_2> path);
+        Observable<List<SmbFile>> loadFiles(@Nullable SmbCredentials host, @Nullable String workgroup, @Nullable ArrayList<SmbFile> path);
     }
 }

@@ -1,6 +1,7 @@
 package ms.dev.medialist.smbfile
 
 import android.annotation.TargetApi
+import app.R
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -24,14 +25,14 @@ import ms.dev.utility.FeatureFlags
 import ms.dev.utility.VersionUtil
 
 @AndroidEntryPoint
-class SmbFileFragment : BaseFragment(), SmbFileContract.SmbFileView,
+class SmbFileFragment : SmbFileHiltFragmentBase(), SmbFileContract.SmbFileView,
         SmbFileContract.ListView, AccountClickListener {
 
     @Inject
     lateinit var mContext: Context
 
     @Inject
-    lateinit var presenter: SmbFileContract.Presenter
+    lateinit var presenter: SmbFileContract.SmbFilePresenter
 
     private var listener: ICommonControllerListener? = null
 
@@ -83,17 +84,17 @@ class SmbFileFragment : BaseFragment(), SmbFileContract.SmbFileView,
     }
 
     override fun showLoading() {
-        binding.progressView.visibility = View.INVISIBLE
-        binding.progressView.hide()
+        binding.progress.visibility = View.INVISIBLE
+        binding.progress.stop()
     }
 
     override fun hideLoading() {
-        binding.progressView.visibility = View.VISIBLE
-        binding.progressView.show()
+        binding.progress.visibility = View.VISIBLE
+        binding.progress.start()
     }
 
     fun isLoading(): Boolean {
-        return binding.progressView.visibility == View.VISIBLE
+        return binding.progress.visibility == View.VISIBLE
     }
 
     /**
@@ -129,7 +130,7 @@ class SmbFileFragment : BaseFragment(), SmbFileContract.SmbFileView,
         }
     }
 
-    override fun showStatus(status: Int) {
+    fun showStatus(status: Int) {
         listener?.showStatus(status)
     }
 
@@ -150,7 +151,7 @@ class SmbFileFragment : BaseFragment(), SmbFileContract.SmbFileView,
         showEmptyState()
     }
 
-    override fun showMessageText(message: String?) {
+    fun showMessageText(message: String?) {
         listener?.showMessageText(message ?: "")
     }
 
@@ -161,7 +162,7 @@ class SmbFileFragment : BaseFragment(), SmbFileContract.SmbFileView,
     /**
      * A null account is ignored, and only a non-null one is bound in the presenter.
      */
-    override fun onAccountOpened(account: AVMediaAccount?) {
+    override fun onAccountClick(account: AVMediaAccount?) {
         account?.also {
             presenter.bindAccount(it)
         }
@@ -191,7 +192,7 @@ class SmbFileFragment : BaseFragment(), SmbFileContract.SmbFileView,
     override fun onDestroy() {
         super.onDestroy()
         presenter.onStop()
-        presenter.release()
+        presenter.cancel()
     }
 
     override fun onPause() {
@@ -206,7 +207,6 @@ class SmbFileFragment : BaseFragment(), SmbFileContract.SmbFileView,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView()
         showWelcome()
         presenter.restoreState(arguments)
         presenter.onStart()

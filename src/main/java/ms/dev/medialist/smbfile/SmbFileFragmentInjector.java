@@ -10,12 +10,12 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 @OriginatingElement(
-    topLevelClass = AVSMBFileFragment.class
+    topLevelClass = SmbFileFragment.class
 )
 public interface SmbFileFragmentInjector {
   /**
    * SmbFileHiltFragmentBase casts its component to this interface and calls this at most once per
    * fragment.
    */
-  void injectAVSMBFileFragment(AVSMBFileFragment fragment);
+  void injectSmbFileFragment(SmbFileFragment fragment);
 }

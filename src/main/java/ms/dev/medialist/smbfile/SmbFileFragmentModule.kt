@@ -22,7 +22,7 @@ class SmbFileFragmentModule {
     fun provideFileLoader(): SmbFileContract.FileListLoader = SmbFileLoader()
 
     @Provides
-    fun providePresenter(presenter: SmbFilePresenter): SmbFileContract.Presenter = presenter
+    fun providePresenter(presenter: AVSMBFilePresenter): SmbFileContract.SmbFilePresenter = presenter
 
     @Provides
     fun provideListView(fragment: SmbFileFragment): SmbFileContract.ListView = fragment

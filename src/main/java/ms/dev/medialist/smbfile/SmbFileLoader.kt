@@ -2,10 +2,10 @@ package ms.dev.medialist.smbfile
 
 import app.samba.SambaUtil
 import app.samba.SmbCredentials
-import io.reactivex.B_2
+import io.reactivex.Observable
 import java.util.Collections
 import javax.inject.Inject
-import jcifs.smb.P_2
+import jcifs.smb.SmbFile
 import app.log.Logger
 
 class SmbFileLoader @Inject constructor() : SmbFileContract.FileListLoader {
@@ -16,9 +16,9 @@ class SmbFileLoader @Inject constructor() : SmbFileContract.FileListLoader {
     override fun loadFiles(
             smbConfig: SmbCredentials?,
             filePath: String?,
-            filter: ArrayList<P_2>?
-    ): B_2<List<P_2>> {
-        return B_2.K2 {
+            filter: ArrayList<SmbFile>?
+    ): Observable<List<SmbFile>> {
+        return Observable.fromCallable {
             fetchFiles(smbConfig, filePath, filter)
         }
     }
@@ -32,8 +32,8 @@ class SmbFileLoader @Inject constructor() : SmbFileContract.FileListLoader {
         private fun fetchFiles(
                 smbConfig: SmbCredentials?,
                 filePath: String?,
-                filter: ArrayList<P_2>?
-        ): List<P_2> {
+                filter: ArrayList<SmbFile>?
+        ): List<SmbFile> {
 
             try {
                 return SambaUtil.listMediaFiles(

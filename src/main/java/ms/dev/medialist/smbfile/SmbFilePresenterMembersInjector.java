@@ -14,7 +14,7 @@ import ms.dev.medialist.smbfile.SmbFileContract.SmbFilePresenter;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class SmbFilePresenterMembersInjector implements MembersInjector<AVSMBFileFragment> {
+public final class SmbFilePresenterMembersInjector implements MembersInjector<SmbFileFragment> {
   private final Provider<GoogleAnalytics> analyticsProvider;
 
   private final Provider<Context> contextProvider;
@@ -29,15 +29,15 @@ public final class SmbFilePresenterMembersInjector implements MembersInjector<AV
   }
 
   @Override
-  public void injectMembers(AVSMBFileFragment instance) {
+  public void injectMembers(SmbFileFragment instance) {
     // The analytics field belongs to the base fragment, so its setter lives there. It is set
     // before this class's own fields.
-    BaseFragmentMembersInjector.injectMAnalytics(instance, analyticsProvider.get());
+    BaseFragmentMembersInjector.injectGoogleAnalytics(instance, analyticsProvider.get());
     injectMContext(instance, contextProvider.get());
     injectMPresenter(instance, presenterProvider.get());
   }
 
-  public static MembersInjector<AVSMBFileFragment> create(
+  public static MembersInjector<SmbFileFragment> create(
       Provider<GoogleAnalytics> analyticsProvider, Provider<Context> contextProvider,
       Provider<SmbFilePresenter> presenterProvider) {
     return new SmbFilePresenterMembersInjector(analyticsProvider, contextProvider, presenterProvider);
@@ -47,13 +47,13 @@ public final class SmbFilePresenterMembersInjector implements MembersInjector<AV
    * These setters write the fields directly, so mContext and mPresenter must stay visible to this
    * package.
    */
-  @InjectedFieldSignature("ms.dev.medialist.smbfile.AVSMBFileFragment.mContext")
-  public static void injectMContext(AVSMBFileFragment instance, Context mContext) {
+  @InjectedFieldSignature("ms.dev.medialist.smbfile.SmbFileFragment.mContext")
+  public static void injectMContext(SmbFileFragment instance, Context mContext) {
     instance.mContext = mContext;
   }
 
-  @InjectedFieldSignature("ms.dev.medialist.smbfile.AVSMBFileFragment.mPresenter")
-  public static void injectMPresenter(AVSMBFileFragment instance, SmbFilePresenter mPresenter) {
-    instance.mPresenter = mPresenter;
+  @InjectedFieldSignature("ms.dev.medialist.smbfile.SmbFileFragment.presenter")
+  public static void injectMPresenter(SmbFileFragment instance, SmbFilePresenter mPresenter) {
+    instance.presenter = mPresenter;
   }
 }

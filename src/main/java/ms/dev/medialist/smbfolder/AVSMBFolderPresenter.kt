@@ -1,7 +1,7 @@
 package ms.dev.medialist.smbfolder
 
 import app.ads.config.Result
-import folderrepository.SmbFolderRepository
+import smbfolder.SmbFolderRepository
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
@@ -52,8 +52,8 @@ constructor(
 		mView.showError()
 
 		deleteDisposable = mInteractor.saveAccount(account)
-			.J5(mResource.observeEvents())
-			.b4(mResource.observeState())
+			.subscribeOn(mResource.observeEvents())
+			.observeOn(mResource.observeState())
 			.subscribe(
 				{ onDeleteNext(index, it) },
 				{ onDeleteError(it) },
@@ -70,9 +70,9 @@ constructor(
 
 		// The repository is read once for each value checkConnection emits.
 		searchDisposable = mInteractor.checkConnection()
-			.l2 { fetchFolders(it) }
-			.J5(mResource.observeEvents())
-			.b4(mResource.observeState())
+			.flatMap { fetchFolders(it) }
+			.subscribeOn(mResource.observeEvents())
+			.observeOn(mResource.observeState())
 			.subscribe(
 				{ onSearchNext(it) },
 				{ onSearchError(it) },
@@ -87,8 +87,8 @@ constructor(
 		mView.showError()
 
 		loadDisposable = mInteractor.accounts
-			.J5(mResource.observeEvents())
-			.b4(mResource.observeState())
+			.subscribeOn(mResource.observeEvents())
+			.observeOn(mResource.observeState())
 			.subscribe(
 				{ onLoadNext(it) },
 				{ onLoadError(it) },
@@ -102,12 +102,12 @@ constructor(
 			val list = accounts.value as Collection<*>
 			// An empty list is handled the same way as a failed repository read.
 			return if (list.isEmpty())
-				Observable.e2()
+				Observable.empty()
 			else
 				Observable.just(list.toList()) as ObservableSource<List<AVSMBFolderAccount>>
 		}
 
-		return Observable.e2()
+		return Observable.empty()
 	}
 
 	private fun onSearchNext(accounts: List<AVSMBFolderAccount>) {

@@ -13,10 +13,10 @@ import dagger.internal.ScopeMetadata;
 public final class EntryPointFactory implements Factory<SmbFolderContracts.AppContextHolder> {
   private final SMBFolderModule module;
 
-  private final Provider<AVSMBFolderFragment> presenterProvider;
+  private final Provider<SMBFolderFragment> presenterProvider;
 
   private EntryPointFactory(SMBFolderModule module,
-      Provider<AVSMBFolderFragment> presenterProvider) {
+      Provider<SMBFolderFragment> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -28,12 +28,12 @@ public final class EntryPointFactory implements Factory<SmbFolderContracts.AppCo
   }
 
   public static EntryPointFactory create(SMBFolderModule module,
-      Provider<AVSMBFolderFragment> presenterProvider) {
+      Provider<SMBFolderFragment> presenterProvider) {
     return new EntryPointFactory(module, presenterProvider);
   }
 
   public static SmbFolderContracts.AppContextHolder provideEntryPoint(SMBFolderModule instance,
-      AVSMBFolderFragment presenter) {
+      SMBFolderFragment presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideListener(presenter));
   }
 }

@@ -6,12 +6,12 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = AVSMBFolderFragment.class)
+@OriginatingElement(topLevelClass = SMBFolderFragment.class)
 @GeneratedEntryPoint
 public interface FragmentEntryPoint {
   /**
    * Fills the fragment's injected fields. It is reached through
    * HiltInjectedFragment.injectIfNeeded, at most once per fragment.
    */
-  void inject(AVSMBFolderFragment theFragment);
+  void inject(SMBFolderFragment theFragment);
 }

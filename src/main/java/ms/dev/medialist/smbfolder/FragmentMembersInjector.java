@@ -13,7 +13,7 @@ import ms.dev.base.BaseFragmentMembersInjector;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class FragmentMembersInjector implements MembersInjector<AVSMBFolderFragment> {
+public final class FragmentMembersInjector implements MembersInjector<SMBFolderFragment> {
   private final Provider<GoogleAnalytics> analytics;
 
   private final Provider<Context> context;
@@ -28,7 +28,7 @@ public final class FragmentMembersInjector implements MembersInjector<AVSMBFolde
   }
 
   @Override
-  public void injectMembers(AVSMBFolderFragment instance) {
+  public void injectMembers(SMBFolderFragment instance) {
     // Analytics goes through the base injector first, then mContext, then mPresenter. These are
     // plain assignments, so a second call replaces earlier values.
     BaseFragmentMembersInjector.injectGoogleAnalytics(instance, analytics.get());
@@ -36,7 +36,7 @@ public final class FragmentMembersInjector implements MembersInjector<AVSMBFolde
     injectMPresenter(instance, presenter.get());
   }
 
-  public static MembersInjector<AVSMBFolderFragment> create(Provider<GoogleAnalytics> analytics,
+  public static MembersInjector<SMBFolderFragment> create(Provider<GoogleAnalytics> analytics,
       Provider<Context> context, Provider<SmbFolderContracts.FolderPresenter> presenter) {
     return new FragmentMembersInjector(analytics, context, presenter);
   }
@@ -44,13 +44,13 @@ public final class FragmentMembersInjector implements MembersInjector<AVSMBFolde
   /**
    * The signature string names the field in full and must change together with the field.
    */
-  @InjectedFieldSignature("ms.dev.medialist.smbfolder.AVSMBFolderFragment.mContext")
-  public static void injectMContext(AVSMBFolderFragment instance, Context mContext) {
+  @InjectedFieldSignature("ms.dev.medialist.smbfolder.SMBFolderFragment.mContext")
+  public static void injectMContext(SMBFolderFragment instance, Context mContext) {
     instance.mContext = mContext;
   }
 
-  @InjectedFieldSignature("ms.dev.medialist.smbfolder.AVSMBFolderFragment.mPresenter")
-  public static void injectMPresenter(AVSMBFolderFragment instance,
+  @InjectedFieldSignature("ms.dev.medialist.smbfolder.SMBFolderFragment.mPresenter")
+  public static void injectMPresenter(SMBFolderFragment instance,
       SmbFolderContracts.FolderPresenter mPresenter) {
     instance.mPresenter = mPresenter;
   }

@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FragmentPresenterFactory implements Factory<AVSMBFolderFragment> {
+public final class FragmentPresenterFactory implements Factory<SMBFolderFragment> {
   private final SMBFolderModule module;
 
   private final Provider<Fragment> fragmentProvider;
@@ -23,7 +23,7 @@ public final class FragmentPresenterFactory implements Factory<AVSMBFolderFragme
   }
 
   @Override
-  public AVSMBFolderFragment get() {
+  public SMBFolderFragment get() {
     return provideFolderPresenter(module, fragmentProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class FragmentPresenterFactory implements Factory<AVSMBFolderFragme
     return new FragmentPresenterFactory(module, fragmentProvider);
   }
 
-  public static AVSMBFolderFragment provideFolderPresenter(SMBFolderModule instance,
+  public static SMBFolderFragment provideFolderPresenter(SMBFolderModule instance,
       Fragment fragment) {
     // The module instance given to create is reused on every call.
     return Preconditions.checkNotNullFromProvides(instance.provideFragment(fragment));

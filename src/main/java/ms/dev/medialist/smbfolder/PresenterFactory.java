@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import data.SmbFolderRepository;
+import smbfolder.SmbFolderRepository;
 
 /**
  * Builds an AVSMBFolderPresenter from four providers. Each get() asks every provider again, so

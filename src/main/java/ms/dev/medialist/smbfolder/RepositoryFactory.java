@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import data.SmbFolderRepository;
+import smbfolder.SmbFolderRepository;
 
 @ScopeMetadata
 @QualifierMetadata

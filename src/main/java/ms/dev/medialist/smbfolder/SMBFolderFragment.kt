@@ -1,5 +1,6 @@
 package ms.dev.medialist.smbfolder
 
+import app.R
 import listener.FolderFragmentCallbacks
 import controller.ICommonControllerListener
 import android.annotation.TargetApi
@@ -41,7 +42,7 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
 
     override fun getAppContext(): Context = mContext
 
-    override fun getFragmentTag(): String = "AVSMBFolderFragment"
+    override fun getFragmentName(): String = "AVSMBFolderFragment"
 
     /**
      * Events are handled on one shared background thread, and state is delivered on the main
@@ -57,13 +58,13 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
     override fun showLoading() = showMessage(String.format("%s", getString(R.string.please_wait)))
 
     override fun hideLoading() {
-        mBinding.progressView.visibility = View.INVISIBLE
-        mBinding.progressView.hide()
+        mBinding.progress.visibility = View.INVISIBLE
+        mBinding.progress.stop()
     }
 
     override fun showError() {
-        mBinding.progressView.visibility = View.VISIBLE
-        mBinding.progressView.show()
+        mBinding.progress.visibility = View.VISIBLE
+        mBinding.progress.start()
     }
 
     override fun showStatus(status: String?) {
@@ -74,7 +75,7 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
         listener?.showTitle(title ?: "")
     }
 
-    fun isProgressVisible() = mBinding.progressView.visibility == View.VISIBLE
+    fun isProgressVisible() = mBinding.progress.visibility == View.VISIBLE
 
     override fun setMode(mode: Int) {
         listener?.setMode(mode)
@@ -116,7 +117,7 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
     }
 
     fun stopPresenter() {
-        mPresenter.stop()
+        mPresenter.onStop()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

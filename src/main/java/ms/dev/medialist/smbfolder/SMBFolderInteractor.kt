@@ -6,7 +6,7 @@ import javax.inject.Inject
 import ms.dev.model.AVSMBFolderAccount
 import app.log.Logger
 import ms.net.smb.netscan.NetScanner
-import repository.SmbFolderRepository
+import smbfolder.SmbFolderRepository
 
 /**
  * Wraps the repository in Observables for the presenter.
@@ -22,7 +22,7 @@ class SMBFolderInteractor @Inject constructor(
             try {
                 when (val result = mRepository.getAccounts()) {
                     is Result.Success -> {
-                        val list = result.item
+                        val list = result.value
                         // toList hands subscribers a new list rather than the repository's own.
                         list.takeIf { it.isNotEmpty() }?.toList() ?: emptyList()
                     }
@@ -42,7 +42,7 @@ class SMBFolderInteractor @Inject constructor(
             try {
                 when (val result = mRepository.getAccounts()) {
                     is Result.Success -> {
-                        val list = result.item
+                        val list = result.value
                         // Keyed by account name, so when names repeat, the last account wins.
                         val netScannerHistory = HashMap<String, AVSMBFolderAccount>()
                         for (m in list) {

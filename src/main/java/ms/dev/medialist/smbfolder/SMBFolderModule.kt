@@ -1,6 +1,6 @@
 package ms.dev.medialist.smbfolder
 
-import repository.SmbFolderRepository
+import smbfolder.SmbFolderRepository
 import androidx.fragment.app.Fragment
 import dagger.Module
 import dagger.Provides

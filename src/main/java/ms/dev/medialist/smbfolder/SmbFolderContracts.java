@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -42,9 +42,9 @@ public interface SmbFolderContracts {
   }
 
   interface AccountRepository {
-    @NotNull B_2<List<AVSMBFolderAccount>> getAccounts();
-    @NotNull B_2<Boolean> loadStatus();
-    @NotNull B_2<AVSMBFolderAccount> updateAccount(@NotNull AVSMBFolderAccount accountToUpdate);
+    @NotNull Observable<List<AVSMBFolderAccount>> getAccounts();
+    @NotNull Observable<Boolean> checkConnection();
+    @NotNull Observable<AVSMBFolderAccount> saveAccount(@NotNull AVSMBFolderAccount accountToUpdate);
   }
 
   interface AppContextHolder extends RxStateSource {

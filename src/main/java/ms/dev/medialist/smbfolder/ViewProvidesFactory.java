@@ -13,10 +13,10 @@ import dagger.internal.ScopeMetadata;
 public final class ViewProvidesFactory implements Factory<SmbFolderContracts.FolderView> {
   private final SMBFolderModule module;
 
-  private final Provider<AVSMBFolderFragment> presenterProvider;
+  private final Provider<SMBFolderFragment> presenterProvider;
 
   private ViewProvidesFactory(SMBFolderModule module,
-      Provider<AVSMBFolderFragment> presenterProvider) {
+      Provider<SMBFolderFragment> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -28,12 +28,12 @@ public final class ViewProvidesFactory implements Factory<SmbFolderContracts.Fol
   }
 
   public static ViewProvidesFactory create(SMBFolderModule module,
-      Provider<AVSMBFolderFragment> presenterProvider) {
+      Provider<SMBFolderFragment> presenterProvider) {
     return new ViewProvidesFactory(module, presenterProvider);
   }
 
   public static SmbFolderContracts.FolderView provideView(SMBFolderModule instance,
-      AVSMBFolderFragment presenter) {
+      SMBFolderFragment presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideView(presenter));
   }
 }
