@@ -28,6 +28,12 @@ public class SambaUtil {
     public static final String TAG = "SambaUtil";
     public static final String WORKGROUP_URL = "smb://workgroup/";
 
+    static {
+        // A guest logs on without a password, so its session cannot sign; jcifs reads a server's
+        // share list over IPC$ and must not insist on signing there.
+        System.setProperty("jcifs.smb.client.ipcSigningEnforced", "false");
+    }
+
     /**
      * Matches by suffix only, and only for all-lowercase or all-uppercase extensions. A mixed-case
      * name such as "clip.Mp4" is not recognised.

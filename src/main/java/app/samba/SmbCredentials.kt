@@ -1,7 +1,7 @@
 package app.samba
 
 /**
- * The server an SMB screen talks to: its address (host, or host:port), the login (both empty for a
+ * The server an SMB screen talks to: its address, the login (both empty for a
  * guest) and the name it was saved under.
  */
 class SmbCredentials {

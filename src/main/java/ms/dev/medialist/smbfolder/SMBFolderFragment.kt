@@ -39,6 +39,7 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
     lateinit var mPresenter: SmbFolderContracts.FolderPresenter
     private var adapter: SmbFolderAdapter? = null
     private var listener: ICommonControllerListener? = null
+    private var scanDone = false
 
     override fun getAppContext(): Context = mContext
 
@@ -92,6 +93,12 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
         else mBinding.emptyText.visibility = View.VISIBLE
         // The host hears about the empty state only while the feature flag is off.
         if (!FeatureFlags.isEnabled()) listener?.onEmptyStateShown()
+        // The first list shown empty (nothing saved yet) starts a search for the servers of the
+        // local network, once for this screen.
+        if (!scanDone) {
+            scanDone = true
+            if (adapterItemCount == 0) mPresenter.refresh()
+        }
     }
 
     override fun hideEmptyState() {

@@ -15,9 +15,7 @@ import java.util.concurrent.Executors
  * hands the servers found to onScanResult.
  *
  * The range is the setting ms.net.smb.scan (host addresses separated by commas: runs and tests set
- * it to this machine), else the /24 subnet of the device's own LAN address. The port is the setting
- * ms.net.smb.port, else 445; a server found on another port is reported as ip:port, the form the
- * saved address takes in smb:// URLs.
+ * it to this machine), else the /24 subnet of the device's own LAN address.
  */
 class NetScanner {
     var onScanResult: OnScanResult<ArrayList<ScanResult>>? = null
@@ -29,19 +27,18 @@ class NetScanner {
     class ScanResult(val serverName: String, val serverIp: String)
 
     fun start() {
-        val port = Integer.getInteger(PORT_SETTING, SMB_PORT)
         val pool = Executors.newFixedThreadPool(THREADS)
         try {
-            val probes = scanRange().map { host -> pool.submit(Callable { probe(host, port) }) }
+            val probes = scanRange().map { host -> pool.submit(Callable { probe(host) }) }
             onScanResult?.onScanResult(ArrayList(probes.mapNotNull { it.get() }))
         } finally {
             pool.shutdownNow()
         }
     }
 
-    private fun probe(host: String, port: Int): ScanResult? = try {
-        Socket().use { it.connect(InetSocketAddress(host, port), TIMEOUT_MS) }
-        ScanResult(InetAddress.getByName(host).hostName, if (port == SMB_PORT) host else "$host:$port")
+    private fun probe(host: String): ScanResult? = try {
+        Socket().use { it.connect(InetSocketAddress(host, SMB_PORT), TIMEOUT_MS) }
+        ScanResult(InetAddress.getByName(host).hostName, host)
     } catch (e: IOException) {
         null
     }
@@ -60,7 +57,6 @@ class NetScanner {
 
     companion object {
         const val RANGE_SETTING = "ms.net.smb.scan"
-        const val PORT_SETTING = "ms.net.smb.port"
         private const val SMB_PORT = 445
         private const val TIMEOUT_MS = 500
         private const val THREADS = 32
