@@ -86,8 +86,8 @@ public final class AppHiltComponents {
         modules = {
             // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentModule.class,
             ms.dev.medialist.fab.FabModule.class,
-            // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentModule.class,
-            // not yet built (issue 7): ms.dev.medialist.smbfolder.SMBFolderModule.class,
+            ms.dev.medialist.smbfile.SmbFileFragmentModule.class,
+            ms.dev.medialist.smbfolder.SMBFolderModule.class,
             ViewWithFragmentBuilderModule.class
         }
     )
@@ -95,20 +95,19 @@ public final class AppHiltComponents {
     public abstract static class FragmentSubcomponent implements FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-            GeneratedComponent,
             ms.dev.base.BaseFragmentInjector,
             // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
             // not yet built (issue 4): AVVideoDynamicFragment_GeneratedInjector,
             ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
             // not yet built (issue 5): ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
             // not yet built (issue 4): FolderFragmentEntryPoint,
-            ms.dev.medialist.header.HeaderFragmentEntryPoint
+            ms.dev.medialist.header.HeaderFragmentEntryPoint,
             // not yet built (issue 4): ListFragmentEntryPoint,
             // not yet built (issue 5): ms.dev.medialist.searchview.SearchViewFragmentInjector,
-            // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentInjector,
-            // not yet built (issue 7): ms.dev.medialist.smbfolder.FragmentEntryPoint,
-            , ms.dev.preference.FragmentInjector
-            {
+            ms.dev.medialist.smbfile.SmbFileFragmentInjector,
+            ms.dev.medialist.smbfolder.FragmentEntryPoint,
+            ms.dev.preference.FragmentInjector,
+            GeneratedComponent {
 
         // Child of ActivitySubcomponent through FragmentBuilderModule. Every fragment injector and
         // entry point must be listed on this class, because a fragment reaches its injector by
@@ -176,13 +175,12 @@ public final class AppHiltComponents {
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
-            GeneratedComponent,
             ms.dev.activity.AVActivityInjector,
             // not yet built (issue 6): ms.dev.activity.AVExternalActivityInjector,
             InitComponentInjector,
-            ms.dev.medialist.main.AVVideoActivityInjector
-            , ms.dev.preference.SettingsActivityComponent
-            {
+            ms.dev.medialist.main.AVVideoActivityInjector,
+            ms.dev.preference.SettingsActivityComponent,
+            GeneratedComponent {
 
         // Child of ActivityRetainedSubcomponent through ActivityBuilderModule, so it inherits
         // retained-scoped bindings and the ViewModel key sets. It in turn parents the fragment and
@@ -230,9 +228,9 @@ public final class AppHiltComponents {
         // not yet built (issue 6): modules = {ms.window.service.MediaServiceModule.class}
     )
     @ServiceScoped
-    public abstract static class ServiceSubcomponent implements ServiceComponent, GeneratedComponent
-            // not yet built (issue 6): , ms.window.service.WindowServiceEntryPoint, WindowServiceComponent
-            {
+    public abstract static class ServiceSubcomponent implements ServiceComponent,
+            // not yet built (issue 6): ms.window.service.WindowServiceEntryPoint, WindowServiceComponent,
+            GeneratedComponent {
 
         // Child of ApplicationComponent through ServiceBuilderModule, so services see singleton
         // bindings and never activity-level ones.
@@ -270,14 +268,13 @@ public final class AppHiltComponents {
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
             ServiceComponentManager.ServiceComponentBuilderEntryPoint,
             SingletonComponent,
-            GeneratedComponent,
-            PlayerAppEntryPoint
+            PlayerAppEntryPoint,
             // not yet built (issue 6): ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog.ChooseSubtitleDialogEntryPoint,
-            // not yet built (issue 7): ms.dev.dialog.networksmb.NetworkSMBDlg.NetworkSmbDialogEntryPoint,
+            ms.dev.dialog.networksmb.NetworkSmbDialog.SmbDialogEntryPoint,
             // not yet built (issue 5): ms.dev.dialog.networkstream.NetworkStreamDlg.NetworkStreamDialogEntryPoint,
             // not yet built (issue 6): ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
             // not yet built (issue 6): MediaWindow.WindowUiEntryPoint,
-            {
+            GeneratedComponent {
     }
 
     /*

@@ -1,5 +1,6 @@
 package ms.dev.medialist.smbfolder
 
+import app.R
 import listener.FolderFragmentCallbacks
 import controller.ICommonControllerListener
 import android.annotation.TargetApi
@@ -38,10 +39,11 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
     lateinit var mPresenter: SmbFolderContracts.FolderPresenter
     private var adapter: SmbFolderAdapter? = null
     private var listener: ICommonControllerListener? = null
+    private var scanDone = false
 
     override fun getAppContext(): Context = mContext
 
-    override fun getFragmentTag(): String = "AVSMBFolderFragment"
+    override fun getFragmentName(): String = "AVSMBFolderFragment"
 
     /**
      * Events are handled on one shared background thread, and state is delivered on the main
@@ -57,13 +59,13 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
     override fun showLoading() = showMessage(String.format("%s", getString(R.string.please_wait)))
 
     override fun hideLoading() {
-        mBinding.progressView.visibility = View.INVISIBLE
-        mBinding.progressView.hide()
+        mBinding.progress.visibility = View.INVISIBLE
+        mBinding.progress.stop()
     }
 
     override fun showError() {
-        mBinding.progressView.visibility = View.VISIBLE
-        mBinding.progressView.show()
+        mBinding.progress.visibility = View.VISIBLE
+        mBinding.progress.start()
     }
 
     override fun showStatus(status: String?) {
@@ -74,7 +76,7 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
         listener?.showTitle(title ?: "")
     }
 
-    fun isProgressVisible() = mBinding.progressView.visibility == View.VISIBLE
+    fun isProgressVisible() = mBinding.progress.visibility == View.VISIBLE
 
     override fun setMode(mode: Int) {
         listener?.setMode(mode)
@@ -91,6 +93,12 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
         else mBinding.emptyText.visibility = View.VISIBLE
         // The host hears about the empty state only while the feature flag is off.
         if (!FeatureFlags.isEnabled()) listener?.onEmptyStateShown()
+        // The first list shown empty (nothing saved yet) starts a search for the servers of the
+        // local network, once for this screen.
+        if (!scanDone) {
+            scanDone = true
+            if (adapterItemCount == 0) mPresenter.refresh()
+        }
     }
 
     override fun hideEmptyState() {
@@ -116,7 +124,7 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
     }
 
     fun stopPresenter() {
-        mPresenter.stop()
+        mPresenter.onStop()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
