@@ -1,6 +1,7 @@
 package ms.dev.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.provider.MediaStore
 import android.widget.Toast
@@ -21,6 +22,7 @@ import ms.dev.analytics.GoogleAnalytics
 import ms.dev.model.AVMediaAccount
 import ms.dev.preference.SettingsActivity
 import ms.dev.utility.AppSettings2
+import ms.dev.utility.LocaleContextWrapper
 import ms.dev.utility.VersionUtil
 
 /**
@@ -46,6 +48,11 @@ abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder
     val layoutId: Int get() = AppSettings2.getThemeIcon()
 
     private val adManager: AdManager = AdManager2()
+
+    /** Every screen shows in the language chosen in the settings. */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, AppSettings2.language))
+    }
 
     override fun componentManager(): ActivityComponentManager = componentManager
 

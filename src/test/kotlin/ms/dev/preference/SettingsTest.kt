@@ -147,11 +147,12 @@ class SettingsTest {
     }
 
     @Test
-    fun theChosenLanguageAppliesToTheScreen() {
+    fun theChosenLanguageAppliesToTheScreens() {
         val settings = openSettings()
         pick(settings, "key_language", 4)
         val main = Robolectric.buildActivity(AVVideoActivity::class.java, back(settings)).setup().get()
         assertEquals("fr", AppSettings2.language)
+        assertEquals("fr", main.resources.configuration.locales[0].language)
 
         val again = openSettings(main)
         assertEquals("fr", again.get().resources.configuration.locales[0].language)
