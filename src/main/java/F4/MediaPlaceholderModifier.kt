@@ -9,6 +9,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Shape
+import app.R
 import app.functions.ComposableContent
 import app.theme.LuaDesign
 import com.google.accompanist.placeholder.PlaceholderHighlight

@@ -58,6 +58,11 @@ public interface ICommonControllerListener {
 
     // Centre screens
 
+    /**
+     * Opens the videos of a folder (path, title) in the list or the grid, whichever was used last.
+     */
+    void openVideoList(int mode, String sortOrder, String filter, long duration);
+
     void onListUpdated();
 
     void onEmptyStateShown();

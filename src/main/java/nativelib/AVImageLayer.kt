@@ -6,7 +6,7 @@ import nativelib.mediaplayer.utils.ErrorLog
 import nativelib.mediaplayer.utils.PlayerConfig
 import nativelib.mediaplayer.utils.MediaUtils
 import core.result.Outcome
-import core.result.Result
+import app.ads.config.Result
 
 /**
  * Holds at most one native handle at a time in mHandle. Both readers set it under

@@ -8,23 +8,23 @@ import android.net.Uri
 import android.provider.MediaStore
 
 import app.ads.config.FolderAccount
-import di.ConstructorInject
-import media.repository.folder.FolderRepository
+import folder.FolderRepository
 import media.repository.global.GlobalMediaRepository
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import io.reactivex.subjects.e_2
+import io.reactivex.subjects.PublishSubject
 
 import java.io.File
 
 import ms.dev.model.AVMediaAccount
 import app.log.Logger
 import ms.dev.utility.ScanUtils
+import javax.inject.Inject
 
 import nativelib.mediaplayer.utils.MediaUtils
 
-class MediaStoreDataSource @ConstructorInject constructor(
+class MediaStoreDataSource @Inject constructor(
 	private val context: Context,
 	private val folderRepository: FolderRepository,
 	private val globalMediaRepository: GlobalMediaRepository,
@@ -33,7 +33,7 @@ class MediaStoreDataSource @ConstructorInject constructor(
 	/**
 	 * emitFolder pushes into this subject, and observeFolders hands it out to subscribers.
 	 */
-	private val folderSubject = e_2.o8<FolderAccount>()
+	private val folderSubject = PublishSubject.create<FolderAccount>()
 
 	/**
 	 * Holds the parent directories already turned into a FolderAccount during the current
@@ -226,6 +226,7 @@ class MediaStoreDataSource @ConstructorInject constructor(
 					if (secFolders != null && !secFolders.contains(parentDirectory)) {
 						secFolders.add(parentDirectory)
 						val folderItem = FolderAccount(
+							index = secFolders.size.toLong(),
 							name = nameFolder,
 							path = parentDirectory
 						)
@@ -407,7 +408,7 @@ class MediaStoreDataSource @ConstructorInject constructor(
 		}
 	}
 
-	override fun countFiles(
+	override fun observeFolderCount(
 		i: Int,
 		account: FolderAccount,
 	): Observable<FolderAccount> {
@@ -417,11 +418,11 @@ class MediaStoreDataSource @ConstructorInject constructor(
 		}
 	}
 
-	override fun emitFolder(account: FolderAccount) {
+	override fun openFolder(account: FolderAccount) {
 		folderSubject.onNext(account)
 	}
 
-	override fun scanMedia(
+	override fun observeLoadStatus(
 		i: Int,
 	): Observable<Boolean> {
 		return Observable.create { emitter ->
@@ -429,7 +430,7 @@ class MediaStoreDataSource @ConstructorInject constructor(
 		}
 	}
 
-	override fun observeFolderPaths(
+	override fun observeFolders(
 		i: Int,
 	): Observable<Set<String>> {
 
@@ -438,7 +439,7 @@ class MediaStoreDataSource @ConstructorInject constructor(
 		}
 	}
 
-	override fun observeFolders(): Observable<FolderAccount> {
+	override fun observeMediaCountUpdates(): Observable<FolderAccount> {
 		return folderSubject
 	}
 

@@ -1,5 +1,6 @@
 package design.dimensions
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -88,5 +89,23 @@ data class LuaDesignDimensions(
     val borderRadiusCircle: Dp = borderRadius9999,
 
     val strokeWeightRegular: Dp = strokeWeight018,
-    val strokeWeightThin: Dp = strokeWeight012
+    val strokeWeightThin: Dp = strokeWeight012,
+    val cornerRadius: Dp = borderRadius050,
+
+    // Media lists (folders, list, grid)
+    val itemPadding: Dp = spacing100,
+    val itemSpacing: Dp = spacing150,
+    val paddingSmall: Dp = spacing050,
+    val paddingMedium: Dp = spacing100,
+    val thumbnailWidth: Dp = 108.dp,
+    val thumbnailHeight: Dp = 72.dp,
+    val subtitleIconWidth: Dp = sizing300,
+    val subtitleIconHeight: Dp = sizing200,
+    val subtitleIconPadding: Dp = spacing050,
+    val trailingIconBoxWidth: Dp = sizing600,
+    val textStartPadding: Dp = spacing200,
+    val textBottomPadding: Dp = spacing200,
+    val gridItemPadding: Dp = spacing050
 )
+
+val LocalLuaDesignDimensions = staticCompositionLocalOf { LuaDesignDimensions() }

@@ -1,14 +1,14 @@
 package app.media.event
 
 import android.net.Uri
-import ms.dev.base.ViewEffect
+import ms.dev.base.BaseMarkerOne
 import ms.dev.model.AVMediaAccount
 
 /**
  * Singleton objects carry no data, so each is one shared instance; data classes compare by their
  * fields.
  */
-sealed class PlaybackAction : ViewEffect {
+sealed class PlaybackAction : BaseMarkerOne {
     object Refresh : PlaybackAction()
     object Close : PlaybackAction()
     object Retry : PlaybackAction()
@@ -24,4 +24,5 @@ sealed class PlaybackAction : ViewEffect {
     data class ShowProgressDialog(val size: Int) : PlaybackAction()
     object Dismiss : PlaybackAction()
     data class UpdateProgressDialog(val step: Int) : PlaybackAction()
+    object DeleteCompleted : PlaybackAction()
 }

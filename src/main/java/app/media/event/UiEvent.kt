@@ -1,12 +1,12 @@
 package app.media.event
 
 import app.ads.config.IndexedItem
-import ms.dev.base.ViewEvent
+import ms.dev.base.BaseMarkerTwo
 
 /**
  * Object events carry no payload, so each is one shared instance.
  */
-sealed class UiEvent : ViewEvent {
+sealed class UiEvent : BaseMarkerTwo {
     object Reset : UiEvent()
     object Pause : UiEvent()
     object Resume : UiEvent()

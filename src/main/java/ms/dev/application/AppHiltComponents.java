@@ -45,12 +45,12 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.migration.DisableInstallInCheck;
 
 import ms.dev.activity.InitComponentInjector;
-// not yet built (issue 4): import ms.dev.medialist.dynamicview.AVVideoDynamicFragment_GeneratedInjector;
+import ms.dev.medialist.dynamicview.AVVideoDynamicFragment_GeneratedInjector;
 // not yet built (issue 5): import ms.dev.medialist.favorite.ViewModelModules;
-// not yet built (issue 4): import ms.dev.medialist.folder.FolderFragmentEntryPoint;
-// not yet built (issue 4): import ms.dev.medialist.folder.FolderViewModelModules;
-// not yet built (issue 4): import ms.dev.medialist.listview.ListFragmentEntryPoint;
-// not yet built (issue 4): import ms.dev.medialist.listview.VideoListViewModelModule;
+import ms.dev.medialist.folder.FolderFragmentEntryPoint;
+import ms.dev.medialist.folder.FolderViewModelModules;
+import ms.dev.medialist.listview.ListFragmentEntryPoint;
+import ms.dev.medialist.listview.VideoListViewModelModule;
 // not yet built (issue 8): import ms.dev.preference.ViewModelModule;
 // not yet built (issue 6): import ms.window.service.WindowServiceComponent;
 // not yet built (issue 6): import ms.window.ui.MediaWindow;
@@ -98,12 +98,12 @@ public final class AppHiltComponents {
             GeneratedComponent,
             ms.dev.base.BaseFragmentInjector,
             // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
-            // not yet built (issue 4): AVVideoDynamicFragment_GeneratedInjector,
+            AVVideoDynamicFragment_GeneratedInjector,
             ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
             // not yet built (issue 5): ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
-            // not yet built (issue 4): FolderFragmentEntryPoint,
-            ms.dev.medialist.header.HeaderFragmentEntryPoint
-            // not yet built (issue 4): ListFragmentEntryPoint,
+            FolderFragmentEntryPoint,
+            ms.dev.medialist.header.HeaderFragmentEntryPoint,
+            ListFragmentEntryPoint
             // not yet built (issue 5): ms.dev.medialist.searchview.SearchViewFragmentInjector,
             // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentInjector,
             // not yet built (issue 7): ms.dev.medialist.smbfolder.FragmentEntryPoint,
@@ -138,8 +138,8 @@ public final class AppHiltComponents {
      */
     @Subcomponent(
         modules = {
-            // not yet built (issue 4): FolderViewModelModules.FolderViewModelBindsModule.class,
-            // not yet built (issue 4): VideoListViewModelModule.ViewModelBindingModule.class,
+            FolderViewModelModules.FolderViewModelBindsModule.class,
+            VideoListViewModelModule.ViewModelBindingModule.class,
             // not yet built (issue 5): ViewModelModules.FavoriteViewModelBindsModule.class,
             // not yet built (issue 5): ms.dev.medialist.header.HeaderViewModelModule.ViewModelBindingModule.class,
             HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
@@ -197,8 +197,8 @@ public final class AppHiltComponents {
      */
     @Subcomponent(
         modules = {
-            // not yet built (issue 4): FolderViewModelModules.FolderViewModelKeySetModule.class,
-            // not yet built (issue 4): VideoListViewModelModule.ViewModelKeySetModule.class,
+            FolderViewModelModules.FolderViewModelKeySetModule.class,
+            VideoListViewModelModule.ViewModelKeySetModule.class,
             // not yet built (issue 5): ViewModelModules.FavoriteViewModelKeySetModule.class,
             // not yet built (issue 5): ms.dev.medialist.header.HeaderViewModelModule.ViewModelKeySetModule.class,
             HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
@@ -251,12 +251,12 @@ public final class AppHiltComponents {
             app.di.modules.CacheBindingsModule.class,
             app.di.modules.CoroutineScopeModule.class,
             app.di.modules.DatabaseBindingsModule.class,
-            // not yet built (issue 4): ms.dev.medialist.delegate.DelegateModule.class,
+            ms.dev.medialist.delegate.DelegateModule.class,
             // not yet built (issue 5): app.media.DirectoryModule.class,
             work.WorkModule.class,
             HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
             androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
-            // not yet built (issue 4): app.media2.StorageModule.class,
+            app.media2.StorageModule.class,
             ActivityRetainedBuilderModule.class,
             ServiceBuilderModule.class,
             app.di.modules.ProvidersModule.class,

@@ -10,10 +10,20 @@ import dagger.hilt.components.SingletonComponent;
 
 import javax.inject.Singleton;
 
+import app.repository.AVImageAccountRepository;
 import dispatcher.DispatcherProvider;
+import dispatchers.SchedulerProvider;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import kotlinx.coroutines.Dispatchers;
+import media.repository.local.MediaRepository;
 import ms.dev.analytics.GoogleAnalytics;
 import ms.dev.analytics.GoogleMobileAds;
+import ms.dev.medialist.business.usecases.media.MediaAccountUseCase;
+import ms.dev.medialist.business.usecases.media.MediaOperationUseCaseImpl;
+import ms.dev.medialist.helper.MediaAccountHelper;
+import ms.dev.medialist.helper.MediaDeleteHelper;
 import ms.dev.permission.AdConsentPermission;
 import ms.dev.permission.NotificationPermission;
 import ms.dev.permission.OverlayPermission;
@@ -74,6 +84,41 @@ public class AppModule {
     @Singleton
     DPIUtil provideUtilities(Context context) {
         return DPIUtil.Companion.getInstance(context);
+    }
+
+    /** Rx work of the screens runs on the io pool; its results come back on the main thread. */
+    @Provides
+    @Singleton
+    SchedulerProvider provideSchedulerProvider() {
+        return new SchedulerProvider() {
+            @Override
+            public Scheduler io() {
+                return Schedulers.io();
+            }
+
+            @Override
+            public Scheduler main() {
+                return AndroidSchedulers.mainThread();
+            }
+        };
+    }
+
+    @Provides
+    MediaDeleteHelper provideDeleteHelper(@ApplicationContext Context context,
+            AVImageAccountRepository first, MediaRepository second) {
+        return new MediaDeleteHelper(context, first, second);
+    }
+
+    @Provides
+    MediaAccountHelper provideReadHelper(@ApplicationContext Context context, AppDataCleaner utility,
+            AVImageAccountRepository first, MediaRepository second) {
+        return new MediaAccountHelper(context, utility, first, second);
+    }
+
+    @Provides
+    MediaAccountUseCase provideMediaUseCase(MediaDeleteHelper helper, MediaAccountHelper queue,
+            MediaRepository repository, DispatcherProvider settings) {
+        return new MediaOperationUseCaseImpl(helper, queue, repository, settings);
     }
 
     /** The settings object, for the classes that take it by injection. */

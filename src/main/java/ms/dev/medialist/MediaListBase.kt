@@ -1,5 +1,6 @@
 package ms.dev.medialist
 
+import app.R
 import ms.dev.base.BaseFragment
 import nativelib.mediaplayer.utils.PlayerConfig
 import nativelib.mediaplayer.utils.PlayerState

@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import E3.ComposeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import kotlin.a1_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,12 +18,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface MediaDelegate {
   void start();
-  void setResultCallback(@NotNull final ComposeFactory<a1_2> resultCallback);
+  void setResultCallback(@NotNull final Function0<Unit> resultCallback);
   void destroy();
   void setPosition(int position);
   void refresh();
-  void attachTo(@NotNull final Fragment fragment, @NotNull final ComposeFactory<a1_2> onDismiss,@NotNull final ComposeFactory<a1_2> afterAction);
+  void attachTo(@NotNull final Fragment fragment, @NotNull final Function0<Unit> onDismiss,@NotNull final Function0<Unit> afterAction);
   void addUris(@NotNull final List<? extends Uri> uris);
-  void setOnDismiss(@NotNull final ComposeFactory<a1_2> dismiss);
+  void setOnDismiss(@NotNull final Function0<Unit> dismiss);
   void setMode(int mode);
 }

@@ -10,7 +10,8 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.afollestad.materialdialogs.legacy.h_2
+import app.R
+import com.afollestad.materialdialogs.MaterialDialog
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class MediaDeleteDelegateImpl @Inject constructor() : MediaDelegate {
 
     private var fragment: Fragment? = null
 
-    private var progressDialog: h_2? = null
+    private var progressDialog: MaterialDialog? = null
 
     // Launcher for the system delete-confirmation request
     private var deleteRequestLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
@@ -35,23 +36,23 @@ class MediaDeleteDelegateImpl @Inject constructor() : MediaDelegate {
         try {
             fragment?.let { f ->
                 f.context?.let { fragContext ->
-                    h_2.e_2(fragContext)
-                        .r(object : h_2.f_2() {
-                            override fun b(dialog: h_2) {}
-                            override fun d(dialog: h_2) {
+                    MaterialDialog.Builder(fragContext)
+                        .callback(object : MaterialDialog.ButtonCallback() {
+                            override fun onNegative(dialog: MaterialDialog) {}
+                            override fun onPositive(dialog: MaterialDialog) {
                                 onOkayClicked()
                             }
                         })
-                        .g1(R.string.Caution)
-                        .y(fragContext.getString(R.string.sd_card_path))
-                        .V0(R.string.ok).F0(R.string.cancel)
-                        .g(R.attr.md_background_color)
-                        .j1(R.attr.md_content_color)
-                        .T0(R.attr.md_content_color)
-                        .D0(R.attr.md_content_color)
-                        .o(R.attr.md_button_color)
-                        .A(R.attr.md_secondary_content_color)
-                        .c1()
+                        .title(R.string.Caution)
+                        .content(fragContext.getString(R.string.sd_card_path))
+                        .positiveText(R.string.ok).negativeText(R.string.cancel)
+                        .backgroundColorAttr(R.attr.md_background_color)
+                        .titleColorAttr(R.attr.md_content_color)
+                        .positiveColorAttr(R.attr.md_content_color)
+                        .negativeColorAttr(R.attr.md_content_color)
+                        .buttonRippleColorAttr(R.attr.md_button_color)
+                        .contentColorAttr(R.attr.md_secondary_content_color)
+                        .show()
                 }
             }
         } catch (e: Exception) {
@@ -78,18 +79,18 @@ class MediaDeleteDelegateImpl @Inject constructor() : MediaDelegate {
         try {
             fragment?.let { actFrag ->
                 actFrag.context?.let { fragContext ->
-                    progressDialog = h_2.e_2(fragContext)
-                        .h1(fragContext.getString(R.string.delete))
-                        .y(fragContext.getString(R.string.please_wait))
-                        .g(R.attr.md_background_color)
-                        .j1(R.attr.md_content_color)
-                        .A(R.attr.md_secondary_content_color)
-                        .p1(R.attr.md_content_color)
-                        .X0(false, position)
-                        .Z0(false)
-                        .t(false)
-                        .u(false)
-                        .c1()
+                    progressDialog = MaterialDialog.Builder(fragContext)
+                        .title(fragContext.getString(R.string.delete))
+                        .content(fragContext.getString(R.string.please_wait))
+                        .backgroundColorAttr(R.attr.md_background_color)
+                        .titleColorAttr(R.attr.md_content_color)
+                        .contentColorAttr(R.attr.md_secondary_content_color)
+                        .widgetColorAttr(R.attr.md_content_color)
+                        .progress(false, position)
+                        .progressIndeterminateStyle(false)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .show()
                 }
             }
         } catch (e: Exception) {
@@ -141,23 +142,23 @@ class MediaDeleteDelegateImpl @Inject constructor() : MediaDelegate {
         try {
             fragment?.let { f ->
                 f.context?.let { fragContext ->
-                    h_2.e_2(fragContext)
-                        .r(object : h_2.f_2() {
-                            override fun b(dialog: h_2) {}
-                            override fun d(dialog: h_2) {
+                    MaterialDialog.Builder(fragContext)
+                        .callback(object : MaterialDialog.ButtonCallback() {
+                            override fun onNegative(dialog: MaterialDialog) {}
+                            override fun onPositive(dialog: MaterialDialog) {
                                 onOkayAction()
                             }
                         })
-                        .g1(R.string.delete)
-                        .y(fragContext.getString(R.string.confirm_delete))
-                        .V0(R.string.ok).F0(R.string.cancel)
-                        .g(R.attr.md_background_color)
-                        .j1(R.attr.md_content_color)
-                        .T0(R.attr.md_content_color)
-                        .D0(R.attr.md_content_color)
-                        .o(R.attr.md_button_color)
-                        .A(R.attr.md_secondary_content_color)
-                        .c1()
+                        .title(R.string.delete)
+                        .content(fragContext.getString(R.string.confirm_delete))
+                        .positiveText(R.string.ok).negativeText(R.string.cancel)
+                        .backgroundColorAttr(R.attr.md_background_color)
+                        .titleColorAttr(R.attr.md_content_color)
+                        .positiveColorAttr(R.attr.md_content_color)
+                        .negativeColorAttr(R.attr.md_content_color)
+                        .buttonRippleColorAttr(R.attr.md_button_color)
+                        .contentColorAttr(R.attr.md_secondary_content_color)
+                        .show()
                 }
             }
         } catch (e: Exception) {
@@ -195,7 +196,7 @@ class MediaDeleteDelegateImpl @Inject constructor() : MediaDelegate {
         // is destroyed.
         fragment?.lifecycleScope?.launch {
             try {
-                progressDialog?.w(mode)
+                progressDialog?.incrementProgress(mode)
             } catch (e: Exception) {
                 ErrorLog.log(TAG, "updateProgressDlg()", e)
             }
@@ -209,7 +210,7 @@ class MediaDeleteDelegateImpl @Inject constructor() : MediaDelegate {
             // cancelled and destroy() dismisses the dialog instead.
             delay(500)
             try {
-                progressDialog?.S(100)
+                progressDialog?.setProgress(100)
                 progressDialog?.dismiss()
                 progressDialog = null
             } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package ms.dev.medialist.folder
 
 import androidx.lifecycle.SavedStateHandle
-import collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.folder.state.FolderAction
 import app.folder.state.MediaEvent
 import app.folder.state.MediaFolderState
@@ -18,7 +18,7 @@ import ms.dev.medialist.folder.view.FolderItem
 import ms.dev.medialist.folder.view.MediaFolderAccountItemMapper
 import app.log.Logger
 import ms.dev.utility.RxDisposer
-import repository.FolderRepository
+import folder.FolderRepository
 import app.media2.DataSource
 
 @HiltViewModel
@@ -30,7 +30,7 @@ internal class AVMediaFolderViewModel @Inject constructor(
     private val itemMapper: MediaFolderAccountItemMapper
 ) : BaseViewModel<MediaFolderState, FolderAction, MediaEvent>(
     MediaFolderState(
-        itemList = emptyList(),
+        items = emptyList(),
         hasLoading = true,
         shouldLoadAds = false,
         hasError = false
@@ -71,7 +71,7 @@ internal class AVMediaFolderViewModel @Inject constructor(
         consumeFolders { folderList ->
             val result = folderList.map { account -> itemMapper.createItem(mode, account, System.nanoTime()) }
                 .toImmutableList()
-            updateState(viewState.value.copy(itemList = result))
+            updateState(viewStateFlow.value.copy(items = result))
         }
     }
 
@@ -95,7 +95,7 @@ internal class AVMediaFolderViewModel @Inject constructor(
         // Only one folder load runs at a time. Each Dismiss drops the earlier subscription before
         // starting a new one, so stale results never overwrite the list.
         RxDisposer.dispose(loadDisposable)
-        updateState(viewState.value.copy(hasLoading = true))
+        updateState(viewStateFlow.value.copy(hasLoading = true))
         loadDisposable = useCase.observeFolders(mode = mode)
             .flatMap { cls ->
                 val folders: Result<List<FolderAccount>> = folderRepository.fetchFolders()
@@ -105,7 +105,7 @@ internal class AVMediaFolderViewModel @Inject constructor(
                     is Result.Success -> {
                         sendEvent(FolderAction.StartFileObserver(cls))
                         val result = folders.value.map { account ->
-                            itemMapper.createItem(mode = mode, account = account, nanoTime = -1)
+                            itemMapper.createItem(mode, account, -1)
                         }.toImmutableList()
                         Observable.just(result)
                     }
@@ -116,22 +116,22 @@ internal class AVMediaFolderViewModel @Inject constructor(
             .observeOn(dispatchers.main())
             .subscribe(/* onNext = */ { folders ->
                 Logger.info(TAG, "onNext()")
-                updateState(viewState.value.copy(itemList = folders, hasLoading = false))
+                updateState(viewStateFlow.value.copy(items = folders, hasLoading = false))
             }, /* onError = */ { throwable ->
                 Logger.error(TAG, "onLoad()", throwable)
-                updateState(viewState.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
+                updateState(viewStateFlow.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
             }, /* onComplete = */ {
                 Logger.info(TAG, "onComplete()")
                 // shouldLoadAds becomes true only when the load stream completes. An error sets it
                 // back to false.
-                updateState(viewState.value.copy(hasLoading = false, shouldLoadAds = true))
+                updateState(viewStateFlow.value.copy(hasLoading = false, shouldLoadAds = true))
             })
     }
 
     private fun loadStatus() {
         Logger.info(TAG, "load()")
         RxDisposer.dispose(refreshDisposable)
-        updateState(viewState.value.copy(hasLoading = true))
+        updateState(viewStateFlow.value.copy(hasLoading = true))
         refreshDisposable = useCase.observeLoadStatus(mode)
             .subscribeOn(dispatchers.io())
             .observeOn(dispatchers.main())
@@ -142,10 +142,10 @@ internal class AVMediaFolderViewModel @Inject constructor(
                 sendEvent(FolderAction.Close)
             }, /* onError = */ { throwable ->
                 Logger.error(TAG, "load()", throwable)
-                updateState(viewState.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
+                updateState(viewStateFlow.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
             }, /* onComplete = */ {
                 Logger.info(TAG, "onComplete()")
-                updateState(viewState.value.copy(hasLoading = false, shouldLoadAds = true))
+                updateState(viewStateFlow.value.copy(hasLoading = false, shouldLoadAds = true))
             })
     }
 
@@ -176,7 +176,7 @@ internal class AVMediaFolderViewModel @Inject constructor(
      * and items sharing that id all take the new fields.
      */
     private fun updateFolderCount(folder: FolderItem) {
-        val folders = viewState.value.itemList
+        val folders = viewStateFlow.value.items
             .map { item ->
                 when (item.id == folder.id) {
                     true -> item.copy(
@@ -190,13 +190,13 @@ internal class AVMediaFolderViewModel @Inject constructor(
                     else -> item
                 }
             }
-        updateState(viewState.value.copy(itemList = folders))
+        updateState(viewStateFlow.value.copy(items = folders))
     }
 
-    override fun handleIntent(intention: MediaEvent) = when (intention) {
+    override fun handleIntention(intention: MediaEvent) = when (intention) {
         is MediaEvent.Refresh -> initialize()
         is MediaEvent.Dismiss -> startLoading()
-        is MediaEvent.FetchMediaCount -> openFolderById(intention.mediaId)
+        is MediaEvent.FetchMediaCount -> openFolderById(intention.id)
         is MediaEvent.ItemClicked -> sendModeAction(intention.path, intention.name)
         is MediaEvent.Retry -> loadStatus()
     }

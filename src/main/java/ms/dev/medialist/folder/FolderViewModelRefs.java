@@ -18,7 +18,7 @@ public final class FolderViewModelRefs {
    * <p>
    * @see AVMediaFolderViewModel
    */
-  public static String folderViewModelName = "ms.dev.medialist.folder.x";
+  public static String folderViewModelName = "ms.dev.medialist.folder.AVMediaFolderViewModel";
 
   // Nothing in this file assigns this field. Its declared type keeps AVMediaFolderViewModel
   // referenced next to the name string.

@@ -1,7 +1,7 @@
 package ms.dev.medialist.folder;
 
-import folderrepository.FolderRepository;
-import resource.ResourceUseCase;
+import folder.FolderRepository;
+import dispatchers.SchedulerProvider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -32,14 +32,14 @@ public final class FolderViewModel_Factory implements Factory<AVMediaFolderViewM
 
   private final Provider<FolderRepository> useCaseProvider;
 
-  private final Provider<ResourceUseCase> resourceProvider;
+  private final Provider<SchedulerProvider> resourceProvider;
 
   private final Provider<SavedStateHandle> savedStateProvider;
 
   private final Provider<MediaFolderAccountItemMapper> viewProvider;
 
   private FolderViewModel_Factory(Provider<DataSource> repositoryProvider,
-      Provider<FolderRepository> useCaseProvider, Provider<ResourceUseCase> resourceProvider,
+      Provider<FolderRepository> useCaseProvider, Provider<SchedulerProvider> resourceProvider,
       Provider<SavedStateHandle> savedStateProvider,
       Provider<MediaFolderAccountItemMapper> viewProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -58,7 +58,7 @@ public final class FolderViewModel_Factory implements Factory<AVMediaFolderViewM
   }
 
   public static FolderViewModel_Factory create(Provider<DataSource> repositoryProvider,
-      Provider<FolderRepository> useCaseProvider, Provider<ResourceUseCase> resourceProvider,
+      Provider<FolderRepository> useCaseProvider, Provider<SchedulerProvider> resourceProvider,
       Provider<SavedStateHandle> savedStateProvider,
       Provider<MediaFolderAccountItemMapper> viewProvider) {
     return new FolderViewModel_Factory(repositoryProvider, useCaseProvider, resourceProvider, savedStateProvider, viewProvider);
@@ -67,7 +67,7 @@ public final class FolderViewModel_Factory implements Factory<AVMediaFolderViewM
   // Builds the view model directly when all five values, including the SavedStateHandle, are
   // already resolved.
   public static AVMediaFolderViewModel newInstance(DataSource repository,
-      FolderRepository useCase, ResourceUseCase resource, SavedStateHandle savedStateHandle,
+      FolderRepository useCase, SchedulerProvider resource, SavedStateHandle savedStateHandle,
       MediaFolderAccountItemMapper view) {
     return new AVMediaFolderViewModel(repository, useCase, resource, savedStateHandle, view);
   }

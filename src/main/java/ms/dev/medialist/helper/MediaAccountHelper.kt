@@ -87,7 +87,7 @@ class MediaAccountHelper @Inject constructor(
                                         updateMetaStatus(mediaAccount, false, false)
                                         Observable.just(AccountEvent.AccountChanged(mediaAccount))
                                     }
-                                    is AccountEvent.Error -> {
+                                    is AccountEvent.Failed, is ImageOutcome.Unavailable -> {
                                         // An error leaves metaChecked false and increments
                                         // metaErrorCount, so the account remains eligible for
                                         // another build while its failures are counted.
@@ -110,8 +110,8 @@ class MediaAccountHelper @Inject constructor(
         return Observable.fromCallable {
             // A failed file check surfaces as an onError with FileAccessException.
             if (!fileUtil.isFileNonEmpty(account.path)) throw FileAccessException()
-            val mediaResult = mediaRepository.getById(account.idx)
-            val listResult = mediaRepository.getAll()
+            val mediaResult = mediaRepository.getAccountById(account.idx)
+            val listResult = mediaRepository.getAllAccounts()
             // If either repository lookup fails, the callable returns null instead of a pair.
             if (mediaResult is Result.Success && listResult is Result.Success)
                     Pair(mediaResult.value, listResult.value)
@@ -128,9 +128,9 @@ class MediaAccountHelper @Inject constructor(
                 val listTmp: MutableList<String> = ArrayList(listOf(*fileList))
                 // When buildType is 1, a .nomedia file in this directory or in any ancestor skips
                 // the whole directory.
-                if (AppSettings2.buildType == 1 && listTmp.contains(".nomedia")) return
+                if (AppSettings2.mediaScanner == 1 && listTmp.contains(".nomedia")) return
             }
-            if (AppSettings2.buildType == 1 && isInNoMediaFolder(path)) return
+            if (AppSettings2.mediaScanner == 1 && isInNoMediaFolder(path)) return
             val videoFileList =
                     directoryFile.listFiles { _: File?, name: String ->
                         val fileExt: String = MediaUtils.getFileExtension(name)
@@ -153,7 +153,7 @@ class MediaAccountHelper @Inject constructor(
                 mediaAccount.name = fileTitle
                 mediaAccount.size = size
                 mediaAccount.date = fileDate
-                mediaRepository.insert(mediaAccount)
+                mediaRepository.addAccount(mediaAccount)
             }
         } catch (e: Exception) {
             Logger.error(TAG, "addMediaAccount()", e)
@@ -167,7 +167,7 @@ class MediaAccountHelper @Inject constructor(
             // The account is marked as checked whatever findSubtitleExtension returns, and is
             // persisted each time.
             if (!account.subtitleChecked) account.subtitleChecked = true
-            mediaRepository.update(account)
+            mediaRepository.updateByIdx(account)
             account
         }
     }
@@ -175,7 +175,7 @@ class MediaAccountHelper @Inject constructor(
     /** Toggles favorite status in image database, synced to media DB */
     fun toggleFavoriteById(idx: Long): Observable<AVMediaAccount?> {
         return Observable.fromCallable {
-            val dto: Result<AVMediaAccount> = mediaRepository.getById(idx)
+            val dto: Result<AVMediaAccount> = mediaRepository.getAccountById(idx)
             if (dto !is Result.Success)
                     // An unknown idx surfaces as onError.
                     throw Exception("onFavorite() - Can't find id from account repository")
@@ -189,7 +189,7 @@ class MediaAccountHelper @Inject constructor(
                 imageAccount.favorite = if (imageAccount.favorite == 0) 1 else 0
                 account.favorite = imageAccount.favorite
                 favoriteRepository.isAccountDownloaded(imageAccount)
-                mediaRepository.update(account)
+                mediaRepository.updateByIdx(account)
             }
             // Without an image account, the media account comes back unchanged and is not
             // persisted.
@@ -231,7 +231,7 @@ class MediaAccountHelper @Inject constructor(
         account.curPosition = account1.curPosition
         account.width = account1.width
         account.height = account1.height
-        mediaRepository.update(account)
+        mediaRepository.updateByIdx(account)
     }
 
     /** Updates metaChecked, counts an error in metaErrorCount and persists to DB */
@@ -239,7 +239,7 @@ class MediaAccountHelper @Inject constructor(
         account.metaChecked = checked
         // The error count only ever grows here. It is never reset.
         account.metaErrorCount = if (error) account.metaErrorCount + 1 else account.metaErrorCount
-        mediaRepository.update(account)
+        mediaRepository.updateByIdx(account)
     }
 
     /**

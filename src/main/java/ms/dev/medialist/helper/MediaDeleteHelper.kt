@@ -8,9 +8,9 @@ import android.provider.MediaStore
 import androidx.annotation.RequiresApi
 import androidx.documentfile.provider.DocumentFile
 import app.ads.config.IndexedItem
-import domain.Result
+import app.ads.config.Result
 import app.repository.AVImageAccountRepository
-import injection.Injectable
+import javax.inject.Inject
 import media.repository.local.MediaRepository
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppSettings2
@@ -26,7 +26,7 @@ import java.io.File
  * - Media repository
  * Also supports SD card deletion.
  */
-class MediaDeleteHelper @Injectable constructor(
+class MediaDeleteHelper @Inject constructor(
     private val context: Context,
     private val favoriteRepository: AVImageAccountRepository,
     private val mediaRepository: MediaRepository
@@ -132,7 +132,7 @@ class MediaDeleteHelper @Injectable constructor(
                     return 1
                 }
                 // ===== SD Card Fallback =====
-                if (MediaUtils.isYoutubeUrl(account.path)) {
+                if (MediaUtils.hasHexIdPattern(account.path)) {
                     if (AppSettings2.treeUri?.isNotEmpty() == true) {
                         // A failed SAF delete maps to 0, not 2.
                         return if (deleteViaDocumentFile(account)) 1 else 0
@@ -242,7 +242,7 @@ class MediaDeleteHelper @Injectable constructor(
     @RequiresApi(Build.VERSION_CODES.R)
     private fun getMediaContentUri(): Uri {
         // Every mode other than MODE_AUDIO, including MODE_DEFAULT, uses the video collection.
-        val contentUri = if (AppSettings2.getMediaMode() == MODE_AUDIO) { // audio
+        val contentUri = if (AppSettings2.mediaMode == MODE_AUDIO) { // audio
             MediaStore.Audio.Media.getContentUri("external")
         }else{ // video
             MediaStore.Video.Media.getContentUri("external")
@@ -309,7 +309,7 @@ class MediaDeleteHelper @Injectable constructor(
      * Deletes from logical media repository.
      */
     private fun deleteFromMediaRepository(account: AVMediaAccount) {
-        mediaRepository.deleteById(account.idx)
+        mediaRepository.removeByUuid(account.idx)
     }
     /**
      * Clears stored SD card URI.

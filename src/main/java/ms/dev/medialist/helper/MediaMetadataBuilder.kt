@@ -13,7 +13,7 @@ import app.log.Logger
 import nativelib.AVImageLayer
 import nativelib.mediaplayer.utils.MediaUtils
 import core.result.Outcome
-import result.Result
+import app.ads.config.Result
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -63,7 +63,7 @@ class MediaMetadataBuilder : FrameCallback {
                     readMetadata(account)
                 }
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             CrashLogger.recordException(e)
             AccountEvent.Failed(e)
         }
@@ -82,7 +82,7 @@ class MediaMetadataBuilder : FrameCallback {
         val duration: Int = acc.duration
         // layer is assigned in build, so Unavailable is returned only if this runs before build.
         layer?.let { avLayer ->
-            if (AppSettings2.getImageCache() == 0) {
+            if (AppSettings2.imageCache == 0) {
                 if (thumbPath.isNotEmpty() && thumbPath.isNotEmpty()) {
                     val imageFile = MediaUtils.getExistingPath(thumbPath)
                     if (imageFile?.isNotEmpty() == true && imageFile.length > 0) {
@@ -105,7 +105,7 @@ class MediaMetadataBuilder : FrameCallback {
             is Result.Success -> AccountEvent.AccountChanged(true)
             is Result.Failure -> AccountEvent.Failed(result.cause)
             is Outcome.Cancelled -> ImageOutcome.NotFound()
-            is Outcome.Empty -> ImageOutcome.Unavailable()
+            else -> ImageOutcome.Unavailable()
         }
     /**
      * Callback triggered when metadata frame is available.
@@ -122,7 +122,7 @@ class MediaMetadataBuilder : FrameCallback {
     /**
      * Persists metadata into account object and repository.
      */
-    override fun onMetadata(width: Int, height: Int, duration: Long) {
+    override fun onMediaInfo(width: Int, height: Int, duration: Long) {
         account?.let { avAccount ->
             avAccount.width = width
             avAccount.height = height

@@ -1,19 +1,22 @@
 package ms.dev.medialist.listview
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.media.event.MediaViewState
 import app.media.event.PlaybackAction
 import app.media.event.UiEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dispatch.DispatcherProvider
+import dispatchers.SchedulerProvider
 import event.AccountEvent
 import exception.CancelledException
 import exception.FileAccessException
 import app.ads.config.IndexedItem
-import io.reactivex.B_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listutil.toStableList
 import ms.dev.base.BaseViewModel
 import ms.dev.medialist.business.usecases.media.MediaAccountUseCase
 import ms.dev.medialist.helper.MediaAccountHolder
@@ -30,19 +33,19 @@ import nativelib.mediaplayer.utils.PlayerConfig
  * handle per flow, so a new request of the same kind replaces the old one.
  */
 @HiltViewModel
-class AVMediaListViewModel @o3.a_2 constructor(
+class AVMediaListViewModel @Inject constructor(
     private val mUseCase: MediaAccountUseCase,
-    private val mDispatchers: DispatcherProvider,
+    private val mDispatchers: SchedulerProvider,
     private val mState: SavedStateHandle,
     private val mMapper: AVMediaItemMapper,
     private val mSearchResultHolder: MediaAccountHolder
 ) : BaseViewModel<MediaViewState, PlaybackAction, UiEvent>(
     MediaViewState(emptyList(), emptySet(), false, true, false)
 ) {
-    private var searchDisposable: io.reactivex.disposables.c_2? = null
-    private var deleteDisposable: io.reactivex.disposables.c_2? = null
-    private var favoriteDisposable: io.reactivex.disposables.c_2? = null
-    private var playDisposable: io.reactivex.disposables.c_2? = null
+    private var searchDisposable: Disposable? = null
+    private var deleteDisposable: Disposable? = null
+    private var favoriteDisposable: Disposable? = null
+    private var playDisposable: Disposable? = null
     /**
      * Overwritten by each Initialise event. Read by elapsedNano() whenever an update stream maps
      * an item.
@@ -53,7 +56,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
         private val TAG = AVMediaListViewModel::class.java.simpleName
     }
 
-    private val disposables = io.reactivex.disposables.b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Swaps in the item with the same idx and keeps list order and size. If nothing matches, the
@@ -63,14 +66,14 @@ class AVMediaListViewModel @o3.a_2 constructor(
         val currentItems = viewStateFlow.value.items
 
         val updatedItems = currentItems.map { item ->
-            if (item.idx == newItem.idx) {
+            if (item.id == newItem.id) {
                 newItem
             } else {
                 item
             }
         }
 
-        setState(viewStateFlow.value.copy(items = updatedItems))
+        updateState(viewStateFlow.value.copy(items = updatedItems))
     }
 
     private fun toggleSelection(id: Long) {
@@ -81,11 +84,11 @@ class AVMediaListViewModel @o3.a_2 constructor(
         } else {
             currentSelection.add(id)
         }
-        setState(viewStateFlow.value.copy(selectedItemIds = currentSelection))
+        updateState(viewStateFlow.value.copy(selectedItemIds = currentSelection))
     }
 
     private fun clearSelection() {
-        setState(viewStateFlow.value.copy(selectedItemIds = emptySet()))
+        updateState(viewStateFlow.value.copy(selectedItemIds = emptySet()))
     }
 
     private fun deleteSelectedMedia() {
@@ -114,18 +117,18 @@ class AVMediaListViewModel @o3.a_2 constructor(
     private fun elapsedNano(): Long = if (nanoTimeEnabled) System.nanoTime() else -1L
 
     private fun currentAccounts(): List<AVMediaAccount> {
-        return mSearchResultHolder.getAccounts()
+        return mSearchResultHolder.getAccounts() ?: emptyList()
     }
 
-    private fun loadMediaByAccount(item: AVMediaAccount): B_2<AVMediaItem> {
-        return mUseCase.saveAccount(item).l2 {
+    private fun loadMediaByAccount(item: AVMediaAccount): Observable<AVMediaItem> {
+        return mUseCase.saveAccount(item).flatMap {
             mapAccountToItem(it)
-        }.J5(mDispatchers.background())
+        }.subscribeOn(mDispatchers.io())
     }
 
-    private fun mapAccountToItem(item: AVMediaAccount): B_2<AVMediaItem> {
+    private fun mapAccountToItem(item: AVMediaAccount): Observable<AVMediaItem> {
         val mediaItem: AVMediaItem = mMapper(item, elapsedNano())
-        return B_2.m3(mediaItem)
+        return Observable.just(mediaItem)
     }
 
     /**
@@ -134,10 +137,10 @@ class AVMediaListViewModel @o3.a_2 constructor(
      */
     private fun subscribeToInitialUpdate() {
         Logger.i(TAG, "subscribeToInitialUpdate()")
-        disposables.d(mUseCase.observeAccounts().L0 {
+        disposables.add(mUseCase.observeAccounts().concatMap {
             loadMediaByAccount(it)
-        }.J5(mDispatchers.background())
-            .b4(mDispatchers.main()).G5({
+        }.subscribeOn(mDispatchers.io())
+            .observeOn(mDispatchers.main()).subscribe({
                 onViewItemNext(it)
             }, {
                 onViewItemError(it)
@@ -162,10 +165,10 @@ class AVMediaListViewModel @o3.a_2 constructor(
 
     private fun subscribeToMetaUpdate() {
         Logger.i(TAG, "subscribeToMetaUpdate()")
-        disposables.d(mUseCase.loadDefaultAccount().L0 {
+        disposables.add(mUseCase.loadDefaultAccount().concatMap {
             loadMetadataFor(it)
-        }.J5(mDispatchers.background())
-            .b4(mDispatchers.main()).G5({
+        }.subscribeOn(mDispatchers.io())
+            .observeOn(mDispatchers.main()).subscribe({
                 onMetaViewNext(it)
             }, {
                 onMetaViewError(it)
@@ -188,10 +191,10 @@ class AVMediaListViewModel @o3.a_2 constructor(
         replaceItem(newItem)
     }
 
-    private fun loadMetadataFor(item: AVMediaAccount): B_2<AVMediaItem> {
-        return mUseCase.createAccountResult(item).l2 {
+    private fun loadMetadataFor(item: AVMediaAccount): Observable<AVMediaItem> {
+        return mUseCase.createAccountResult(item).flatMap {
             mapMetaResult(it)
-        }.J5(mDispatchers.background())
+        }.subscribeOn(mDispatchers.io())
     }
 
     private fun onMetaAccountNext(newItem: AVMediaAccount) {
@@ -207,21 +210,21 @@ class AVMediaListViewModel @o3.a_2 constructor(
      * Only AccountChanged events produce an item. Any other event becomes an
      * IllegalArgumentException error in the stream.
      */
-    private fun mapMetaResult(result: AccountEvent): B_2<AVMediaItem> {
+    private fun mapMetaResult(result: AccountEvent<AVMediaAccount>): Observable<AVMediaItem> {
         return if (result is AccountEvent.AccountChanged) {
             val mediaItem: AVMediaItem = mMapper(result.data as AVMediaAccount, elapsedNano())
-            B_2.m3(mediaItem)
+            Observable.just(mediaItem)
         } else {
-            B_2.f2(IllegalArgumentException("Error on subscribeToMetaUpdate()"))
+            Observable.error(IllegalArgumentException("Error on subscribeToMetaUpdate()"))
         }
     }
 
     private fun subscribeToSubtitleUpdate() {
         Logger.i(TAG, "subscribeToSubtitleUpdate()")
-        disposables.d(mUseCase.observeSubtitleAccounts().L0 {
+        disposables.add(mUseCase.createEmptyAccount().concatMap {
             loadSubtitleFor(it)
-        }.J5(mDispatchers.background())
-            .b4(mDispatchers.main()).G5({
+        }.subscribeOn(mDispatchers.io())
+            .observeOn(mDispatchers.main()).subscribe({
                 onSubtitleNext(it)
             }, {
                 onSubtitleError(it)
@@ -244,15 +247,15 @@ class AVMediaListViewModel @o3.a_2 constructor(
         replaceItem(newItem)
     }
 
-    private fun loadSubtitleFor(item: AVMediaAccount): B_2<AVMediaItem> {
-        return mUseCase.updateAccount(item).l2 {
+    private fun loadSubtitleFor(item: AVMediaAccount): Observable<AVMediaItem> {
+        return mUseCase.updateAccount(item).flatMap {
             mapUpdatedAccount(it)
-        }.J5(mDispatchers.background())
+        }.subscribeOn(mDispatchers.io())
     }
 
-    private fun mapUpdatedAccount(updatedAccount: AVMediaAccount): B_2<AVMediaItem> {
+    private fun mapUpdatedAccount(updatedAccount: AVMediaAccount): Observable<AVMediaItem> {
         val mediaItem: AVMediaItem = mMapper(updatedAccount, elapsedNano())
-        return B_2.m3(mediaItem)
+        return Observable.just(mediaItem)
     }
 
     // While a selection is active a click toggles the item, otherwise it starts playback.
@@ -260,7 +263,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
         // Returns silently when no account exists for the id. With a selection active, the click
         // only toggles it and never plays.
         viewModelScope.launch {
-            val account = mUseCase.findAccount(id)
+            val account = mUseCase.getAccountById(id)
             val item = account ?: return@launch
             if (viewStateFlow.value.selectedItemIds.isNotEmpty()) {
                 toggleSelection(id)
@@ -291,7 +294,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
             is UiEvent.Initialise -> {
                 // Set before initialise() so the new subscriptions map items with the requested
                 // timing. sortMedia(-1) then loads the initial list.
-                nanoTimeEnabled = intention.useNanoTime
+                nanoTimeEnabled = intention.isTimerToRefresh
                 initialise()
                 sortMedia(-1)
             }
@@ -323,7 +326,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
                 clearSelection()
             }
             is UiEvent.SortingMedia -> {
-                sortMedia(intention.sortMode)
+                sortMedia(intention.order)
             }
             is UiEvent.Stop -> {
                 deleteSelected()
@@ -338,10 +341,10 @@ class AVMediaListViewModel @o3.a_2 constructor(
                 deleteSelectedMedia()
             }
             is UiEvent.UpdateLastPlayedAccount -> {
-                replaceItemFromAccount(intention.item)
+                replaceItemFromAccount(intention.account)
             }
             is UiEvent.ScrollStateChanged -> {
-                setPlayRequested(intention.enabled)
+                setPlayRequested(intention.isScrolling)
             }
             is UiEvent.ClearSelection -> {
                 clearNativeFlag()
@@ -362,10 +365,10 @@ class AVMediaListViewModel @o3.a_2 constructor(
     private fun replaceItemFromAccount(account: IndexedItem) {
         if (account is AVMediaAccount) {
             val items = viewStateFlow.value.items.toMutableList()
-            val index = items.indexOfFirst { it.idx == account.getIdx() }
+            val index = items.indexOfFirst { it.id == account.idx }
             if (index >= 0) {
                 items[index] = mMapper(account, -1L)
-                setState(viewStateFlow.value.copy(items = toStableList(items)))
+                updateState(viewStateFlow.value.copy(items = items))
             }
         }
     }
@@ -382,7 +385,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
 
     fun canPlayOnNetwork(): Boolean {
         PlayerConfig.playRequested = true
-        return DialogUtil.checkPlayable()
+        return DialogUtil.dialog_check_progress()
     }
 
     fun playVideo(account: AVMediaAccount) {
@@ -390,7 +393,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
         // Any earlier playback request is dropped, so only the latest click can emit PlayVideo.
         RxDisposer.dispose(playDisposable)
         playDisposable = mUseCase.splitAccount(account)
-            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+            .subscribeOn(mDispatchers.io()).observeOn(mDispatchers.main()).subscribe({
                 onPlayNext(it)
             }, {
                 onPlayError(it)
@@ -399,7 +402,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
             })
     }
 
-    private fun onPlayNext(result: Pair<AVMediaAccount, List<IndexedItem>>) {
+    private fun onPlayNext(result: Pair<AVMediaAccount, List<AVMediaAccount>>) {
         Logger.i(TAG, "onNext()")
         sendEvent(PlaybackAction.PlayVideo(result.first, result.second, null, false))
     }
@@ -407,7 +410,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
     private fun onPlayError(throwable: Throwable) {
         Logger.error(TAG, "onError()", throwable)
         // Only a cancellation navigates Back. Every other failure is just logged.
-        if (throwable is CancelledException) {
+        if (throwable is FileAccessException) {
             sendEvent(PlaybackAction.Back)
         }
     }
@@ -421,7 +424,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
         RxDisposer.dispose(favoriteDisposable)
         // Reuses the metadata handlers. The result replaces the matching item with a -1 timestamp.
         favoriteDisposable = mUseCase.getAccountObservable(id)
-            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+            .subscribeOn(mDispatchers.io()).observeOn(mDispatchers.main()).subscribe({
                 onMetaAccountNext(it)
             }, {
                 onMetaError(it)
@@ -435,10 +438,10 @@ class AVMediaListViewModel @o3.a_2 constructor(
         // searchDisposable is shared with sortMedia(), so starting either one drops a pending
         // search or sort.
         RxDisposer.dispose(searchDisposable)
-        setState(viewStateFlow.value.copy(hasLoading = true))
+        updateState(viewStateFlow.value.copy(hasLoading = true))
         searchDisposable = mUseCase.filterAccounts(
             currentAccounts()
-        ).J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+        ).subscribeOn(mDispatchers.io()).observeOn(mDispatchers.main()).subscribe({
             onSearchNext(it)
         }, {
             onSearchError(it)
@@ -454,9 +457,9 @@ class AVMediaListViewModel @o3.a_2 constructor(
         if (data != null) {
             if (data.isNotEmpty()) {
                 val mediaList = data.map { mMapper(it, -1) }
-                setState(
+                updateState(
                     viewStateFlow.value.copy(
-                        items = toStableList(mediaList),
+                        items = mediaList,
                         selectedItemIds = emptySet(),
                         hasLoading = false
                     )
@@ -468,19 +471,19 @@ class AVMediaListViewModel @o3.a_2 constructor(
     private fun onSearchError(throwable: Throwable) {
         Logger.error(TAG, "onSearch()", throwable)
         // An error also turns ad loading off, while completion turns it back on.
-        setState(viewStateFlow.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
+        updateState(viewStateFlow.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
     }
 
     private fun onSearchComplete() {
         Logger.i(TAG, "onComplete()")
         // The selection is cleared again here because the list may have been replaced.
-        setState(viewStateFlow.value.copy(hasLoading = false, selectedItemIds = emptySet(), shouldLoadAds = true))
+        updateState(viewStateFlow.value.copy(hasLoading = false, selectedItemIds = emptySet(), shouldLoadAds = true))
     }
 
     private fun initialise() {
         Logger.i(TAG, "initialise()")
         // Runs before the three subscriptions are added, on every Initialise and Search.
-        disposables.g()
+        disposables.clear()
         subscribeToInitialUpdate()
         subscribeToMetaUpdate()
         subscribeToSubtitleUpdate()
@@ -492,12 +495,12 @@ class AVMediaListViewModel @o3.a_2 constructor(
     fun sortMedia(sortMode: Int) {
         Logger.i(TAG, "onSortMedia()")
         RxDisposer.dispose(searchDisposable)
-        setState(viewStateFlow.value.copy(hasLoading = true))
+        updateState(viewStateFlow.value.copy(hasLoading = true))
         searchDisposable = mUseCase.searchAccounts(
             getPath(),
             sortMode,
             getMode()
-        ).J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+        ).subscribeOn(mDispatchers.io()).observeOn(mDispatchers.main()).subscribe({
             onSortAccounts(it)
         }, {
             onSortError(it)
@@ -511,9 +514,9 @@ class AVMediaListViewModel @o3.a_2 constructor(
         // Same rule as search: a null or empty result leaves the current list in place.
         if (accounts != null && accounts.isNotEmpty()) {
             val mediaList = accounts.map { mMapper(it, -1) }
-            setState(
+            updateState(
                 viewStateFlow.value.copy(
-                    items = toStableList(mediaList),
+                    items = mediaList,
                     selectedItemIds = emptySet(),
                     hasLoading = false
                 )
@@ -523,12 +526,12 @@ class AVMediaListViewModel @o3.a_2 constructor(
 
     private fun onSortError(throwable: Throwable) {
         Logger.error(TAG, "onSortMedia()", throwable)
-        setState(viewStateFlow.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
+        updateState(viewStateFlow.value.copy(hasError = true, hasLoading = false, shouldLoadAds = false))
     }
 
     private fun onSortComplete() {
         Logger.i(TAG, "onComplete()")
-        setState(viewStateFlow.value.copy(hasLoading = false, selectedItemIds = emptySet(), shouldLoadAds = true))
+        updateState(viewStateFlow.value.copy(hasLoading = false, selectedItemIds = emptySet(), shouldLoadAds = true))
     }
 
     fun deleteMedia(selectedItems: List<Long>?) {
@@ -538,7 +541,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
         RxDisposer.dispose(deleteDisposable)
         sendEvent(PlaybackAction.ShowProgressDialog(100))
         deleteDisposable = mUseCase.deleteAccountsWithFiles(selectedItems)
-            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+            .subscribeOn(mDispatchers.io()).observeOn(mDispatchers.main()).subscribe({
                 onDeleteMediaNext(selectedItems, it)
             }, {
                 onDeleteMediaError(it)
@@ -553,7 +556,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
     ) {
         Logger.i(TAG, "onNext()")
         // Removes each deleted item as it arrives, so the list shrinks while the dialog is open.
-        removeItem(item.getIdx())
+        removeItem(item.idx)
         // Each emitted item reports 100 / count with integer division. For example, 4 selected
         // gives 25, 3 gives 33, and a null list counts as one (100).
         val progress = 100 / (selectedItems?.size ?: 1)
@@ -563,14 +566,14 @@ class AVMediaListViewModel @o3.a_2 constructor(
     }
 
     private fun removeItem(idx: Long) {
-        val newItems = viewStateFlow.value.items.filter { it.idx != idx }
-        setState(viewStateFlow.value.copy(items = newItems))
+        val newItems = viewStateFlow.value.items.filter { it.id != idx }
+        updateState(viewStateFlow.value.copy(items = newItems))
     }
 
     private fun onDeleteMediaError(throwable: Throwable) {
         // A FileAccessException is handled as a storage-access request. It sends Dismiss instead
         // of Close and is not logged as an error.
-        if (throwable is FileAccessException) {
+        if (throwable is CancelledException) {
             Logger.i(TAG, "SDCard Request")
             sendEvent(PlaybackAction.Cancel)
             sendEvent(PlaybackAction.Dismiss)
@@ -592,7 +595,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
         Logger.i(TAG, "requestDeletingMediaUri()")
         RxDisposer.dispose(deleteDisposable)
         deleteDisposable = mUseCase.loadUris(selectedItems)
-            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+            .subscribeOn(mDispatchers.io()).observeOn(mDispatchers.main()).subscribe({
                 onDeleteRequestNext(it)
             }, {
                 onDeleteUrisError(it)
@@ -601,7 +604,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
             })
     }
 
-    private fun onDeleteRequestNext(uris: List<IndexedItem>) {
+    private fun onDeleteRequestNext(uris: List<Uri>) {
         Logger.i(TAG, "onNext()")
         // Hands the resolved items to the view so it can ask the user for delete permission.
         // Nothing is removed from the list here.
@@ -622,7 +625,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
         RxDisposer.dispose(deleteDisposable)
         sendEvent(PlaybackAction.ShowProgressDialog(100))
         deleteDisposable = mUseCase.deleteAccounts(selectedItems)
-            .J5(mDispatchers.background()).b4(mDispatchers.main()).G5({
+            .subscribeOn(mDispatchers.io()).observeOn(mDispatchers.main()).subscribe({
                 onDeleteWithoutFsNext(selectedItems, it)
             }, {
                 onDeleteWithoutFsError(it)
@@ -636,7 +639,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
         item: IndexedItem
     ) {
         Logger.i(TAG, "onNext()")
-        removeItem(item.getIdx())
+        removeItem(item.idx)
         // Same per-item progress rule as onDeleteMediaNext: 100 / count, with a null list treated
         // as one.
         val progress = 100 / (selectedItems?.size ?: 1)
@@ -668,7 +671,7 @@ class AVMediaListViewModel @o3.a_2 constructor(
         RxDisposer.dispose(favoriteDisposable)
         RxDisposer.dispose(playDisposable)
 
-        disposables.g()
+        disposables.clear()
 
         sendEvent(PlaybackAction.Refresh)
     }

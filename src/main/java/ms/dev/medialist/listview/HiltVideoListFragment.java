@@ -83,7 +83,7 @@ public abstract class HiltVideoListFragment extends MediaListBase {
         ContextWrapper contextWrapper = this.componentContextWrapper;
         // The check passes only on a first attach, or on a re-attach to the same activity the
         // existing wrapper already belongs to.
-        Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import media.repository.list.MediaListRepository;
+import dispatchers.SchedulerProvider;
 
 import ms.dev.medialist.business.usecases.media.MediaAccountUseCase;
 import ms.dev.medialist.helper.MediaAccountHolder;
@@ -19,7 +19,7 @@ import ms.dev.medialist.listview.view.AVMediaItemMapper;
 @DaggerGenerated
 public final class VideoListViewModelFactory implements Factory<AVMediaListViewModel> {
     private final Provider<MediaAccountHolder> accountHolderProvider;
-    private final Provider<MediaListRepository> dependencyProvider;
+    private final Provider<SchedulerProvider> dependencyProvider;
     private final Provider<AVMediaItemMapper> mediaItemMapperProvider;
     private final Provider<MediaAccountUseCase> mediaUseCaseProvider;
     private final Provider<SavedStateHandle> stateHandleProvider;
@@ -28,7 +28,7 @@ public final class VideoListViewModelFactory implements Factory<AVMediaListViewM
      * The parameter order is use case, list repository, state handle, mapper, holder, which
      * differs from the field order. create and newInstance follow the parameter order.
      */
-    private VideoListViewModelFactory(Provider<MediaAccountUseCase> provider, Provider<MediaListRepository> provider2, Provider<SavedStateHandle> provider3, Provider<AVMediaItemMapper> provider4, Provider<MediaAccountHolder> provider5) {
+    private VideoListViewModelFactory(Provider<MediaAccountUseCase> provider, Provider<SchedulerProvider> provider2, Provider<SavedStateHandle> provider3, Provider<AVMediaItemMapper> provider4, Provider<MediaAccountHolder> provider5) {
         this.mediaUseCaseProvider = provider;
         this.dependencyProvider = provider2;
         this.stateHandleProvider = provider3;
@@ -36,11 +36,11 @@ public final class VideoListViewModelFactory implements Factory<AVMediaListViewM
         this.accountHolderProvider = provider5;
     }
 
-    public static VideoListViewModelFactory create(Provider<MediaAccountUseCase> provider, Provider<MediaListRepository> provider2, Provider<SavedStateHandle> provider3, Provider<AVMediaItemMapper> provider4, Provider<MediaAccountHolder> provider5) {
+    public static VideoListViewModelFactory create(Provider<MediaAccountUseCase> provider, Provider<SchedulerProvider> provider2, Provider<SavedStateHandle> provider3, Provider<AVMediaItemMapper> provider4, Provider<MediaAccountHolder> provider5) {
         return new VideoListViewModelFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static AVMediaListViewModel newInstance(MediaAccountUseCase mediaAccountUseCase, MediaListRepository mediaListRepository, SavedStateHandle savedStateHandle, AVMediaItemMapper aVMediaItemMapper, MediaAccountHolder mediaAccountHolder) {
+    public static AVMediaListViewModel newInstance(MediaAccountUseCase mediaAccountUseCase, SchedulerProvider mediaListRepository, SavedStateHandle savedStateHandle, AVMediaItemMapper aVMediaItemMapper, MediaAccountHolder mediaAccountHolder) {
         return new AVMediaListViewModel(mediaAccountUseCase, mediaListRepository, savedStateHandle, aVMediaItemMapper, mediaAccountHolder);
     }
 

@@ -12,5 +12,5 @@ public final class VideoListViewModelKeys {
     /**
      * This is the class-name key for the lazy map and must name the same class as viewModelType.
      */
-    public static String viewModelClassName = "ms.dev.medialist.listview.l0";
+    public static String viewModelClassName = "ms.dev.medialist.listview.AVMediaListViewModel";
 }

@@ -3,6 +3,7 @@ package ms.dev.medialist.main;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,7 @@ import com.rey.material.app.ToolbarManager;
 import app.R;
 import app.log.Logger;
 
+import callback.ReceiverCallback;
 import controller.ICommonControllerListener;
 
 import io.reactivex.Scheduler;
@@ -45,29 +48,31 @@ import ms.dev.analytics.FacebookAnalytics;
 import ms.dev.analytics.GoogleAnalytics;
 // not yet built (issue 7): import ms.dev.dialog.networksmb.NetworkSmbDialog;
 // not yet built (issue 5): import ms.dev.medialist.directory.AVDirectoryFragment;
-// not yet built (issue 4): import ms.dev.medialist.dynamicview.AVVideoDynamicFragment;
+import ms.dev.medialist.dynamicview.AVVideoDynamicFragment;
 import ms.dev.medialist.fab.AVFabFavoriteFragment;
 import ms.dev.medialist.fab.AVFabFragment;
 import ms.dev.medialist.fab.AVFabNetworkFragment;
 // not yet built (issue 5): import ms.dev.medialist.favorite.FavoriteFragment;
-// not yet built (issue 4): import ms.dev.medialist.folder.FolderFragment;
+import ms.dev.medialist.folder.FolderFragment;
 import ms.dev.medialist.header.AVHeaderFragment;
 import ms.dev.medialist.helper.MediaAccountHolder;
-// not yet built (issue 4): import ms.dev.medialist.listview.AVVideoListFragment;
+import ms.dev.medialist.listview.AVVideoListFragment;
 // not yet built (issue 5): import ms.dev.medialist.searchview.SearchResultFragment;
 // not yet built (issue 7): import ms.dev.medialist.smbfile.SmbFileFragment;
 // not yet built (issue 7): import ms.dev.medialist.smbfolder.SMBFolderFragment;
+import ms.dev.model.AVImageAccount;
 import ms.dev.model.AVMediaAccount;
 import ms.dev.model.AVSMBFolderAccount;
 import ms.dev.permission.Permission;
 import ms.dev.permission.RequestCodes;
+import ms.dev.receiver.MainBroadcastReceiver;
 import ms.dev.utility.AppSettings2;
 import ms.dev.utility.DialogUtil;
 // not yet built (issue 6): import ms.dev.utility.MediaPlaybackManager;
 import ms.dev.utility.license.LicenseChecker;
 
 public class AVVideoActivity extends BaseInjectActivity implements
-        ToolbarManager.OnToolbarGroupChangedListener, ICommonControllerListener,
+        ToolbarManager.OnToolbarGroupChangedListener, ICommonControllerListener, ReceiverCallback,
         // not yet built (issue 7): SmbDialogListener,
         MainContract.ActivityHost, MainContract.View2 {
     private static final String TAG = "AVVideoActivity";
@@ -118,6 +123,12 @@ public class AVVideoActivity extends BaseInjectActivity implements
 
     private int viewMode = 0;
     private boolean stateSaved = false;
+
+    /**
+     * The app's own broadcasts: the player's item updates and the file observer's notice that
+     * media files changed on disk.
+     */
+    private final MainBroadcastReceiver broadcastReceiver = new MainBroadcastReceiver();
 
     /**
      * The list style is kept in AppSettings2.appMode: 3 selects the dynamic (grid) list, 0 the
@@ -240,6 +251,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
         transaction.commit();
     }
 
+    @Override
     public void openVideoList(int mode, String sortOrder, String filter, long duration) {
         if (null != mainView) {
             mainView.setMediaInfo(sortOrder, filter, duration);
@@ -262,7 +274,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         AVHeaderFragment headerFragment = new AVHeaderFragment();
-        // not yet built (issue 4): AVVideoListFragment videoListFragment = new AVVideoListFragment();
+        AVVideoListFragment videoListFragment = new AVVideoListFragment();
         Fragment folderFabFragment = null;
 
         try {
@@ -273,13 +285,13 @@ public class AVVideoActivity extends BaseInjectActivity implements
             args.putString("TITLE", filter);
             args.putLong("UUID", duration);
             args.putInt("MODE", mode);
-            // not yet built (issue 4): videoListFragment.setArguments(args);
+            videoListFragment.setArguments(args);
         } catch (Exception e) {
             return;
         }
 
         transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-        // not yet built (issue 4): transaction.replace(R.id.module_area_center, videoListFragment, "fragment_video_list");
+        transaction.replace(R.id.module_area_center, videoListFragment, "fragment_video_list");
 
         folderFabFragment = fragmentManager.findFragmentByTag("fragment_folder_fab");
         if (null != folderFabFragment) {
@@ -333,7 +345,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
         saveListStyle(3);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // not yet built (issue 4): AVVideoDynamicFragment videoDynamicFragment = new AVVideoDynamicFragment();
+        AVVideoDynamicFragment videoDynamicFragment = new AVVideoDynamicFragment();
         Fragment folderFabFragment = null;
 
         try {
@@ -342,7 +354,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
             args.putString("TITLE", filter);
             args.putLong("UUID", duration);
             args.putInt("MODE", mode);
-            // not yet built (issue 4): videoDynamicFragment.setArguments(args);
+            videoDynamicFragment.setArguments(args);
         } catch (Exception e) {
             return;
         }
@@ -353,7 +365,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
             transaction.remove(existFragment);
         }
 
-        // not yet built (issue 4): transaction.replace(R.id.module_area_center, videoDynamicFragment, "fragment_video_dynamic");
+        transaction.replace(R.id.module_area_center, videoDynamicFragment, "fragment_video_dynamic");
 
         folderFabFragment = fragmentManager.findFragmentByTag("fragment_folder_fab");
         if (null != folderFabFragment) {
@@ -465,6 +477,14 @@ public class AVVideoActivity extends BaseInjectActivity implements
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, TAG);
         googleAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"ACTION_ITEM_UPDATED", "ACTION_FAVORITE_ITEM_UPDATED", "ACTION_SHOW_NAV",
+                "ACTION_HIDE_NAV", "ACTION_CLOSE_PAGE", "ACTION_BACK_PRESS", "ACTION_MSG_OBS"}) {
+            filter.addAction(action);
+        }
+        broadcastReceiver.setCallback(this);
+        ContextCompat.registerReceiver(this, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -479,6 +499,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
         presenter.cancel();
         super.onDestroy();
     }
@@ -576,15 +597,15 @@ public class AVVideoActivity extends BaseInjectActivity implements
             viewMode = mode;
             saveViewMode(viewMode);
             AVHeaderFragment headerFragment = new AVHeaderFragment();
-            // not yet built (issue 4): FolderFragment folderFragment = new FolderFragment();
+            FolderFragment folderFragment = new FolderFragment();
             AVFabFragment folderFabFragment = new AVFabFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle args = new Bundle();
             args.putInt("MODE", mode);
-            // not yet built (issue 4): folderFragment.setArguments(args);
+            folderFragment.setArguments(args);
             transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-            // not yet built (issue 4): transaction.replace(R.id.module_area_center, folderFragment, "fragment_folder");
+            transaction.replace(R.id.module_area_center, folderFragment, "fragment_folder");
             // Replaces all three areas, so returning to the folder screen restores the header and
             // FAB that other screens removed.
             transaction.replace(R.id.module_area_fab, folderFabFragment, "fragment_folder_fab");
@@ -715,16 +736,16 @@ public class AVVideoActivity extends BaseInjectActivity implements
         // A visible list is sorted at once; any other screen reads the saved order when it opens
         // its list.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // not yet built (issue 4): AVVideoListFragment videoListFragment = (AVVideoListFragment) fragmentManager.findFragmentByTag("fragment_video_list");
-        // not yet built (issue 4): AVVideoDynamicFragment dynamicFragment = (AVVideoDynamicFragment) fragmentManager.findFragmentByTag("fragment_video_dynamic");
+        AVVideoListFragment videoListFragment = (AVVideoListFragment) fragmentManager.findFragmentByTag("fragment_video_list");
+        AVVideoDynamicFragment dynamicFragment = (AVVideoDynamicFragment) fragmentManager.findFragmentByTag("fragment_video_dynamic");
 
-        // not yet built (issue 4): if (null != videoListFragment && videoListFragment.isVisible()) {
-            // not yet built (issue 4): videoListFragment.sortMedia(order);
-        // not yet built (issue 4): }
+        if (null != videoListFragment && videoListFragment.isVisible()) {
+            videoListFragment.sortMedia(order);
+        }
 
-        // not yet built (issue 4): if (null != dynamicFragment && dynamicFragment.isVisible()) {
-            // not yet built (issue 4): dynamicFragment.sortMedia(order);
-        // not yet built (issue 4): }
+        if (null != dynamicFragment && dynamicFragment.isVisible()) {
+            dynamicFragment.sortMedia(order);
+        }
     }
 
     @Override
@@ -778,12 +799,13 @@ public class AVVideoActivity extends BaseInjectActivity implements
 
     @Override
     public void showAsList(int mode, String sortOrder, String filter, long duration) {
-        showSortedVideoList(mode, sortOrder, filter, duration);
+        // The menu passes its sort option first; the list keeps the folder screen's view mode.
+        showSortedVideoList(viewMode, sortOrder, filter, duration);
     }
 
     @Override
     public void showAsGrid(int mode, String sortOrder, String filter, long duration) {
-        showDynamicVideoList(mode, sortOrder, filter, duration);
+        showDynamicVideoList(viewMode, sortOrder, filter, duration);
     }
 
     /**
@@ -1009,5 +1031,78 @@ public class AVVideoActivity extends BaseInjectActivity implements
     // not yet built (issue 7): @Override
     public void onCancel() {
         refreshNetworkFolders();
+    }
+
+    // ReceiverCallback
+
+    /**
+     * The player reports the item it played; a shown list takes its new position and duration.
+     */
+    @Override
+    public void onItemUpdated(@NonNull AVMediaAccount item) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        AVVideoListFragment videoListFragment = (AVVideoListFragment) fragmentManager.findFragmentByTag("fragment_video_list");
+        AVVideoDynamicFragment dynamicFragment = (AVVideoDynamicFragment) fragmentManager.findFragmentByTag("fragment_video_dynamic");
+        if (null != videoListFragment && videoListFragment.isVisible()) {
+            videoListFragment.updateItem(item);
+        }
+        if (null != dynamicFragment && dynamicFragment.isVisible()) {
+            dynamicFragment.updateItem(item);
+        }
+    }
+
+    /**
+     * The favourites screen reads the database each time it is shown.
+     */
+    @Override
+    public void onFavoriteUpdated(@NonNull AVImageAccount item) {
+    }
+
+    @Override
+    public void onShowNav() {
+        if (null != mainView) {
+            mainView.getAppBarLayout().setExpanded(true);
+        }
+    }
+
+    @Override
+    public void onHideNav() {
+        if (null != mainView) {
+            mainView.getAppBarLayout().setExpanded(false);
+        }
+    }
+
+    @Override
+    public void onClosePage() {
+        finish();
+    }
+
+    @Override
+    public void onBackPress() {
+        onBackPressed();
+    }
+
+    /**
+     * Media files were deleted or moved on disk: the shown list, grid or folder screen reads its
+     * folder again.
+     */
+    @Override
+    public void onMsgObs() {
+        if (stateSaved) {
+            return;
+        }
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        AVVideoListFragment videoListFragment = (AVVideoListFragment) fragmentManager.findFragmentByTag("fragment_video_list");
+        AVVideoDynamicFragment dynamicFragment = (AVVideoDynamicFragment) fragmentManager.findFragmentByTag("fragment_video_dynamic");
+        FolderFragment folderFragment = (FolderFragment) fragmentManager.findFragmentByTag("fragment_folder");
+        if (null != videoListFragment && videoListFragment.isVisible()) {
+            videoListFragment.sortMedia(-1);
+        }
+        if (null != dynamicFragment && dynamicFragment.isVisible()) {
+            dynamicFragment.sortMedia(-1);
+        }
+        if (null != folderFragment && folderFragment.isVisible()) {
+            folderFragment.refresh();
+        }
     }
 }

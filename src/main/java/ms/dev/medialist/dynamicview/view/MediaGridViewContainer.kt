@@ -1,9 +1,10 @@
 package ms.dev.medialist.dynamicview.view
 
-import app.media.event.UiEffect
+import app.R
+import app.media.event.PlaybackAction
 import app.media.event.UiEvent
-import app.media.view.placeholderModifier
-import app.media.view.resolveColorAttr
+import F4.colorAttr as resolveColorAttr
+import F4.mediaPlaceholder as placeholderModifier
 import app.theme.LuaDesign
 
 import android.net.Uri
@@ -11,6 +12,7 @@ import android.net.Uri
 import androidx.activity.compose.ReportDrawn
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
@@ -63,6 +65,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.drop
 
 import ms.dev.medialist.listview.AVMediaListViewModel
+import ms.dev.medialist.listview.view.ListViewLoadingPlaceholder as GridLoadingIndicator
 import ms.dev.medialist.listview.view.ListViewPlaceholder
 import ms.dev.medialist.listview.view.AVMediaItem
 import ms.dev.model.AVMediaAccount
@@ -101,7 +104,7 @@ fun MediaGridViewContainer(
     // Only the loading flag drives the animation. Switching between placeholder and grid inside
     // the non-loading branch is not animated.
     Crossfade(
-        targetState = mediaViewState.isLoading,
+        targetState = mediaViewState.hasLoading,
         animationSpec = tween(400),
         label = "content_switch"
     ) { isLoading ->
@@ -109,7 +112,7 @@ fun MediaGridViewContainer(
             GridLoadingIndicator()
         } else {
             // An error and an empty list show the same placeholder.
-            if (mediaViewState.hasError || mediaViewState.itemList.isEmpty()) {
+            if (mediaViewState.hasError || mediaViewState.items.isEmpty()) {
                 ListViewPlaceholder()
             } else {
                 // The fully drawn report is sent only once real items are composed, never while
@@ -123,8 +126,8 @@ fun MediaGridViewContainer(
                 }.background(resolveColorAttr(2130968659))
 
                 MediaGridScreen(
-                    viewItems = mediaViewState.itemList,
-                    selectedItemIds = mediaViewState.selectedIdSet,
+                    viewItems = mediaViewState.items,
+                    selectedItemIds = mediaViewState.selectedItemIds,
                     onInitial = onInitial,
                     onReadMetadata = onReadMetadata,
                     onReadSubtitleInfo = onReadSubtitleInfo,
@@ -144,16 +147,16 @@ fun MediaGridViewContainer(
         // uses the callbacks captured on first composition.
         viewModel.eventFlow.collect { effect ->
             when (effect) {
-                is UiEffect.PlayVideo -> onPlayVideo(effect.account, effect.accountList, effect.accountMap, effect.resume)
-                is UiEffect.FileError -> onFileError()
-                is UiEffect.CancelProgressDialog -> onCancelProgressDialog()
-                is UiEffect.HideProgressDialog -> onHideProgressDialog()
-                is UiEffect.ShowProgressDialog -> onShowProgressDialog(effect.max)
-                is UiEffect.UpdateProgressDialog -> onUpdateProgressDialog(effect.percent)
-                is UiEffect.DeleteCompleted -> onDeleteCompleted()
-                is UiEffect.DeleteFailure -> onDeleteFailure()
-                is UiEffect.ShowSdcardDialog -> onShowSdcardDialog()
-                is UiEffect.RequestDeletingMediaPermission -> onRequestDeletingMediaPermission(effect.uriList)
+                is PlaybackAction.PlayVideo -> onPlayVideo(effect.account, effect.accounts ?: listOf(effect.account), effect.mapSubtitle, effect.isExternal)
+                is PlaybackAction.Back -> onFileError()
+                is PlaybackAction.Cancel -> onCancelProgressDialog()
+                is PlaybackAction.Refresh -> onHideProgressDialog()
+                is PlaybackAction.ShowProgressDialog -> onShowProgressDialog(effect.size)
+                is PlaybackAction.UpdateProgressDialog -> onUpdateProgressDialog(effect.step)
+                is PlaybackAction.DeleteCompleted -> onDeleteCompleted()
+                is PlaybackAction.Close -> onDeleteFailure()
+                is PlaybackAction.Dismiss -> onShowSdcardDialog()
+                is PlaybackAction.RequestDeletingMediaPermission -> onRequestDeletingMediaPermission(effect.uris)
                 else -> Unit
             }
         }
@@ -162,9 +165,9 @@ fun MediaGridViewContainer(
     // This also runs on first composition, when the set is normally empty, so the play mode menu
     // is shown at start. It reruns only when the selection changes. The list size is read then, so
     // a list change with the same selection does not update the counts.
-    LaunchedEffect(mediaViewState.selectedIdSet) {
-        val listSize = mediaViewState.itemList.size
-        val selectSize = mediaViewState.selectedIdSet.size
+    LaunchedEffect(mediaViewState.selectedItemIds) {
+        val listSize = mediaViewState.items.size
+        val selectSize = mediaViewState.selectedItemIds.size
         if (selectSize == 0) {
             onShowPlayModeMenu()
         } else {
@@ -174,8 +177,8 @@ fun MediaGridViewContainer(
 
     // This runs only when adsEnabled changes. If it turns true while loading, nothing is
     // refreshed, and the end of loading does not run it again.
-    LaunchedEffect(mediaViewState.adsEnabled) {
-        if (mediaViewState.adsEnabled && !mediaViewState.isLoading) {
+    LaunchedEffect(mediaViewState.shouldLoadAds) {
+        if (mediaViewState.shouldLoadAds && !mediaViewState.hasLoading) {
             onRefreshAds()
         }
     }
@@ -300,6 +303,7 @@ private fun applyGridListTag(
     semantics.contentDescription = "gridListTag"
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun GridItemCard(
     id: Long,
@@ -417,7 +421,7 @@ private fun GridItemCardContents(
                 model = coil.request.ImageRequest.Builder(
                     androidx.compose.ui.platform.LocalContext.current
                 )
-                    .data(app.media.R.drawable.media_icon_filter)
+                    .data(R.drawable.media_icon_filter)
                     .crossfade(true)
                     .crossfade(500)
                     .build(),
@@ -550,12 +554,12 @@ private fun LazyGridScope.gridItems(
     ) { _, item ->
         GridItemCard(
             id = item.id,
-            isFavorite = item.isFavorite,
-            isHighlighted = item.isHighlighted,
+            isFavorite = item.favoriteRes == R.drawable._lua_mediaitem_favorite_on,
+            isHighlighted = item.shouldHighlighted,
             title = item.title,
             imagePath = item.imagePath,
-            description = item.description,
-            iconRes = item.iconRes,
+            description = item.duration,
+            iconRes = item.favoriteRes,
             isSelected = selectedItemIds.contains(item.id),
             shouldInitialise = item.shouldInitialise,
             shouldReadMetadata = item.shouldReadMetadata,

@@ -3,7 +3,7 @@ package ms.dev.medialist.folder.view
 /**
  * Display row for one folder account, built by MediaFolderAccountItemMapper.
  */
-data class AVFolderItem(
+data class FolderItem(
     val id: Long,
     val path: String,
     val title: String,

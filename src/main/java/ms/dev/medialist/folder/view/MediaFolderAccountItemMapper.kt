@@ -11,10 +11,10 @@ internal class MediaFolderAccountItemMapper @Inject constructor(
         sortingOrder: Int,
         account: FolderAccount,
         nanoTime: Long
-    ): AVFolderItem {
-        return AVFolderItem(
-            id = account.id,
-            path = account.location,
+    ): FolderItem {
+        return FolderItem(
+            id = account.index,
+            path = account.path,
             title = resolveTitle(account),
             description = buildCountLabel(account, sortingOrder),
             shouldReadFileCount = isUnknownCount(account),
@@ -26,14 +26,14 @@ internal class MediaFolderAccountItemMapper @Inject constructor(
      * A negative item count means the count is not known yet, so the item is flagged for reading.
      */
     fun isUnknownCount(account: FolderAccount): Boolean {
-        return account.getItemCount() < 0
+        return account.count < 0
     }
 
     /**
      * Falls back to a string resource when the account label is empty.
      */
     private fun resolveTitle(account: FolderAccount): String {
-        return account.label
+        return account.name
             .ifEmpty { mContext.getString(2131820993) }
     }
 
@@ -44,9 +44,9 @@ internal class MediaFolderAccountItemMapper @Inject constructor(
     ): String {
         // The raw count is printed, so an unknown count shows as a negative number.
         return if (sortingOrder == 0) {
-            "${account.getItemCount()} ${mContext.getString(2131820719)}"
+            "${account.count} ${mContext.getString(2131820719)}"
         } else {
-            "${account.getItemCount()} ${mContext.getString(2131820716)}"
+            "${account.count} ${mContext.getString(2131820716)}"
         }.ifEmpty { "" }
     }
 }

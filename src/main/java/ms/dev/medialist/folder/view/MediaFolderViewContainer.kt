@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -39,18 +40,19 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.theme.LuaDesign
 import app.folder.state.MediaEvent
-import mediafolder.MediaFolderEffect
+import app.folder.state.FolderAction
 import ms.dev.design.ripple.ListItemLayoutIndication
 import ms.dev.medialist.folder.AVMediaFolderViewModel
 import ms.dev.medialist.listview.view.ListViewLoadingPlaceholder
 import ms.dev.medialist.listview.view.ListViewPlaceholder
 import typography.TextCaption
 import typography.TextHeadingSecondaryBold
-import uikit.shimmer
-import uikit.themeAttrColor
+import F4.colorAttr as themeAttrColor
+import F4.mediaPlaceholder as shimmer
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun MediaFolderViewContainer(
+internal fun MediaFolderViewContainer(
     viewModel: AVMediaFolderViewModel,
     onInitialised: (requestType: Int) -> Unit,
     onOpenFolder: (Int, String, String) -> Unit,
@@ -99,10 +101,10 @@ fun MediaFolderViewContainer(
     LaunchedEffect(key1 = Unit) {
         viewModel.eventFlow.collect { effect ->
             when (effect) {
-                is MediaFolderEffect.Initialised -> onInitialised(effect.requestType)
-                is MediaFolderEffect.OpenFolder -> onOpenFolder(effect.type, effect.path, effect.name)
-                is MediaFolderEffect.ScanFinished -> onScanFinished()
-                is MediaFolderEffect.StartFileObserver -> onStartFileObserver(effect.paths)
+                is FolderAction.Initialised -> onInitialised(effect.mode)
+                is FolderAction.OpenFolder -> onOpenFolder(effect.mode, effect.path, effect.name)
+                is FolderAction.Close -> onScanFinished()
+                is FolderAction.StartFileObserver -> onStartFileObserver(effect.items)
             }
         }
     }
@@ -202,7 +204,7 @@ fun MediaListItem(
                 indication = indication,
                 onClick = { onItemClick(path, title) },
             )
-            .padding(LuaDesign.dimens.itemPadding),
+            .padding(LuaDesign.dimensions.itemPadding),
         color = themeAttrColor(2130968654),
     ) {
         // Min intrinsic height gives the row the text column's height, which the FillHeight image
@@ -218,7 +220,7 @@ fun MediaListItem(
                     .size(100)
                     .build(),
                 contentDescription = null,
-                modifier = Modifier.padding(start = LuaDesign.dimens.itemSpacing),
+                modifier = Modifier.padding(start = LuaDesign.dimensions.itemSpacing),
                 contentScale = ContentScale.FillHeight,
             )
             // Takes the width left over after the icon, which bounds the marquee and the ellipsis.
@@ -227,8 +229,8 @@ fun MediaListItem(
                     title,
                     Modifier
                         .padding(
-                            start = LuaDesign.dimens.itemSpacing,
-                            bottom = LuaDesign.dimens.itemPadding
+                            start = LuaDesign.dimensions.itemSpacing,
+                            bottom = LuaDesign.dimensions.itemPadding
                         )
                         .basicMarquee(iterations = Int.MAX_VALUE, repeatDelayMillis = 0),
                     themeAttrColor(2130970126),
@@ -236,7 +238,7 @@ fun MediaListItem(
                 TextCaption(
                     description,
                     Modifier
-                        .padding(start = LuaDesign.dimens.itemSpacing)
+                        .padding(start = LuaDesign.dimensions.itemSpacing)
                         .shimmer(shouldReadFileCount),
                     themeAttrColor(2130970129),
                     1,

@@ -1,6 +1,7 @@
 package ms.dev.medialist.listview.view
 
 import androidx.annotation.DrawableRes
+import app.R
 import java.util.Locale
 import javax.inject.Inject
 import ms.dev.model.AVMediaAccount
@@ -14,7 +15,7 @@ class AVMediaItemMapper @Inject constructor() {
 
     /** Format progress text based on duration and current play position. */
     private fun buildProgressText(account: AVMediaAccount): String {
-        val duration = account.duration
+        val duration = account.duration.toLong()
         val currentPosition = account.curPosition
 
         // A zero duration still shows a zeroed pair; only negative durations reach the blank
@@ -95,7 +96,7 @@ class AVMediaItemMapper @Inject constructor() {
     }
 
     /** Convert AVMediaAccount -> AVMediaItem. nanoTime is supplied by the caller. */
-    fun toMediaItem(account: AVMediaAccount, nanoTime: Long): AVMediaItem {
+    operator fun invoke(account: AVMediaAccount, nanoTime: Long): AVMediaItem {
         // Highlight and image path read AppSettings2 at mapping time, so items mapped before a
         // settings change keep the old values.
         return AVMediaItem(

@@ -15,9 +15,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import text.TextBody
+import typography.TextBody
 import app.theme.LuaDesign
-import ui.colorAttribute
+import F4.colorAttr as colorAttribute
 import ui.styled
 import ui.withShape
 
@@ -50,8 +50,8 @@ object MediaListViewComposableSingletons {
             TextBody(
                 stringResource(2131820748),
                 Modifier.padding(
-                    start = LuaDesign.dimens.textStartPadding,
-                    bottom = LuaDesign.dimens.textBottomPadding,
+                    start = LuaDesign.dimensions.textStartPadding,
+                    bottom = LuaDesign.dimensions.textBottomPadding,
                 ).styled(),
                 colorAttribute(2130970126),
             )

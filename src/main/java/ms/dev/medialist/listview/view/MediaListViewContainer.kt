@@ -6,6 +6,7 @@ import androidx.activity.compose.ReportDrawn
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -51,18 +52,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import contract.UiEffect
+import app.media.event.PlaybackAction
 import app.media.event.UiEvent
 import java.io.File
 import kotlinx.coroutines.flow.drop
-import ms.dev.design.ripple.ColorRippleIndication
+import ms.dev.design.ripple.ListItemLayoutIndication
 import ms.dev.medialist.listview.AVMediaListViewModel
 import ms.dev.model.AVMediaAccount
-import text.TextBody
-import text.TextHeadingPrimary
+import typography.TextBody
+import typography.TextHeadingPrimary
 import app.theme.LuaDesign
-import ui.colorAttribute
-import ui.shimmer
+import F4.colorAttr as colorAttribute
+import F4.mediaPlaceholder as shimmer
 
 @Composable
 fun MediaListViewContainer(
@@ -85,14 +86,14 @@ fun MediaListViewContainer(
 
     // Remembered without keys, so each lambda is built once. Children get the same instance on
     // every recomposition and stay bound to the first viewModel passed in.
-    val onInitial = remember { { id: Long -> viewModel.onEvent(UiEvent.Initial(id)) } }
-    val onReadMetadata = remember { { id: Long -> viewModel.onEvent(UiEvent.ReadMetadata(id)) } }
-    val onReadSubtitleInfo = remember { { id: Long -> viewModel.onEvent(UiEvent.ReadSubtitleInfo(id)) } }
-    val onItemClick = remember { { id: Long -> viewModel.onEvent(UiEvent.OnItemClick(id)) } }
-    val onItemLongClick = remember { { id: Long -> viewModel.onEvent(UiEvent.OnItemLongClick(id)) } }
-    val onFavoriteClick = remember { { id: Long -> viewModel.onEvent(UiEvent.OnFavoriteClick(id)) } }
+    val onInitial = remember { { id: Long -> viewModel.handleIntention(UiEvent.ReadBasicInfo(id)) } }
+    val onReadMetadata = remember { { id: Long -> viewModel.handleIntention(UiEvent.ReadMetadata(id)) } }
+    val onReadSubtitleInfo = remember { { id: Long -> viewModel.handleIntention(UiEvent.ReadSubtitleInfo(id)) } }
+    val onItemClick = remember { { id: Long -> viewModel.handleIntention(UiEvent.ItemClicked(id)) } }
+    val onItemLongClick = remember { { id: Long -> viewModel.handleIntention(UiEvent.ItemLongClicked(id)) } }
+    val onFavoriteClick = remember { { id: Long -> viewModel.handleIntention(UiEvent.FavoriteClicked(id)) } }
     val onScrollStateChange = remember {
-        { isScrolling: Boolean -> viewModel.onEvent(UiEvent.OnScrollStateChanged(isScrolling)) }
+        { isScrolling: Boolean -> viewModel.handleIntention(UiEvent.ScrollStateChanged(isScrolling)) }
     }
 
     // Only hasError drives the fade. Switching between the loading placeholder and the list
@@ -134,30 +135,32 @@ fun MediaListViewContainer(
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { effect ->
             when (effect) {
-                is UiEffect.PlayVideo                      -> onPlayVideo(
-                    effect.media,
-                    effect.playlist,
-                    effect.mediaMap,
-                    effect.isToddler
+                is PlaybackAction.PlayVideo                      -> onPlayVideo(
+                    effect.account,
+                    effect.accounts ?: listOf(effect.account),
+                    effect.mapSubtitle ?: emptyMap(),
+                    effect.isExternal
                 )
 
-                is UiEffect.FileError                      -> onFileError()
+                is PlaybackAction.Back                           -> onFileError()
 
-                is UiEffect.CancelProgressDialog           -> onCancelProgressDialog()
+                is PlaybackAction.Cancel                         -> onCancelProgressDialog()
 
-                is UiEffect.HideProgressDialog             -> onHideProgressDialog()
+                is PlaybackAction.Refresh                        -> onHideProgressDialog()
 
-                is UiEffect.ShowProgressDialog             -> onShowProgressDialog(effect.max)
+                is PlaybackAction.ShowProgressDialog             -> onShowProgressDialog(effect.size)
 
-                is UiEffect.UpdateProgressDialog           -> onUpdateProgressDialog(effect.progress)
+                is PlaybackAction.UpdateProgressDialog           -> onUpdateProgressDialog(effect.step)
 
-                is UiEffect.DeleteCompleted                -> onDeleteCompleted()
+                is PlaybackAction.DeleteCompleted                -> onDeleteCompleted()
 
-                is UiEffect.DeleteFailure                  -> onDeleteFailure()
+                is PlaybackAction.Close                          -> onDeleteFailure()
 
-                is UiEffect.ShowSdcardDialog               -> onShowSdcardDialog()
+                is PlaybackAction.Dismiss                        -> onShowSdcardDialog()
 
-                is UiEffect.RequestDeletingMediaPermission -> onRequestDeletingMediaPermission(effect.uris)
+                is PlaybackAction.RequestDeletingMediaPermission -> onRequestDeletingMediaPermission(effect.uris)
+
+                is PlaybackAction.Retry                          -> Unit
             }
         }
     }
@@ -226,11 +229,11 @@ private fun MediaListView(
                 isSelectionMode = selectedItemIds.isNotEmpty(),
                 isSelected = selectedItemIds.contains(item.id),
                 title = item.title,
-                thumbnailPath = item.thumbnailPath,
-                description = item.description,
-                subtitleIcon = item.subtitleIcon,
-                favoriteIcon = item.favoriteIcon,
-                isPlaying = item.isPlaying,
+                thumbnailPath = item.imagePath,
+                description = item.duration,
+                subtitleIcon = item.subtitleTagRes,
+                favoriteIcon = item.favoriteRes,
+                isPlaying = item.shouldHighlighted,
                 shouldInitialise = item.shouldInitialise,
                 shouldReadMetadata = item.shouldReadMetadata,
                 shouldReadSubtitleInfo = item.shouldReadSubtitleInfo,
@@ -240,13 +243,14 @@ private fun MediaListView(
                 onInitial = onInitial,
                 onReadMetadata = onReadMetadata,
                 onReadSubtitleInfo = onReadSubtitleInfo,
-                updateTime = item.updateTime,
+                updateTime = item.nanoTime,
                 modifier = modifier
             )
         }
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MediaListItem(
     id: Long,
@@ -297,7 +301,7 @@ fun MediaListItem(
             Color(typeValues.data)
         }
     // Remembered so the indication and its pressed state survive recomposition of the row.
-    val rippleIndication = remember { ColorRippleIndication(rippleColor) }
+    val rippleIndication = remember { ListItemLayoutIndication(rippleColor) }
     val interactionSource = remember { MutableInteractionSource() }
 
     Surface(
@@ -309,7 +313,7 @@ fun MediaListItem(
                 onLongClick = { onItemLongClick(id) },
                 onClick = { onItemClick(id) }
             )
-            .padding(LuaDesign.dimens.paddingMedium),
+            .padding(LuaDesign.dimensions.paddingMedium),
         color = colorAttribute(2130968654)
     ) {
         Row(
@@ -327,7 +331,7 @@ fun MediaListItem(
                         .build(),
                     contentDescription = null,
                     modifier = Modifier
-                        .size(LuaDesign.dimens.thumbnailWidth, LuaDesign.dimens.thumbnailHeight)
+                        .size(LuaDesign.dimensions.thumbnailWidth, LuaDesign.dimensions.thumbnailHeight)
                         .shimmer(shouldReadMetadata),
                     contentScale = ContentScale.Crop
                 )
@@ -340,7 +344,7 @@ fun MediaListItem(
                         .build(),
                     contentDescription = null,
                     modifier = Modifier
-                        .size(LuaDesign.dimens.thumbnailWidth, LuaDesign.dimens.thumbnailHeight)
+                        .size(LuaDesign.dimensions.thumbnailWidth, LuaDesign.dimensions.thumbnailHeight)
                         .shimmer(shouldReadMetadata),
                     contentScale = ContentScale.Crop
                 )
@@ -351,8 +355,8 @@ fun MediaListItem(
                 TextHeadingPrimary(
                     text = title,
                     modifier = Modifier.padding(
-                        start = LuaDesign.dimens.paddingMedium,
-                        bottom = LuaDesign.dimens.paddingSmall
+                        start = LuaDesign.dimensions.paddingMedium,
+                        bottom = LuaDesign.dimensions.paddingSmall
                     ),
                     color = if (isPlaying) colorAttribute(2130970123) else colorAttribute(2130970126)
                 )
@@ -361,22 +365,22 @@ fun MediaListItem(
                     TextBody(
                         text = description,
                         modifier = Modifier
-                            .padding(start = LuaDesign.dimens.paddingMedium)
+                            .padding(start = LuaDesign.dimensions.paddingMedium)
                             .shimmer(shouldReadMetadata),
                         color = if (isPlaying) colorAttribute(2130970123) else colorAttribute(2130970129),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
 
-                    Spacer(modifier = Modifier.width(LuaDesign.dimens.paddingSmall))
+                    Spacer(modifier = Modifier.width(LuaDesign.dimensions.paddingSmall))
 
                     if (subtitleIcon != null) {
                         Image(
                             painter = painterResource(subtitleIcon),
                             contentDescription = null,
                             modifier = Modifier
-                                .size(LuaDesign.dimens.subtitleIconWidth, LuaDesign.dimens.subtitleIconHeight)
-                                .padding(start = LuaDesign.dimens.subtitleIconPadding)
+                                .size(LuaDesign.dimensions.subtitleIconWidth, LuaDesign.dimensions.subtitleIconHeight)
+                                .padding(start = LuaDesign.dimensions.subtitleIconPadding)
                                 .shimmer(shouldReadSubtitleInfo),
                             contentScale = ContentScale.Fit
                         )
@@ -387,7 +391,7 @@ fun MediaListItem(
             Box(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .width(LuaDesign.dimens.trailingIconBoxWidth),
+                    .width(LuaDesign.dimensions.trailingIconBoxWidth),
                 contentAlignment = Alignment.Center
             ) {
                 // Selection mode replaces the favourite icon. The favourite shows only outside

@@ -6,9 +6,9 @@ import androidx.annotation.RequiresApi
 import app.ads.config.IndexedItem
 import app.ads.config.Result
 import dispatcher.DispatcherProvider
-import errors.CancelledException
+import exception.CancelledException
 import errors.NoAccountsException
-import events.AccountEvent
+import event.AccountEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -181,7 +181,7 @@ class MediaOperationUseCaseImpl @Inject constructor(
 
     override fun createEmptyAccount(): Observable<AVMediaAccount> = removedAccounts
 
-    override fun updateAccount(account: AVMediaAccount): Observable<AVMediaAccount> =
+    override fun updateAccount(account: AVMediaAccount): Observable<AVMediaAccount?> =
         mReadHelper.loadSubtitles(account)
 
     override fun deleteAccountsWithFiles(ids: List<Long>?): Observable<IndexedItem> =
@@ -195,15 +195,15 @@ class MediaOperationUseCaseImpl @Inject constructor(
                     if (!isCancelled && !emitter.isDisposed) {
                         result.value.find { it.idx == id }?.let { account ->
                             mDeleteHelper.deleteWithCallbacks(
-                                account = account,
-                                onCompletion = {
+                                item = account,
+                                onSuccess = {
                                     emitter.onNext(account)
                                 },
-                                onError = {
+                                onFailure = {
                                     isCancelled = true
                                     emitter.onError(Exception())
                                 },
-                                onCancel = {
+                                onRequireSDCard = {
                                     isCancelled = true
                                     emitter.onError(CancelledException())
                                 },
@@ -233,10 +233,10 @@ class MediaOperationUseCaseImpl @Inject constructor(
     override fun getAccountObservable(id: Long): Observable<AVMediaAccount?> =
         mReadHelper.toggleFavoriteById(id)
 
-    override fun splitAccount(account: AVMediaAccount): Observable<Pair<AVMediaAccount?, List<AVMediaAccount>>> =
+    override fun splitAccount(account: AVMediaAccount): Observable<Pair<AVMediaAccount, List<AVMediaAccount>>?> =
         mReadHelper.getMediaPair(account)
 
-    override fun saveAccount(account: AVMediaAccount): Observable<AVMediaAccount?> =
+    override fun saveAccount(account: AVMediaAccount): Observable<AVMediaAccount> =
         mReadHelper.saveMediaAccount(account)
 
     override suspend fun markAccountSeen(id: Long) = forRequest(id) {

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import N4.MediaRepository;
+import media.repository.local.MediaRepository;
 
 import ms.dev.medialist.helper.MediaAccountHelper;
 import ms.dev.medialist.helper.MediaDeleteHelper;

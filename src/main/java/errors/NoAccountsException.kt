@@ -1,0 +1,4 @@
+package errors
+
+/** None of the requested accounts could be found. */
+class NoAccountsException : Exception()

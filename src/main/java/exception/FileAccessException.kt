@@ -1,0 +1,4 @@
+package exception
+
+/** The media file cannot be read (missing or empty). */
+class FileAccessException : Exception()
