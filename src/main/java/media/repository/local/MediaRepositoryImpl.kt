@@ -67,16 +67,18 @@ class MediaRepositoryImpl @Inject constructor(private val mCache: MediaCache) : 
     }
 
     /**
-     * Locale.US keeps lowercasing independent of the device locale. Any code outside 0-5 sorts by
-     * name ascending. The result is written back to the cache.
+     * The codes are the main menu's sort choices: 0 name, 1 date (newest first), 2 length (longest
+     * first), 3 resolution (largest first), 4/5 size ascending/descending. Locale.US keeps
+     * lowercasing independent of the device locale. Any other code sorts by name ascending. The
+     * result is written back to the cache.
      */
     override fun getSortedAccounts(sortType: Int): Result<List<AVMediaAccount>> {
         val snackData = mCache.getAll().toMutableList()
         val sortedList = when (sortType) {
             0 -> snackData.sortedBy { it.name.lowercase(Locale.US) }
-            1 -> snackData.sortedByDescending { it.name.lowercase(Locale.US) }
-            2 -> snackData.sortedBy { it.date }
-            3 -> snackData.sortedByDescending { it.date }
+            1 -> snackData.sortedByDescending { it.date }
+            2 -> snackData.sortedByDescending { it.duration }
+            3 -> snackData.sortedByDescending { it.width.toLong() * it.height }
             4 -> snackData.sortedBy { it.size }
             5 -> snackData.sortedByDescending { it.size }
             else -> snackData.sortedBy { it.name.lowercase(Locale.US) }
