@@ -30,7 +30,12 @@ import android.os.Looper
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import org.junit.rules.ExternalResource
+import androidx.lifecycle.ViewModelProvider
+import app.R
 import ms.dev.database.MediaDatabase
+import ms.dev.medialist.dynamicview.AVVideoDynamicFragment
+import ms.dev.medialist.listview.AVMediaListViewModel
+import ms.dev.medialist.listview.AVVideoListFragment
 import ms.dev.medialist.main.AVVideoActivity
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.DialogUtil
@@ -178,6 +183,14 @@ fun Activity.videoTitles(): List<String> =
 fun Activity.clickHeart(text: String) = row(text)!!.children
     .first { it.config.getOrNull(SemanticsProperties.ContentDescription) != null || it.config.getOrNull(SemanticsProperties.Role) != null }
     .config[SemanticsActions.OnClick].action!!.invoke()
+
+/** Every row of the shown list or grid has had its details (basic info, metadata, subtitle) read. */
+fun AVVideoActivity.rowsRead(): Boolean {
+    val fragment = supportFragmentManager.findFragmentById(R.id.module_area_center) ?: return false
+    if (fragment !is AVVideoListFragment && fragment !is AVVideoDynamicFragment) return false
+    val items = ViewModelProvider(fragment)[AVMediaListViewModel::class.java].viewStateFlow.value.items
+    return items.isNotEmpty() && items.none { it.shouldInitialise || it.shouldReadMetadata || it.shouldReadSubtitleInfo }
+}
 
 /** Starts the main screen and taps the folder [name], as a user does. */
 fun openFolder(name: String, activityClass: Class<out AVVideoActivity> = AVVideoActivity::class.java): AVVideoActivity {

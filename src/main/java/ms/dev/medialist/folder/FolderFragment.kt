@@ -2,6 +2,7 @@ package ms.dev.medialist.folder
 
 import android.content.Context
 import android.os.Bundle
+import android.os.FileObserver
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,12 +69,13 @@ class FolderFragment : FolderFragmentBase() {
 
     /**
      * Watches each storage root once; a removed or moved media file then reaches the main screen
-     * as the observer's ACTION_MSG_OBS broadcast.
+     * as the observer's ACTION_MSG_OBS broadcast. The default mask reports moves (e.g. to the
+     * trash); deletions are watched as well.
      */
     private fun startFileObservers(paths: Set<String>) {
         synchronized(observers) {
             paths.filterNot { observers.containsKey(it) }.forEach { path ->
-                val observer = RecursiveFileObserver(mContext, path, RecursiveFileObserver.defaultMask)
+                val observer = RecursiveFileObserver(mContext, path, RecursiveFileObserver.defaultMask or FileObserver.DELETE)
                 observers[path] = observer
                 observer.startWatching()
             }
