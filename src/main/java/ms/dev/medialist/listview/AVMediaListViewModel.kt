@@ -16,6 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import ms.dev.base.BaseViewModel
 import ms.dev.medialist.business.usecases.media.MediaAccountUseCase
@@ -368,7 +369,7 @@ class AVMediaListViewModel @Inject constructor(
             val index = items.indexOfFirst { it.id == account.idx }
             if (index >= 0) {
                 items[index] = mMapper(account, -1L)
-                updateState(viewStateFlow.value.copy(items = items))
+                updateState(viewStateFlow.value.copy(items = items.toImmutableList()))
             }
         }
     }
@@ -459,7 +460,7 @@ class AVMediaListViewModel @Inject constructor(
                 val mediaList = data.map { mMapper(it, -1) }
                 updateState(
                     viewStateFlow.value.copy(
-                        items = mediaList,
+                        items = mediaList.toImmutableList(),
                         selectedItemIds = emptySet(),
                         hasLoading = false
                     )
@@ -516,7 +517,7 @@ class AVMediaListViewModel @Inject constructor(
             val mediaList = accounts.map { mMapper(it, -1) }
             updateState(
                 viewStateFlow.value.copy(
-                    items = mediaList,
+                    items = mediaList.toImmutableList(),
                     selectedItemIds = emptySet(),
                     hasLoading = false
                 )
