@@ -1,5 +1,6 @@
 package ms.dev.medialist
 
+import app.ads.config.PreferenceStore
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.ContentProvider
@@ -111,6 +112,9 @@ class FakeMediaProvider : ContentProvider() {
  */
 fun Context.freshInstall() {
     MediaDatabase.getInstance(this).clearAllTables()
+    // The settings store outlives a test's application: start from empty settings.
+    PreferenceStore.getInstance(this).preferences.edit().clear().commit()
+    AppSettings2.initialize(this)
     AppSettings2.saveSortingOrder(this, 0)
     AppSettings2.saveAppMode(this, 0)
     AppSettings2.ckRunning = 0
