@@ -62,6 +62,6 @@ public class BillingResult {
      * stored.
      */
     public BillingResult(BillingErrorType errorType, @NonNull com.android.billingclient.api.BillingResult billingResult) {
-        this(errorType,  billingResult.a(), billingResult.c());
+        this(errorType,  billingResult.getDebugMessage(), billingResult.getResponseCode());
     }
 }

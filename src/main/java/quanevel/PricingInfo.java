@@ -46,14 +46,14 @@ public class PricingInfo {
 
     @NonNull
     private PricingPhase createPricingPhase(@NonNull ProductDetails.PricingPhase pricingPhaseObject) {
-        String formattedPrice = pricingPhaseObject.c();
-        long priceAmountMicros = pricingPhaseObject.d();
-        String priceCurrencyCode = pricingPhaseObject.e();
-        String billingPeriod = pricingPhaseObject.b();
+        String formattedPrice = pricingPhaseObject.getFormattedPrice();
+        long priceAmountMicros = pricingPhaseObject.getPriceAmountMicros();
+        String priceCurrencyCode = pricingPhaseObject.getPriceCurrencyCode();
+        String billingPeriod = pricingPhaseObject.getBillingPeriod();
         // billingCycleCount is only meaningful together with recurrenceMode, as the getter's doc
         // points out.
-        int billingCycleCount = pricingPhaseObject.a();
-        int recurrenceMode = pricingPhaseObject.f();
+        int billingCycleCount = pricingPhaseObject.getBillingCycleCount();
+        int recurrenceMode = pricingPhaseObject.getRecurrenceMode();
 
         return new PricingPhase(formattedPrice, priceAmountMicros, priceCurrencyCode, billingPeriod, billingCycleCount, recurrenceMode);
     }

@@ -33,18 +33,18 @@ public class ProductInfo {
     public ProductInfo(ConsumptionType productType, @NonNull ProductDetails productDetails) {
         this.productType = productType;
         this.productDetails = productDetails;
-        this.productId = productDetails.e();
-        this.title = productDetails.a();
-        this.description = productDetails.h();
-        this.subtitle = productDetails.f();
-        this.packageName = productDetails.b();
-        ProductDetails.OneTimePurchaseOfferDetails offerDetails = productDetails.c();
+        this.productId = productDetails.getProductId();
+        this.title = productDetails.getTitle();
+        this.description = productDetails.getDescription();
+        this.subtitle = productDetails.getName();
+        this.packageName = productDetails.getProductType();
+        ProductDetails.OneTimePurchaseOfferDetails offerDetails = productDetails.getOneTimePurchaseOfferDetails();
         // Without one-time offer details, the price and currency code are null and the micros are
         // 0. Callers must treat 0 as "no price", not as free.
         if (offerDetails != null) {
-            this.formattedPrice = offerDetails.b();
-            this.priceAmountMicros = offerDetails.i();
-            this.priceCurrencyCode = offerDetails.j();
+            this.formattedPrice = offerDetails.getFormattedPrice();
+            this.priceAmountMicros = offerDetails.getPriceAmountMicros();
+            this.priceCurrencyCode = offerDetails.getPriceCurrencyCode();
         } else {
             this.formattedPrice = null;
             this.priceAmountMicros = 0;
@@ -52,7 +52,7 @@ public class ProductInfo {
         }
 
         // A null subscription offer list leaves pricingPhases empty rather than null.
-        List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = productDetails.g();
+        List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
         this.pricingPhases = new ArrayList<>();
         if (subscriptionOfferDetails != null) {
             for (ProductDetails.SubscriptionOfferDetails subscriptionOfferDetail : subscriptionOfferDetails) {
@@ -64,12 +64,12 @@ public class ProductInfo {
 
     @NonNull
     private PricingInfo createPricingPhase(@NonNull ProductDetails.SubscriptionOfferDetails subscriptionOfferDetail) {
-        String offerToken = subscriptionOfferDetail.c();
+        String offerToken = subscriptionOfferDetail.getOfferToken();
         // f() must be non-null here, or this line throws NullPointerException.
-        List<ProductDetails.PricingPhase> pricingPhaseList = subscriptionOfferDetail.f().a();
-        List<String> tags = subscriptionOfferDetail.d();
-        String offerId = subscriptionOfferDetail.e();
-        String basePlanId = subscriptionOfferDetail.a();
+        List<ProductDetails.PricingPhase> pricingPhaseList = subscriptionOfferDetail.getPricingPhases().getPricingPhaseList();
+        List<String> tags = subscriptionOfferDetail.getOfferTags();
+        String offerId = subscriptionOfferDetail.getOfferId();
+        String basePlanId = subscriptionOfferDetail.getBasePlanId();
 
         return new PricingInfo(offerToken, pricingPhaseList, tags, offerId, basePlanId);
     }

@@ -23,7 +23,7 @@ public class PurchaseDetails {
     private final String orderId;
     private final String purchaseToken;
     private final String packageName;
-    private final com.android.billingclient.api.a_2 accountIdentifiers;
+    private final com.android.billingclient.api.AccountIdentifiers accountIdentifiers;
     private final String developerPayload;
     private final String originalJson;
     private final String signature;
@@ -44,26 +44,26 @@ public class PurchaseDetails {
         this.purchase = purchase;
         this.productId = productInfo.getProductId();
         productType = productInfo.getProductType();
-        this.accountIdentifiers = purchase.a();
+        this.accountIdentifiers = purchase.getAccountIdentifiers();
         // skus is kept as the list purchase returns; getSkus only wraps it.
-        this.skus = purchase.g();
-        this.orderId = purchase.c();
-        this.purchaseToken = purchase.j();
-        this.developerPayload = purchase.d();
-        this.packageName = purchase.b();
-        this.originalJson = purchase.e();
-        this.signature = purchase.l();
-        this.quantity = purchase.k();
-        this.purchaseState = purchase.h();
-        this.purchaseTime = purchase.i();
-        this.acknowledged = purchase.n();
-        this.autoRenewing = purchase.o();
+        this.skus = purchase.getProducts();
+        this.orderId = purchase.getOrderId();
+        this.purchaseToken = purchase.getPurchaseToken();
+        this.developerPayload = purchase.getDeveloperPayload();
+        this.packageName = purchase.getPackageName();
+        this.originalJson = purchase.getOriginalJson();
+        this.signature = purchase.getSignature();
+        this.quantity = purchase.getQuantity();
+        this.purchaseState = purchase.getPurchaseState();
+        this.purchaseTime = purchase.getPurchaseTime();
+        this.acknowledged = purchase.isAcknowledged();
+        this.autoRenewing = purchase.isAutoRenewing();
     }
 
     /**
      * @return 商品使用者序號.
      */
-    public com.android.billingclient.api.a_2 getAccountIdentifiers() {
+    public com.android.billingclient.api.AccountIdentifiers getAccountIdentifiers() {
         return accountIdentifiers;
     }
 

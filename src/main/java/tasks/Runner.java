@@ -1,8 +1,8 @@
 package tasks;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.WorkerThread;
 
-@o0_2
+@WorkerThread
 public interface Runner {
   /**
    * The result type T of execute matches the return type of runTask.

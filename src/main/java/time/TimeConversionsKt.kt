@@ -1,3 +1,4 @@
+@file:Suppress("API_NOT_AVAILABLE")
 package time
 
 import java.time.Instant

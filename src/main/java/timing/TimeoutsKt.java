@@ -1,7 +1,7 @@
 package timing;
 
-import app.functions.ComposableContent;
-import app.functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.time.Duration;
 import java.time.temporal.ChronoUnit;
@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.DelayKt;
-import kotlinx.coroutines.E0_2;
+import kotlinx.coroutines.FlowPreview;
 import kotlinx.coroutines.TimeoutKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -27,10 +27,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class TimeoutsKt {
 
-    public static final <R> void onTimeout(@NotNull SelectBuilder<? super R> selectClause, @NotNull Duration duration, @NotNull ComposeFunction1<? super Continuation<? super R>, ? extends Object> block) {
+    public static final <R> void onTimeout(@NotNull SelectBuilder<? super R> selectClause, @NotNull Duration duration, @NotNull Function1<? super Continuation<? super R>, ? extends Object> block) {
         // Converts the duration with the same rounding and saturation as every other overload
         // here.
-        OnTimeoutKt.a(selectClause, toDelayMillis(duration), block);
+        OnTimeoutKt.onTimeout(selectClause, toDelayMillis(duration), block);
     }
 
     // Non-positive durations become 0, anything up to one millisecond becomes 1, overflow saturates.
@@ -53,30 +53,30 @@ public final class TimeoutsKt {
     }
 
     @Nullable
-    public static final <T> Object withTimeout(@NotNull Duration duration, @NotNull ComposableContent<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> composableContent, @NotNull Continuation<? super T> continuation) {
-        return TimeoutKt.c(toDelayMillis(duration), composableContent, continuation);
+    public static final <T> Object withTimeout(@NotNull Duration duration, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> composableContent, @NotNull Continuation<? super T> continuation) {
+        return TimeoutKt.withTimeout(toDelayMillis(duration), composableContent, continuation);
     }
 
     @Nullable
-    public static final <T> Object withTimeoutOrNull(@NotNull Duration duration, @NotNull ComposableContent<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> composableContent, @NotNull Continuation<? super T> continuation) {
-        return TimeoutKt.e(toDelayMillis(duration), composableContent, continuation);
+    public static final <T> Object withTimeoutOrNull(@NotNull Duration duration, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> composableContent, @NotNull Continuation<? super T> continuation) {
+        return TimeoutKt.withTimeoutOrNull(toDelayMillis(duration), composableContent, continuation);
     }
 
-    @E0_2
+    @FlowPreview
     @NotNull
     public static final <T> Flow<T> debounce(@NotNull Flow<? extends T> flow, @NotNull Duration timeout) {
-        return FlowKt.A1(flow, toDelayMillis(timeout));
+        return FlowKt.debounce(flow, toDelayMillis(timeout));
     }
 
-    @E0_2
+    @FlowPreview
     @NotNull
     public static final <T> Flow<T> sample(@NotNull Flow<? extends T> flow, @NotNull Duration timeout) {
-        return FlowKt.a0(flow, toDelayMillis(timeout));
+        return FlowKt.sample(flow, toDelayMillis(timeout));
     }
 
     @Nullable
     public static final Object delay(@NotNull Duration duration, @NotNull Continuation<? super Unit> continuation) {
-        Object result = DelayKt.b(toDelayMillis(duration), continuation);
+        Object result = DelayKt.delay(toDelayMillis(duration), continuation);
         // The suspension marker must be passed through unchanged so the caller suspends; any other
         // outcome means the delay has finished.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.functions.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 /** Registry of {@link ViewListener} instances keyed by their id. */
 @StabilityInferred(parameters = 0)
-@androidx.compose.ui.k_2
+@androidx.compose.ui.ExperimentalComposeUiApi
 public final class CallbackRegistry {
    public static final int STABILITY = 8;
    @NotNull
@@ -30,7 +30,7 @@ public final class CallbackRegistry {
    public final Unit dispatch(int autofillId, @NotNull String value) {
       ViewListener listener = this.listeners.get(autofillId);
       if (listener != null) {
-         ComposeFunction1<String, Unit> onFill = listener.getOnFill();
+         Function1<String, Unit> onFill = listener.getOnFill();
          if (onFill != null) {
             onFill.invoke(value);
             return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.autofill;
 
 import org.jetbrains.annotations.NotNull;
 
-@androidx.compose.ui.k_2
+@androidx.compose.ui.ExperimentalComposeUiApi
 public interface ViewCallback {
    /**
     * Called with the listener node as it is added or removed.

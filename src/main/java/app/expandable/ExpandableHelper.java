@@ -34,7 +34,7 @@ public final class ExpandableHelper {
         ViewParent parent = view.getParent();
         if (parent instanceof CoordinatorLayout) {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) parent;
-            coordinatorLayout.s(view);
+            coordinatorLayout.dispatchDependentViewsChanged(view);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.geometry;
 
-import app.functions.ComposeFactory;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +25,7 @@ public final class Preconditions2 {
      * The message supplier runs only when the condition fails, so passing checks never build the
      * string.
      */
-    public static final void check(boolean condition, @NotNull ComposeFactory<String> message) {
+    public static final void check(boolean condition, @NotNull Function0<String> message) {
         if (!condition) {
             fail(message.invoke());
         }

@@ -4,7 +4,8 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import androidx.annotation.v_2
+import androidx.annotation.DrawableRes
+import coil.map.Mapper
 import coil.request.Options
 
 class ResourceIdMapper : Mapper<Int, Uri> {
@@ -12,7 +13,7 @@ class ResourceIdMapper : Mapper<Int, Uri> {
         return mapResourceId(data, options)
     }
 
-    fun mapResourceId(@v_2 data: Int, options: Options): Uri? {
+    fun mapResourceId(@DrawableRes data: Int, options: Options): Uri? {
         // Only ids that resolve to a resource entry become a URI; any other id maps to null.
         return data.takeIf { hasResource(it, options.context) }
             ?.let {
@@ -22,7 +23,7 @@ class ResourceIdMapper : Mapper<Int, Uri> {
             }
     }
 
-    private fun hasResource(@v_2 resId: Int, context: Context): Boolean {
+    private fun hasResource(@DrawableRes resId: Int, context: Context): Boolean {
         // An unknown id throws NotFoundException, which is reported as absent.
         return try {
             context.resources.getResourceEntryName(resId) != null

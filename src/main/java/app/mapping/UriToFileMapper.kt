@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.mapping
 
 import android.net.Uri
+import coil.map.Mapper
 import coil.request.Options
-import coil.util.j_2
+import coil.util.firstPathSegment
+import coil.util.isAssetUri
 import java.io.File
 
 class UriToFileMapper : Mapper<Uri, File> {
@@ -17,9 +20,9 @@ class UriToFileMapper : Mapper<Uri, File> {
      * map.
      */
     private fun isLocalFile(data: Uri): Boolean {
-        return !j_2.y(data)
+        return !isAssetUri(data)
             && (data.scheme == null || data.scheme == "file")
             && (data.path ?: "").contains('/')
-            && j_2.m(data) != null
+            && data.firstPathSegment != null
     }
 }

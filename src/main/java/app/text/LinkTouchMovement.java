@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.OptIn;
-import androidx.annotation.Q_2;
+import androidx.annotation.Nullable;
+import androidx.core.os.BuildCompat;
 
 /** Link movement method that ignores touches outside the laid-out text lines. */
 public class LinkTouchMovement extends LinkMovementMethod {
@@ -28,11 +29,11 @@ public class LinkTouchMovement extends LinkMovementMethod {
     return instance;
   }
 
-  @OptIn(markerClass = androidx.core.os.a_2.b_2.class)
+  @OptIn(markerClass = BuildCompat.PrereleaseSdkCheck.class)
   @Override
   public boolean onTouchEvent(
-      @Q_2 TextView textView, @Q_2 Spannable spannable, @Q_2 MotionEvent motionEvent) {
-    if (!androidx.core.os.a_2.m()) {
+      @Nullable TextView textView, @Nullable Spannable spannable, @Nullable MotionEvent motionEvent) {
+    if (!BuildCompat.isAtLeastV()) {
       int action = motionEvent.getAction();
 
       // Only press and release are bounds-checked. Other actions go straight to normal link

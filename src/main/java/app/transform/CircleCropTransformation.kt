@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transform
 
 import android.graphics.Bitmap
@@ -6,16 +7,17 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 
-import coil.size.i_2
-import coil.util.a_2
+import coil.size.Size
+import coil.transform.Transformation
+import coil.util.safeConfig
 
 class CircleCropTransformation : Transformation {
 	private val className = CircleCropTransformation::class.java.name
 
-	override val key: String
+	override val cacheKey: String
 		get() = className
 
-	override suspend fun transform(bitmap: Bitmap, size: i_2): Bitmap {
+	override suspend fun transform(bitmap: Bitmap, size: Size): Bitmap {
 		val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
 		// The output is a square whose side is the shorter edge, so the circle fits inside the
@@ -23,7 +25,7 @@ class CircleCropTransformation : Transformation {
 		val minpath = bitmap.width.coerceAtMost(bitmap.height);
 		val diam = minpath / 2.0f;
 
-		val output = Bitmap.createBitmap(minpath, minpath, a_2.d(bitmap));
+		val output = Bitmap.createBitmap(minpath, minpath, bitmap.safeConfig);
 		val canvas = Canvas(output);
 		canvas.drawCircle(diam, diam, diam, paint)
 		// SRC_IN keeps bitmap pixels only where the circle was already drawn, so the circle must

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transform
 
 import android.graphics.Bitmap
@@ -11,28 +12,30 @@ import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
 
-import androidx.annotation.V_2
+import androidx.annotation.Px
 
-import coil.decode.h_2
+import coil.decode.DecodeUtils
 import coil.size.Scale
-import coil.size.i_2
-import coil.util.a_2
-import coil.util.j_2
+import coil.size.Size
+import coil.size.isOriginal
+import coil.transform.Transformation
+import coil.util.safeConfig
+import coil.util.toPx
 
 import kotlin.math.roundToInt
 
 class RoundedCornersTransformation(
-	@V_2
+	@Px
 	private val topLeft: Float = 0f,
-	@V_2
+	@Px
 	private val topRight: Float = 0f,
-	@V_2
+	@Px
 	private val bottomLeft: Float = 0f,
-	@V_2
+	@Px
 	private val bottomRight: Float = 0f,
 ) : Transformation {
 
-	constructor(@V_2 radius: Float) : this(radius, radius, radius, radius)
+	constructor(@Px radius: Float) : this(radius, radius, radius, radius)
 
 	init {
 		// A radius of zero gives a square corner. A negative radius fails here instead of when
@@ -46,9 +49,9 @@ class RoundedCornersTransformation(
 	 * The key holds all four radii, so results cached for different radii never share a key. It
 	 * matches the fields used by equals and hashCode.
 	 */
-	override val key: String = "${RoundedCornersTransformation::class.java.name}-$topLeft,$topRight,$bottomLeft,$bottomRight"
+	override val cacheKey: String = "${RoundedCornersTransformation::class.java.name}-$topLeft,$topRight,$bottomLeft,$bottomRight"
 
-	override suspend fun transform(bitmap: Bitmap, size: i_2): Bitmap {
+	override suspend fun transform(bitmap: Bitmap, size: Size): Bitmap {
 		val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
 		val input: Bitmap = bitmap
@@ -58,15 +61,15 @@ class RoundedCornersTransformation(
 		// The target box is either the input's own size or a size derived from size with FILL
 		// scaling.
 		val widthPath =
-			if (coil.size.b_2.f(size)) input.width else j_2.H(size.f(), scaleType)
+			if (size.isOriginal) input.width else size.width.toPx(scaleType)
 		val heightPath =
-			if (coil.size.b_2.f(size)) input.height else j_2.H(size.e(), scaleType)
+			if (size.isOriginal) input.height else size.height.toPx(scaleType)
 
-		val scale = h_2.c(input.width, input.height, widthPath, heightPath, scaleType)
+		val scale = DecodeUtils.computeSizeMultiplier(input.width, input.height, widthPath, heightPath, scaleType)
 		val outWidth = (widthPath / scale).roundToInt()
 		val outHeight = (heightPath / scale).roundToInt()
 
-		val output = Bitmap.createBitmap(outWidth, outHeight, a_2.d(bitmap))
+		val output = Bitmap.createBitmap(outWidth, outHeight, bitmap.safeConfig)
 		val canvas = Canvas(output)
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public final class BitUtils {
     /** Executes the given function once for each one bit in the data. */
     public static void forEachSetBit(int data,
-            @NotNull ComposableContent<? super Integer, ? super Integer, Unit> function) {
+            @NotNull Function2<? super Integer, ? super Integer, Unit> function) {
         int index = 0;
         while (data != 0) {
             int bit = Integer.lowestOneBit(data);

@@ -1,5 +1,7 @@
 package app.view;
 
+import app.R;
+
 public final class IdResources {
 
     private IdResources() {

@@ -3,11 +3,11 @@ package app.view;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kotlin.r_2;
+import kotlin.RequiresOptIn;
 
 /**
  * RUNTIME retention keeps this marker readable by reflection while the program runs.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@r_2
+@RequiresOptIn
 public @interface MarkerAnnotation {}

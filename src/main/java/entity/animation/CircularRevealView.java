@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
 import ms.dev.activity.AVActivity;
-import ms.dev.luaplayer_va.R;
+import app.R;
 
 /**
  * ViewGroup with a single oval child. The child is scaled up from a touch point to flood the view

@@ -84,3 +84,7 @@ class ComposableMethod(
         return method.hashCode()
     }
 }
+
+/** The value a slot of this type holds when nothing is passed: zero or false for primitives, null otherwise. */
+private val Class<*>.defaultValue: Any?
+    get() = if (isPrimitive) java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(this, 1), 0) else null

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.Dp
-import t.a_2.e_2
+import androidx.compose.material.icons.Icons
 
-public val e_2.`MailOutline`: ImageVector
+public val Icons.Sharp.`MailOutline`: ImageVector
     get() {
         // Later reads return this instance instead of rebuilding all three subpaths.
         val cached = _mailOutline
@@ -20,31 +20,31 @@ public val e_2.`MailOutline`: ImageVector
         // Three closed subpaths go into one builder and one addPath call, so they share a single
         // fill and fill type.
         val pathBuilder = PathBuilder()
-        pathBuilder.k(22.0f, 4.0f)
-        pathBuilder.i(2.01f, 4.0f)
-        pathBuilder.i(2.0f, 20.0f)
-        pathBuilder.h(20.0f)
-        pathBuilder.i(22.0f, 4.0f)
+        pathBuilder.moveTo(22.0f, 4.0f)
+        pathBuilder.lineTo(2.01f, 4.0f)
+        pathBuilder.lineTo(2.0f, 20.0f)
+        pathBuilder.horizontalLineToRelative(20.0f)
+        pathBuilder.lineTo(22.0f, 4.0f)
         pathBuilder.close()
-        pathBuilder.k(20.0f, 18.0f)
-        pathBuilder.i(4.0f, 18.0f)
-        pathBuilder.i(4.0f, 8.0f)
-        pathBuilder.j(8.0f, 5.0f)
-        pathBuilder.j(8.0f, -5.0f)
-        pathBuilder.t(10.0f)
+        pathBuilder.moveTo(20.0f, 18.0f)
+        pathBuilder.lineTo(4.0f, 18.0f)
+        pathBuilder.lineTo(4.0f, 8.0f)
+        pathBuilder.lineToRelative(8.0f, 5.0f)
+        pathBuilder.lineToRelative(8.0f, -5.0f)
+        pathBuilder.verticalLineToRelative(10.0f)
         pathBuilder.close()
-        pathBuilder.k(12.0f, 11.0f)
-        pathBuilder.i(4.0f, 6.0f)
-        pathBuilder.h(16.0f)
-        pathBuilder.j(-8.0f, 5.0f)
+        pathBuilder.moveTo(12.0f, 11.0f)
+        pathBuilder.lineTo(4.0f, 6.0f)
+        pathBuilder.horizontalLineToRelative(16.0f)
+        pathBuilder.lineToRelative(-8.0f, 5.0f)
         pathBuilder.close()
         // Viewport equals the 24 dp default size, so one path unit is one dp when drawn at default
         // size.
         return ImageVector.Builder(name = "Sharp.MailOutline", defaultWidth = Dp(24.0f), defaultHeight = Dp(24.0f),
                 viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = false).addPath(pathData =
                 pathBuilder.nodes, pathFillType = DefaultFillType, name = "", fill =
-                SolidColor(Color.a()), fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.a(), strokeLineJoin = StrokeJoin.a(), strokeLineMiter = 1.0f).build()
+                SolidColor(Color.Black), fillAlpha = 1.0f, stroke = null, strokeAlpha = 1.0f, strokeLineWidth = 1.0f,
+                strokeLineCap = StrokeCap.Butt, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1.0f).build()
             .also { _mailOutline = it }
     }
 

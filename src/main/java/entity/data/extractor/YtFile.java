@@ -1,5 +1,7 @@
 package entity.data.extractor;
 
+import entity.model.youtube.Format;
+
 /**
  * Meta is the format spec, url is the actual downloadable url.
  */

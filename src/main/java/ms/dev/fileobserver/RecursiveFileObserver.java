@@ -94,7 +94,7 @@ public class RecursiveFileObserver extends FileObserver {
 		if (path == null) {
 			return;
 		}
-		Timber.tag("FileObserver").a("OBSERVER: "+path+", "+event);
+		Timber.tag("FileObserver").d("OBSERVER: "+path+", "+event);
 		boolean isDelete = (event & FileObserver.DELETE) != 0;
 		boolean isMovedFrom = (event & FileObserver.MOVED_FROM) != 0;
 		boolean isMovedTo = (event & FileObserver.MOVED_TO) != 0;
@@ -106,7 +106,7 @@ public class RecursiveFileObserver extends FileObserver {
 			if (isDelete || isMovedFrom || isMovedTo || isDeleteSelf || isMoveSelf) {
 				String extension = MediaUtils.getFileExtension(path);
 				if (MediaUtils.isVideoFile(extension) || MediaUtils.isAudioFile(extension) || MediaUtils.isNoMediaFile(extension)) {
-					Timber.tag("FileObserver").a("OBSERVER_EXE: "+path+", "+event);
+					Timber.tag("FileObserver").d("OBSERVER_EXE: "+path+", "+event);
 					throttleNotify();
 				}
 			}
@@ -121,7 +121,7 @@ public class RecursiveFileObserver extends FileObserver {
 					observers.add(o);
 					watchedPaths.add(path);
 					o.startWatching();
-					Timber.tag("FileObserver").a("OBSERVER_ADD: "+path+", "+event);
+					Timber.tag("FileObserver").d("OBSERVER_ADD: "+path+", "+event);
 				}
 			}
 		} catch (Throwable t) {

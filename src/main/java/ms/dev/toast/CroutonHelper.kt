@@ -3,8 +3,11 @@ package ms.dev.toast
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import app.log.Logger
+import de.keyboardsurfer.android.widget.crouton.Crouton
+import de.keyboardsurfer.android.widget.crouton.Configuration as CroutonConfig
+import de.keyboardsurfer.android.widget.crouton.Style as ToastStyle
 import java.lang.ref.WeakReference
-import nativelib.mediaplayer.utils.ErrorLog
 
 class CroutonHelper(activity: Activity) {
 
@@ -31,14 +34,14 @@ class CroutonHelper(activity: Activity) {
 
     fun hide(all: Boolean) {
         if (all) {
-            Crouton.cancelAll()
+            Crouton.cancelAllCroutons()
         } else {
             crouton?.cancel()
         }
     }
 
     fun clearForActivity() {
-        activity?.let { Crouton.clearForActivity(it) }
+        activity?.let { Crouton.clearCroutonsForActivity(it) }
     }
 
     fun cancel() {
@@ -63,7 +66,7 @@ class CroutonHelper(activity: Activity) {
             try {
                 setDuration(duration.toInt())
             } catch (e: Exception) {
-                ErrorLog.logException("CroutonHelper", e)
+                Logger.logException("CroutonHelper", e)
             }
         }
     }
@@ -84,7 +87,7 @@ class CroutonHelper(activity: Activity) {
 
     fun setPadding(padding: Int) {
         if (padding != 0) {
-            style.setPadding(padding)
+            style.setPaddingInPixels(padding)
         }
     }
 
@@ -143,20 +146,20 @@ class CroutonHelper(activity: Activity) {
                 crouton = Crouton.makeText(activity, text, toastStyle)
                     .setConfiguration(croutonConfig)
             } else if (layoutId != 0) {
-                crouton = Crouton.makeTextInLayout(activity, text, toastStyle, layoutId)
+                crouton = Crouton.makeText(activity, text, toastStyle, layoutId)
                     .setConfiguration(croutonConfig)
             } else if (croutonView == null) {
                 return false
             } else {
-                crouton = Crouton.makeTextInContainer(activity, text, toastStyle, croutonView)
+                crouton = Crouton.makeText(activity, text, toastStyle, croutonView)
                     .setConfiguration(croutonConfig)
             }
         } else if (mode == VIEW_MODE) {
             val view = customView ?: return false
             if (croutonView != null) {
-                crouton = Crouton.makeViewInContainer(activity, view, croutonView)
+                crouton = Crouton.make(activity, view, croutonView)
             } else {
-                crouton = Crouton.makeViewInLayout(activity, view, layoutId, croutonConfig)
+                crouton = Crouton.make(activity, view, layoutId, croutonConfig)
             }
         }
         // The listener goes to the first that exists: the custom view, then the container, then

@@ -2,6 +2,8 @@ package android.support.v7.graphics.drawable;
 
 import android.content.Context;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+
 public class SupportDrawerArrowDrawable extends DrawerArrowDrawable {
     public SupportDrawerArrowDrawable(Context context) {
         super(context);

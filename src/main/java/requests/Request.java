@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * A request a session is opened for (see factories.SessionFactory).
+ */
+public interface Request {
+}

@@ -1,0 +1,7 @@
+package sessions;
+
+/**
+ * A session that factories.SessionFactory opens for one request.
+ */
+public interface Session {
+}
