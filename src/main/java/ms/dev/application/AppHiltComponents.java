@@ -274,7 +274,7 @@ public final class AppHiltComponents {
             PlayerAppEntryPoint
             // not yet built (issue 6): ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog.ChooseSubtitleDialogEntryPoint,
             // not yet built (issue 7): ms.dev.dialog.networksmb.NetworkSMBDlg.NetworkSmbDialogEntryPoint,
-            // not yet built (issue 5): ms.dev.dialog.networkstream.NetworkStreamDlg.NetworkStreamDialogEntryPoint,
+            , ms.dev.dialog.networkstream.NetworkStreamDialog.DialogEntryPoint
             // not yet built (issue 6): ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
             // not yet built (issue 6): MediaWindow.WindowUiEntryPoint,
             {

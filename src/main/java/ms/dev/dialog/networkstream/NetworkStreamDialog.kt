@@ -2,8 +2,9 @@ package ms.dev.dialog.networkstream
 
 import android.app.Dialog
 import android.content.Context
-import com.afollestad.materialdialogs.legacy.GravityEnum
-import com.afollestad.materialdialogs.legacy.MaterialDialog
+import app.R
+import com.afollestad.materialdialogs.GravityEnum
+import com.afollestad.materialdialogs.MaterialDialog
 import com.rey.material.widget.CheckBox
 import com.rey.material.widget.EditText
 import listener.NetworkStreamListener

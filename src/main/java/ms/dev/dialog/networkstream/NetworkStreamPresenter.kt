@@ -46,7 +46,7 @@ internal class NetworkStreamPresenter @AssistedInject constructor(
                     newAccount.curPosition = 0
                     newAccount.duration = 0
                     newAccount.path = streamText
-                    newAccount.uuid = CounterUtil.createUuid(maxValue)
+                    newAccount.uuid = CounterUtil.nextValue(maxValue)
                     newAccount.type = 1
                     newAccount.favorite = 1
                     // Locations that isUnplayable reports are stored as content path with type 1;

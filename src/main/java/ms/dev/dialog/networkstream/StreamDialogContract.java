@@ -26,6 +26,6 @@ public interface StreamDialogContract {
         /**
          * streamPath is declared non-null. The two flags are passed through as given.
          */
-        public abstract void start(@NotNull String streamPath, boolean connect, boolean forceStop);
+        public abstract void onPositiveButtonClicked(@NotNull String streamPath, boolean connect, boolean forceStop);
     }
 }

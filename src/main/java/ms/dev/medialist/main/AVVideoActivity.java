@@ -39,10 +39,12 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import listener.NetworkStreamListener;
 // not yet built (issue 7): import listener.SmbDialogListener;
 
 import ms.dev.analytics.FacebookAnalytics;
 import ms.dev.analytics.GoogleAnalytics;
+import ms.dev.dialog.networkstream.NetworkStreamDialog;
 // not yet built (issue 7): import ms.dev.dialog.networksmb.NetworkSmbDialog;
 // not yet built (issue 5): import ms.dev.medialist.directory.AVDirectoryFragment;
 // not yet built (issue 4): import ms.dev.medialist.dynamicview.AVVideoDynamicFragment;
@@ -69,7 +71,7 @@ import ms.dev.utility.license.LicenseChecker;
 public class AVVideoActivity extends BaseInjectActivity implements
         ToolbarManager.OnToolbarGroupChangedListener, ICommonControllerListener,
         // not yet built (issue 7): SmbDialogListener,
-        MainContract.ActivityHost, MainContract.View2 {
+        NetworkStreamListener, MainContract.ActivityHost, MainContract.View2 {
     private static final String TAG = "AVVideoActivity";
     /**
      * Request code of the voice search that the header fragment's search view starts.
@@ -976,10 +978,15 @@ public class AVVideoActivity extends BaseInjectActivity implements
     }
 
     /**
-     * Opens the network share form: a null account adds a new share, another one is edited.
+     * Opens the network stream form for a null account (the network button); a share is edited in
+     * the share form.
      */
     @Override
     public void openNetwork(@Nullable AVSMBFolderAccount account) {
+        if (null == account) {
+            new NetworkStreamDialog(this, this).showDialog();
+            return;
+        }
         // not yet built (issue 7): new NetworkSmbDialog(this, this, account).showDialog();
     }
 
@@ -999,6 +1006,21 @@ public class AVVideoActivity extends BaseInjectActivity implements
     @Override
     public void clearFiles() {
         showNetworkFolder();
+    }
+
+    // NetworkStreamListener
+
+    /**
+     * Plays the location entered in the network stream form.
+     */
+    @Override
+    public void onPathChanged(@NonNull String path) {
+        AVMediaAccount account = new AVMediaAccount();
+        account.setName(path);
+        account.setPath(path);
+        account.setType(1L);
+        account.setUuid(-1L);
+        playMedia(account, null, null);
     }
 
     // SmbDialogListener
