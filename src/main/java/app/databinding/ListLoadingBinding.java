@@ -16,14 +16,14 @@ import ms.dev.legacy.textview.Text16Left;
 
 import app.R;
 
-import l1.b_2;
-import l1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the list_loading layout. It requires five children. container is the root
  * LinearLayout itself, not a looked-up child.
  */
-public final class ListLoadingBinding implements b_2 {
+public final class ListLoadingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,19 +94,19 @@ public final class ListLoadingBinding implements b_2 {
     // A missing required child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      Text16Left emptyText = (Text16Left) c_2.a(rootView, R.id.emptyText);
+      Text16Left emptyText = ViewBindings.findChildViewById(rootView, R.id.emptyText);
       if (emptyText == null) {
         id = R.id.emptyText;
         break missingId;
       }
 
-      LinearLayout headerView = (LinearLayout) c_2.a(rootView, R.id.headerView);
+      LinearLayout headerView = ViewBindings.findChildViewById(rootView, R.id.headerView);
       if (headerView == null) {
         id = R.id.headerView;
         break missingId;
       }
 
-      RelativeLayout listFooterView = (RelativeLayout) c_2.a(rootView, R.id.listFooterView);
+      RelativeLayout listFooterView = ViewBindings.findChildViewById(rootView, R.id.listFooterView);
       if (listFooterView == null) {
         id = R.id.listFooterView;
         break missingId;
@@ -114,13 +114,13 @@ public final class ListLoadingBinding implements b_2 {
 
       // Here progress is a ProgressView under R.id.progress. A view with that id of any other
       // class throws ClassCastException.
-      ProgressView progress = (ProgressView) c_2.a(rootView, R.id.progress);
+      ProgressView progress = ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         id = R.id.progress;
         break missingId;
       }
 
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, R.id.recyclerView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         id = R.id.recyclerView;
         break missingId;

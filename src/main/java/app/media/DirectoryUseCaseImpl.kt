@@ -29,7 +29,7 @@ class DirectoryUseCaseImpl @Inject constructor(
       networkType = 7
       // idx is the list size before adding, so it equals the entry's position: 0 here, then 1..n
       // for files.
-      idx = accounts.size
+      idx = accounts.size.toLong()
     }
     accounts += account
 
@@ -39,7 +39,7 @@ class DirectoryUseCaseImpl @Inject constructor(
         this.videoContentPath = it.path
         name = it.name
         networkType = if (it.isFile) 5L else 6L
-        idx = accounts.size
+        idx = accounts.size.toLong()
       }
       accounts += account
     }
@@ -61,7 +61,7 @@ class DirectoryUseCaseImpl @Inject constructor(
         name = it.name
         networkType = if (it.isFile) 5L else 6L
         // There is no parent entry here, so idx starts at 0.
-        idx = accounts.size
+        idx = accounts.size.toLong()
       }
       accounts += account
     }

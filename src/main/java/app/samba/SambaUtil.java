@@ -53,7 +53,7 @@ public class SambaUtil {
         Log.d(TAG, "config=" + config + "createFolder      URL=" + url + " parent=" + parentUrl + " name=" + name);
         SmbFile targetDirectory = new SmbFile(url);
         if (!targetDirectory.exists()) {
-            targetDirectory.V1();
+            targetDirectory.mkdir();
             return true;
         }
         return false;
@@ -195,7 +195,7 @@ public class SambaUtil {
         Log.d(TAG, "listWorkGroupPath");
         SmbFile smbFile = new SmbFile(WORKGROUP_URL);
         SmbFile[] workgroupList = smbFile.listFiles();
-        Log.d(TAG, "listWorkGroupPath   " + Arrays.toString(smbFile.g1()));
+        Log.d(TAG, "listWorkGroupPath   " + Arrays.toString(smbFile.list()));
         // An empty listing returns null rather than an empty array.
         if (workgroupList == null || workgroupList.length == 0) {
             return null;
@@ -211,7 +211,7 @@ public class SambaUtil {
         Log.d(TAG, "listServerPath");
         SmbFile smbFile = new SmbFile(SMB_URL_PREFIX);
         SmbFile[] workgroupList = smbFile.listFiles();
-        Log.d(TAG, "listServerPath   " + Arrays.toString(smbFile.g1()));
+        Log.d(TAG, "listServerPath   " + Arrays.toString(smbFile.list()));
         if (workgroupList == null || workgroupList.length == 0) {
             return null;
         }

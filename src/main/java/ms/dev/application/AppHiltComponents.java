@@ -84,7 +84,7 @@ public final class AppHiltComponents {
      */
     @Subcomponent(
         modules = {
-            // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentModule.class,
+            ms.dev.medialist.directory.DirectoryFragmentModule.class,
             ms.dev.medialist.fab.FabModule.class,
             // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentModule.class,
             // not yet built (issue 7): ms.dev.medialist.smbfolder.SMBFolderModule.class,
@@ -97,7 +97,7 @@ public final class AppHiltComponents {
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
             GeneratedComponent,
             ms.dev.base.BaseFragmentInjector,
-            // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
+            ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
             // not yet built (issue 4): AVVideoDynamicFragment_GeneratedInjector,
             ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
             // not yet built (issue 5): ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
@@ -252,7 +252,7 @@ public final class AppHiltComponents {
             app.di.modules.CoroutineScopeModule.class,
             app.di.modules.DatabaseBindingsModule.class,
             // not yet built (issue 4): ms.dev.medialist.delegate.DelegateModule.class,
-            // not yet built (issue 5): app.media.DirectoryModule.class,
+            app.media.DirectoryModule.class,
             work.WorkModule.class,
             HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
             androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.content.res.TypedArray
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
-import drawables.DrawableLoader
-import res.AppResources
+import androidx.appcompat.content.res.AppCompatResources
+import app.R as AppResources
 
 /**
  * Resource id 0 for any compound drawable always means "no drawable" on that side.
@@ -56,7 +56,7 @@ open class BaseTextView @JvmOverloads constructor(
     }
 
     private fun loadDrawable(@DrawableRes resId: Int): Drawable? =
-      if (resId != 0) DrawableLoader.load(context, resId) else null
+      if (resId != 0) AppCompatResources.getDrawable(context, resId) else null
 
 
     /**
@@ -64,7 +64,7 @@ open class BaseTextView @JvmOverloads constructor(
      */
     private fun loadDrawableAttr(typedArray: TypedArray, index: Int): Drawable? =
       typedArray.getResourceId(index, 0).let {
-        if (it != 0) DrawableLoader.load(context, it) else null
+        if (it != 0) AppCompatResources.getDrawable(context, it) else null
       }
 
 }

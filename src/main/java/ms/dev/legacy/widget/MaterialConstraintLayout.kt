@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import styling.StyleApplier
+import com.rey.material.util.ViewUtil
 import com.rey.material.app.ThemeManager
 import com.rey.material.drawable.RippleDrawable
 import com.rey.material.widget.RippleManager
@@ -42,7 +42,7 @@ class MaterialConstraintLayout : ConstraintLayout, ThemeManager.OnThemeChangedLi
     private var currentColor: Int = Int.MIN_VALUE;
     private var themeId: Int = 0;
     private fun applyTheme(theme: Int) {
-        StyleApplier.applyStyle(this, theme)
+        ViewUtil.applyStyle(this, theme)
         applyRipple(context, null, 0, theme);
     }
 

@@ -5,7 +5,7 @@ import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.config.EntryType
 import app.ads.config.IndexedItem
-import listeners.EventHandler
+import listener.EventHandler
 import ms.dev.medialist.adapter.media.MediaViewHolder
 
 /**
@@ -26,8 +26,8 @@ class MediaAdapter(private val mListener: EventHandler, private val mViewType: E
         if (index < 0) return
         val item = getItem(index)
         // An idx missing from selectedItems binds as unselected.
-        holder.bindItem(
-            index, item, hasSelection(), selectedItems[item.idx] ?: false
+        holder.bindView(
+            index, item, hasSelection(), selectedItems[item.idx.toInt()] ?: false
         )
     }
 

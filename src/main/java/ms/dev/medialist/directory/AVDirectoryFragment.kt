@@ -16,20 +16,21 @@ import controller.ICommonControllerListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListLoadingBinding
 import javax.inject.Inject
-import ms.dev.medialist.R
+import listener.EventHandler
+import app.R
 import ms.dev.medialist.adapter.MediaAdapter
 import ms.dev.medialist.layout.WrapContentLinearLayoutManager
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.FeatureFlags
 import ms.dev.utility.VersionUtil
-import nativelib.mediaplayer.utils.ErrorLog
+import app.log.Logger as ErrorLog
 
 /**
  * Contract view for the directory list. Titles, count and account details go to the host's
  * ICommonControllerListener, which stays null until onAttach.
  */
 @AndroidEntryPoint
-class AVDirectoryFragment : HiltDirectoryFragment(), DirectoryContract.DirectoryView, AccountClickListener {
+class AVDirectoryFragment : HiltDirectoryFragment(), DirectoryContract.DirectoryView, AccountClickListener, EventHandler {
     @Inject
     lateinit var mContext: Context
     @Inject
@@ -62,7 +63,7 @@ class AVDirectoryFragment : HiltDirectoryFragment(), DirectoryContract.Directory
         
         setupViews()
         
-        mPresenter.start()
+        mPresenter.onStart()
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -137,12 +138,12 @@ class AVDirectoryFragment : HiltDirectoryFragment(), DirectoryContract.Directory
 
     override fun showLoading() {
         mBinding.progress.visibility = View.INVISIBLE
-        mBinding.progress.hide()
+        mBinding.progress.stop()
     }
 
     override fun hideLoading() {
         mBinding.progress.visibility = View.VISIBLE
-        mBinding.progress.show()
+        mBinding.progress.start()
     }
 
     override fun showEmpty() {
@@ -183,7 +184,7 @@ class AVDirectoryFragment : HiltDirectoryFragment(), DirectoryContract.Directory
         listener?.showAccountDetails(account, accounts, profileUrlMap, checkProtected)
     }
     
-    override fun onAccountAction(account: AVMediaAccount?) {
+    override fun onAccountClick(account: AVMediaAccount?) {
         // The item list is null until setAccounts has run.
         mPresenter.showAccounts(account, adapter?.getItems())
     }
@@ -198,18 +199,18 @@ class AVDirectoryFragment : HiltDirectoryFragment(), DirectoryContract.Directory
      */
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.stop()
-        mPresenter.destroy()
+        mPresenter.onStop()
+        mPresenter.cancel()
     }
     
     override fun onPause() {
         super.onPause()
-        mPresenter.stop()
+        mPresenter.onStop()
     }
     
     override fun onStop() {
         super.onStop()
-        mPresenter.stop()
+        mPresenter.onStop()
     }
 
     /**

@@ -1,6 +1,6 @@
 package ms.dev.medialist.directory
 
-import G4.IndexedItem
+import app.ads.config.IndexedItem
 import dispatcher.DispatcherProvider
 import java.io.File
 import java.util.ArrayList
@@ -38,7 +38,7 @@ class AVDirectoryPresenter @Inject constructor(
             mView.hideLoading()
             launch {
                 try {
-                    val subtitles = withContext(mDispatchers.io) { mUseCase.loadSubtitles(currentPath) }
+                    val subtitles = withContext(mDispatchers.io) { mUseCase.getAccounts(currentPath) }
                     // A null result from the use case falls back to the root list.
                     if (subtitles == null) getRootFolders()
                     else {
@@ -63,7 +63,7 @@ class AVDirectoryPresenter @Inject constructor(
         launch {
             try {
                 val rootFolders = withContext(mDispatchers.io) {
-                    mUseCase.rootFolders().also { avDavs ->
+                    mUseCase.getStorageAccounts().also { avDavs ->
                         folderPaths = mutableSetOf()
                         for (av in avDavs) {
                             File(av.path).parent?.let { folderPaths?.add(it) }

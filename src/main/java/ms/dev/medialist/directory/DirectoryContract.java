@@ -1,8 +1,8 @@
 package ms.dev.medialist.directory;
 
-import androidx.compose.runtime.internal.v_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-import G4.IndexedItem;
+import app.ads.config.IndexedItem;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 public interface DirectoryContract {
 
-  @v_2(
+  @StabilityInferred(
       parameters = 0
   )
   public abstract static class DirectoryPresenter extends BaseCoroutineScope {
@@ -38,6 +38,8 @@ public interface DirectoryContract {
   public interface DirectoryView {
     void setAccounts(@Nullable final List<AVMediaAccount> data);
     void setTitle(@Nullable final String title);
+    void setTitle2(@Nullable final String title);
+    void setCount(int count);
     void showLoading();
     void showAccountDetails(@NotNull final AVMediaAccount account,
         @Nullable final List<AVMediaAccount> data, @Nullable final Map<String, AVMediaAccount> downloadState, boolean showCounters);

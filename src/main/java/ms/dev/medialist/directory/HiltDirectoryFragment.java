@@ -6,7 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -14,9 +15,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ms.dev.base.HiltBaseFragment;
+import ms.dev.base.BaseFragment;
 
-public abstract class HiltDirectoryFragment extends HiltBaseFragment {
+public abstract class HiltDirectoryFragment extends BaseFragment {
   private ContextWrapper contextWrapper2;
 
   private boolean contextFixApplied2 = false;
@@ -26,7 +27,7 @@ public abstract class HiltDirectoryFragment extends HiltBaseFragment {
     // for the fragment's lifetime.
     if (contextWrapper2 == null) {
       contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixApplied2 = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -39,9 +40,9 @@ public abstract class HiltDirectoryFragment extends HiltBaseFragment {
     if (!injected2) {
       injected2 = true;
       ((DirectoryFragmentEntryPoint)
-              ((GeneratedComponentManagerHolder) UnsafeCasts.a(this)).generatedComponent()
+              ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()
           )
-          .inject3(((AVDirectoryFragment) UnsafeCasts.a(this)));
+          .inject3(((AVDirectoryFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -57,7 +58,7 @@ public abstract class HiltDirectoryFragment extends HiltBaseFragment {
   }
 
   @Override
-  @androidx.annotation.i_2
+  @CallSuper
   public void onAttach(Context context) {
     super.onAttach(context);
     // The wrapper is created before injection so that getContext already returns it while
@@ -74,15 +75,15 @@ public abstract class HiltDirectoryFragment extends HiltBaseFragment {
     return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
-  @L_2
-  @androidx.annotation.i_2
+  @MainThread
+  @CallSuper
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper2 = contextWrapper2;
     // A second attach to a different activity fails here. The existing wrapper stays bound to the
     // first activity and is never rebuilt.
-    Preconditions.d(wrapper2 == null || FragmentComponentManager.findActivity(wrapper2) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrapper2 == null || FragmentComponentManager.findActivity(wrapper2) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();
     injectIfNeeded();

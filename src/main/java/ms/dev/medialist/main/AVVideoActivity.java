@@ -46,7 +46,7 @@ import ms.dev.analytics.FacebookAnalytics;
 import ms.dev.analytics.GoogleAnalytics;
 import ms.dev.dialog.networkstream.NetworkStreamDialog;
 // not yet built (issue 7): import ms.dev.dialog.networksmb.NetworkSmbDialog;
-// not yet built (issue 5): import ms.dev.medialist.directory.AVDirectoryFragment;
+import ms.dev.medialist.directory.AVDirectoryFragment;
 // not yet built (issue 4): import ms.dev.medialist.dynamicview.AVVideoDynamicFragment;
 import ms.dev.medialist.fab.AVFabFavoriteFragment;
 import ms.dev.medialist.fab.AVFabFragment;
@@ -230,7 +230,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.module_area_header, new AVHeaderFragment(), "fragment_header");
-        // not yet built (issue 5): transaction.replace(R.id.module_area_center, AVDirectoryFragment.Companion.newInstance(), "fragment_directory");
+        transaction.replace(R.id.module_area_center, AVDirectoryFragment.Companion.newInstance(), "fragment_directory");
 
         // The file browser has no button in the FAB area, so whichever FAB is shown is removed in
         // the same transaction.

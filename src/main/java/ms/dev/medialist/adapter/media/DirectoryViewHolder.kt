@@ -2,7 +2,8 @@ package ms.dev.medialist.adapter.media
 
 import app.databinding.ImageTextBinding
 import app.ads.config.IndexedItem
-import listener.AccountClickListener
+import app.R
+import controller.AccountClickListener
 import ms.dev.model.AVMediaAccount
 import app.log.Logger
 

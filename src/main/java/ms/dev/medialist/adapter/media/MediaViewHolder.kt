@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.recyclerview.selection.ItemDetailsLookup
 import androidx.recyclerview.widget.RecyclerView
-import annotations.Keep2
+import annotations.Keep as Keep2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.squareup.picasso.Picasso
@@ -23,7 +23,8 @@ import app.ads.config.EntryType
 import app.ads.config.IndexedItem
 import java.io.File
 import java.util.Locale
-import listener.AccountClickListener
+import app.R
+import controller.AccountClickListener
 import listener.EventHandler
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppSettings2
@@ -85,7 +86,7 @@ abstract class MediaViewHolder(private val mView: View) : RecyclerView.ViewHolde
 	fun createKeyProvider() : ItemDetailsLookup.ItemDetails<Long> {
 		return object : ItemDetailsLookup.ItemDetails<Long>() {
 			override fun getPosition(): Int {
-				return j()
+				return bindingAdapterPosition
 			}
 
 			override fun getSelectionKey(): Long {
@@ -138,7 +139,7 @@ abstract class MediaViewHolder(private val mView: View) : RecyclerView.ViewHolde
 		val d2: Int
 		// The row whose uuid matches the last stored uuid uses colorList2 for both title and
 		// summary.
-		if (AppSettings2.getLastUuid() == item.uuid) {
+		if (AppSettings2.lastUuid == item.uuid) {
 			d1 = resolveThemeColor(context, R.attr.colorList2)
 			d2 = resolveThemeColor(context, R.attr.colorList2)
 		}
@@ -204,8 +205,8 @@ abstract class MediaViewHolder(private val mView: View) : RecyclerView.ViewHolde
 		if (view != null && account != null) {
 			// Reset first so a negative duration leaves a single space instead of stale text.
 			setTextValue(view, " ")
-			val duration = account.duration
-			val currentPosition = account.curPosition
+			val duration = account.duration.toLong()
+			val currentPosition = account.curPosition.toLong()
 			if (duration == 0L) {
 				// A zero duration shows a fixed "00:00 / 00:00".
 				val format = String.format(Locale.US, "%s / %s", "00:00", "00:00")
@@ -284,7 +285,7 @@ abstract class MediaViewHolder(private val mView: View) : RecyclerView.ViewHolde
 		if (account != null && view != null) {
 			// When the image cache setting is 1, the placeholder is always shown and no file
 			// lookup runs.
-			if (AppSettings2.getImageCache() == 1) {
+			if (AppSettings2.imageCache == 1) {
 				loadPicassoImage(view, R.drawable.black_picture2)
 			}
 			else {
