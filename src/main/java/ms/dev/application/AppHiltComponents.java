@@ -46,7 +46,7 @@ import dagger.hilt.migration.DisableInstallInCheck;
 
 import ms.dev.activity.InitComponentInjector;
 // not yet built (issue 4): import ms.dev.medialist.dynamicview.AVVideoDynamicFragment_GeneratedInjector;
-// not yet built (issue 5): import ms.dev.medialist.favorite.ViewModelModules;
+import ms.dev.medialist.favorite.ViewModelModules;
 // not yet built (issue 4): import ms.dev.medialist.folder.FolderFragmentEntryPoint;
 // not yet built (issue 4): import ms.dev.medialist.folder.FolderViewModelModules;
 // not yet built (issue 4): import ms.dev.medialist.listview.ListFragmentEntryPoint;
@@ -140,8 +140,8 @@ public final class AppHiltComponents {
         modules = {
             // not yet built (issue 4): FolderViewModelModules.FolderViewModelBindsModule.class,
             // not yet built (issue 4): VideoListViewModelModule.ViewModelBindingModule.class,
-            // not yet built (issue 5): ViewModelModules.FavoriteViewModelBindsModule.class,
-            // not yet built (issue 5): ms.dev.medialist.header.HeaderViewModelModule.ViewModelBindingModule.class,
+            ViewModelModules.FavoriteViewModelBindsModule.class,
+            ms.dev.medialist.header.HeaderViewModelModule.ViewModelBindingModule.class,
             HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
             // not yet built (issue 8): ViewModelModule.ViewModelBindingModule.class
         }
@@ -199,8 +199,8 @@ public final class AppHiltComponents {
         modules = {
             // not yet built (issue 4): FolderViewModelModules.FolderViewModelKeySetModule.class,
             // not yet built (issue 4): VideoListViewModelModule.ViewModelKeySetModule.class,
-            // not yet built (issue 5): ViewModelModules.FavoriteViewModelKeySetModule.class,
-            // not yet built (issue 5): ms.dev.medialist.header.HeaderViewModelModule.ViewModelKeySetModule.class,
+            ViewModelModules.FavoriteViewModelKeySetModule.class,
+            ms.dev.medialist.header.HeaderViewModelModule.ViewModelKeySetModule.class,
             HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
             HiltWrapper_ActivitySavedStateHandleModule.class,
             ActivityBuilderModule.class,

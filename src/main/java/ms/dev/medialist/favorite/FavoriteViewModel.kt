@@ -1,13 +1,13 @@
 package ms.dev.medialist.favorite
 
-import collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dispatchers.AppDispatchers
 import app.favorite.mvi.FavoriteState
 import app.favorite.mvi.ListEvent
 import app.favorite.mvi.PlayAction
-import io.reactivex.B_2
-import io.reactivex.disposables.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.ads.config.IndexedItem
 import ms.dev.base.BaseViewModel
@@ -39,10 +39,10 @@ class FavoriteViewModel @Inject constructor(
         private val TAG = FavoriteViewModel::class.java.simpleName
     }
 
-    private var loadSubscription: c_2? = null
-    private var removeSubscription: c_2? = null
-    private var removeAllSubscription: c_2? = null
-    private var playSubscription: c_2? = null
+    private var loadSubscription: Disposable? = null
+    private var removeSubscription: Disposable? = null
+    private var removeAllSubscription: Disposable? = null
+    private var playSubscription: Disposable? = null
 
     private fun loadAccounts() {
         Logger.i(TAG, "onLoad()")
@@ -54,14 +54,14 @@ class FavoriteViewModel @Inject constructor(
         updateState(viewStateFlow.value.copy(hasLoading = true))
 
         loadSubscription = useCase.loadFavorites(true)
-            .l2 { accounts ->
-                B_2.m3(
+            .flatMap { accounts ->
+                Observable.just(
                     accounts.map { itemMapper.map(it) }.toImmutableList()
                 )
             }
-            .J5(dispatchers.io())
-            .b4(dispatchers.main())
-            .G5(
+            .subscribeOn(dispatchers.io())
+            .observeOn(dispatchers.main())
+            .subscribe(
                 { items ->
                     Logger.i(TAG, "onNext()")
 
@@ -107,9 +107,9 @@ class FavoriteViewModel @Inject constructor(
         RxDisposer.dispose(playSubscription)
 
         playSubscription = useCase.loadPlayItem(id)
-            .J5(dispatchers.io())
-            .b4(dispatchers.main())
-            .G5({ result ->
+            .subscribeOn(dispatchers.io())
+            .observeOn(dispatchers.main())
+            .subscribe({ result ->
                 Logger.i(TAG, "onNext()")
 
                 sendEvent(PlayAction.PlayMedia(result.first, result.second))
@@ -131,9 +131,9 @@ class FavoriteViewModel @Inject constructor(
         updateState(viewStateFlow.value.copy(hasLoading = true))
 
         removeAllSubscription = useCase.removeAll()
-            .J5(dispatchers.io())
-            .b4(dispatchers.main())
-            .G5({
+            .subscribeOn(dispatchers.io())
+            .observeOn(dispatchers.main())
+            .subscribe({
                 Logger.i(TAG, "onNext()")
 
                 updateState(
@@ -174,9 +174,9 @@ class FavoriteViewModel @Inject constructor(
         RxDisposer.dispose(removeSubscription)
 
         removeSubscription = useCase.remove(id)
-            .J5(dispatchers.io())
-            .b4(dispatchers.main())
-            .G5({ account ->
+            .subscribeOn(dispatchers.io())
+            .observeOn(dispatchers.main())
+            .subscribe({ account ->
                 Logger.i(TAG, "onNext()")
 
                 // The row is removed by the idx of the returned account, not by the requested id.
@@ -228,7 +228,7 @@ class FavoriteViewModel @Inject constructor(
         updateState(viewStateFlow.value.copy(items = items))
     }
 
-    override fun handleIntent(intention: ListEvent) {
+    override fun handleIntention(intention: ListEvent) {
         when (intention) {
             is ListEvent.UpdateLastPlayedAccount -> {
                 updateAccountItem(intention.accountValue)

@@ -18,7 +18,7 @@ public final class FavoriteViewModelNames {
    * <p>
    * @see FavoriteViewModel
    */
-  public static String favoriteViewModelName = "ms.dev.medialist.favorite.F";
+  public static String favoriteViewModelName = "ms.dev.medialist.favorite.FavoriteViewModel";
 
   // Nothing in this file assigns this field. Its declared type keeps FavoriteViewModel referenced
   // next to the name string.

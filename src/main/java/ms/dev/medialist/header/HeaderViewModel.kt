@@ -10,7 +10,7 @@ import ms.dev.utility.AppSettings2
 
 @HiltViewModel
 class HeaderViewModel @Inject constructor() : BaseViewModel<HeaderState, HeaderAction, HeaderIntent>(
-    intialState = HeaderState.Initial,
+    initialState = HeaderState.Initial,
 ) {
     /**
      * Runs at construction, so the first action carries the sorting order saved at that moment.
@@ -21,7 +21,7 @@ class HeaderViewModel @Inject constructor() : BaseViewModel<HeaderState, HeaderA
 
     private fun loadInitialState() {
         val action = HeaderAction.LoadInitialState(
-            sortingOrder = AppSettings2.getSortingOrder()
+            sortingOrder = AppSettings2.sortingOrder
         )
         sendEvent(action)
     }
@@ -31,7 +31,7 @@ class HeaderViewModel @Inject constructor() : BaseViewModel<HeaderState, HeaderA
         sendEvent(action)
     }
 
-    override fun handleIntent(intention: HeaderIntent) {
+    override fun handleIntention(intention: HeaderIntent) {
         // A SelectFolder intent is forwarded as a SelectFolder action with the same index.
         when (intention) {
             is HeaderIntent.SelectFolder -> {

@@ -12,5 +12,5 @@ public final class HeaderViewModelKeyNames {
     /**
      * This is the class-name key for the lazy map and must name the same class as viewModelType.
      */
-    public static String viewModelClassName = "ms.dev.medialist.header.k";
+    public static String viewModelClassName = "ms.dev.medialist.header.HeaderViewModel";
 }

@@ -3,7 +3,7 @@ package ms.dev.medialist.favorite.view
 import android.content.Context
 import java.util.Locale
 import javax.inject.Inject
-import ms.dev.R
+import app.R
 import ms.dev.model.AVImageAccount
 import nativelib.mediaplayer.utils.MediaUtils
 
@@ -21,8 +21,8 @@ class FavoriteAccountItemMapper @Inject constructor(
             2 -> "Extra"
             else -> ""
         }
-        val duration = account.duration
-        val curPosition = account.curPosition
+        val duration = account.duration.toLong()
+        val curPosition = account.curPosition.toLong()
 
         // Times are in milliseconds, so for example 125000 ms is formatted as 125 seconds.
         val sb = MediaUtils.formatTime(duration / 1000)
@@ -49,7 +49,7 @@ class FavoriteAccountItemMapper @Inject constructor(
         // Returns null when MediaUtils.getExistingPath finds no file, so the view can skip loading
         // a missing image.
         return account.imagePath.takeUnless {
-            MediaUtils.getExistingPath(it) == null
+            MediaUtils.findExistingFile(it) == null
         }
     }
 
