@@ -49,8 +49,8 @@ class NetworkStreamTest {
         idle()
 
         val favourites = MediaDatabase.getInstance(RuntimeEnvironment.getApplication()).favoriteDao()
-        val saved = favourites.getFavorites().orEmpty().single()
-        assertEquals(address, saved.path)
+        val saved = favourites.getFavorites().orEmpty().single { it.path == address }
+        assertEquals(address, saved.videoContentPath)
         assertEquals(1, saved.favorite)
         assertTrue(saved.uuid >= 1000000000L)
     }

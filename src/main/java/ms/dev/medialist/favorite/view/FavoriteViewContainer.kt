@@ -42,7 +42,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import attribute.resolveColorAttr
+import F4.colorAttr as resolveColorAttr
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -53,12 +53,12 @@ import kotlinx.coroutines.flow.drop
 
 import ms.dev.design.ripple.ListItemLayoutIndication
 import ms.dev.medialist.favorite.FavoriteViewModel
-import ms.dev.medialist.listview.view.EmptyPlaceholder
-import ms.dev.medialist.listview.view.LoadingPlaceholder
+import ms.dev.medialist.listview.view.ListViewPlaceholder as EmptyPlaceholder
+import ms.dev.medialist.listview.view.ListViewLoadingPlaceholder as LoadingPlaceholder
 import ms.dev.model.AVMediaAccount
 
 import app.favorite.mvi.ListEvent
-import ms.dev.medialist.favorite.view.LoadFavoritesEffect
+import app.favorite.mvi.PlayAction
 
 import app.theme.LuaDesign
 
@@ -94,12 +94,12 @@ fun FavoriteViewContainer(
     // The lambda is remembered so the list gets the same callback on every recomposition. This
     // stops that change from recomposing the list.
     val onContentVisibility = remember<(Boolean) -> Unit> {
-        { visible -> viewModel.handleIntent(ListEvent.ScrollStateChanged(visible)) }
+        { visible -> viewModel.handleIntention(ListEvent.ScrollStateChanged(visible)) }
     }
     // Only the loading flag is animated. Switching between the empty placeholder and the list
     // inside the same branch happens with no fade.
     Crossfade(
-        targetState = state.isLoadingShown,
+        targetState = state.hasLoading,
         animationSpec = tween(durationMillis = 400),
         label = "content_switch"
     ) { isLoadingShown ->
@@ -107,9 +107,9 @@ fun FavoriteViewContainer(
             isLoadingShown -> LoadingPlaceholder()
             // An error shows the same placeholder as an empty list, even if items are still
             // present.
-            state.isErrorShown || state.itemList.isEmpty() -> EmptyPlaceholder()
+            state.hasError || state.items.isEmpty() -> EmptyPlaceholder()
             else -> MediaFavoriteView(
-                itemList = state.itemList,
+                itemList = state.items,
                 onItemClick = onItemClick,
                 onDeleteClick = onDeleteClick,
                 onContentVisibility = onContentVisibility,
@@ -122,15 +122,15 @@ fun FavoriteViewContainer(
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { effect ->
             when (effect) {
-                is LoadFavoritesEffect.PlayVideo -> onPlayVideo(effect.media, effect.mediaList)
-                is LoadFavoritesEffect.ShowError -> onShowError()
+                is PlayAction.PlayMedia -> onPlayVideo(effect.first, effect.second)
+                is PlayAction.Dismiss -> onShowError()
             }
         }
     }
-    LaunchedEffect(state.isAdLoadRequested) {
+    LaunchedEffect(state.shouldLoadAds) {
         // This effect restarts only when isAdLoadRequested changes. isLoadingShown is read as it
         // is at that moment, so ads are requested only if loading had already finished by then.
-        if (state.isAdLoadRequested && !state.isLoadingShown) onRefreshAds()
+        if (state.shouldLoadAds && !state.hasLoading) onRefreshAds()
     }
 }
 
@@ -145,7 +145,7 @@ fun FavoriteViewContainer(
  */
 @Composable
 private fun MediaFavoriteView(
-    itemList: List<FavoriteItem>,
+    itemList: List<AVFavoriteItem>,
     onItemClick: (Long) -> Unit,
     onDeleteClick: (Long) -> Unit,
     onContentVisibility: (Boolean) -> Unit,
@@ -247,7 +247,7 @@ fun FavoriteListItem(
                 indication = customIndication,
                 onClick = clickHandler
             )
-            .padding(LuaDesign.getColors().itemPadding),
+            .padding(LuaDesign.dimensions.itemPadding),
         color = resolveColorAttr(2130968654)
     ) {
         // IntrinsicSize.Min makes the row exactly as tall as its tallest child. The delete Box's
@@ -269,8 +269,8 @@ fun FavoriteListItem(
                         .build(),
                     contentDescription = null,
                     modifier = Modifier.size(
-                        LuaDesign.getColors().thumbnailWidth,
-                        LuaDesign.getColors().thumbnailHeight
+                        LuaDesign.dimensions.thumbnailWidth,
+                        LuaDesign.dimensions.thumbnailHeight
                     ),
                     contentScale = ContentScale.Crop,
                 )
@@ -284,8 +284,8 @@ fun FavoriteListItem(
                         .build(),
                     contentDescription = null,
                     modifier = Modifier.size(
-                        LuaDesign.getColors().thumbnailWidth,
-                        LuaDesign.getColors().thumbnailHeight
+                        LuaDesign.dimensions.thumbnailWidth,
+                        LuaDesign.dimensions.thumbnailHeight
                     ),
                     contentScale = ContentScale.Crop,
                 )
@@ -297,8 +297,8 @@ fun FavoriteListItem(
                 TextBody(
                     title,
                     Modifier.padding(
-                        start = LuaDesign.getColors().itemPadding,
-                        bottom = LuaDesign.getColors().titleBottomPadding
+                        start = LuaDesign.dimensions.itemPadding,
+                        bottom = LuaDesign.dimensions.paddingSmall
                     ),
                     resolveColorAttr(2130970126)
                 )
@@ -307,7 +307,7 @@ fun FavoriteListItem(
                     // cannot make the row taller.
                     TextCaption(
                         description,
-                        Modifier.padding(start = LuaDesign.getColors().itemPadding),
+                        Modifier.padding(start = LuaDesign.dimensions.itemPadding),
                         resolveColorAttr(2130970129),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
@@ -316,7 +316,7 @@ fun FavoriteListItem(
             }
             // Delete action
             Box(
-                Modifier.fillMaxHeight().width(LuaDesign.getColors().actionWidth),
+                Modifier.fillMaxHeight().width(LuaDesign.dimensions.trailingIconBoxWidth),
                 contentAlignment = Alignment.Center
             ) {
                 val icon = ImageVector.vectorResource(2131230889)

@@ -51,17 +51,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import composeutil.mediaPlaceholder
-import composeutil.resolveColorAttr
+import F4.mediaPlaceholder
+import F4.colorAttr as resolveColorAttr
 import app.media.event.UiEvent
-import contract.ViewModelEvent
+import app.media.event.PlaybackAction
 import app.theme.LuaDesign
 import java.io.File
 import kotlinx.coroutines.flow.drop
 import ms.dev.design.ripple.ListItemLayoutIndication
 import ms.dev.medialist.listview.AVMediaListViewModel
 import ms.dev.medialist.listview.view.AVMediaItem
-import ms.dev.medialist.listview.view.EmptyMediaListView
+import ms.dev.medialist.listview.view.ListViewPlaceholder as EmptyMediaListView
 import ms.dev.medialist.listview.view.ListViewPlaceholder
 import ms.dev.model.AVMediaAccount
 import typography.TextCaption
@@ -92,7 +92,7 @@ fun MediaSearchListViewContainer(
     // When isLoading flips, the old and new content overlap for 400 ms. The lambda receives the
     // state being drawn, not the latest one.
     Crossfade(
-        targetState = viewState.isLoading,
+        targetState = viewState.hasLoading,
         animationSpec = tween(durationMillis = 400),
         label = "content_switch",
     ) { isLoading ->
@@ -100,7 +100,7 @@ fun MediaSearchListViewContainer(
             ListViewPlaceholder()
         } else {
             // An error shows the same empty view as a result with no items.
-            if (viewState.isError || viewState.items.isEmpty()) {
+            if (viewState.hasError || viewState.items.isEmpty()) {
                 EmptyMediaListView()
             } else {
                 // Reported only once real items are shown, so the placeholder and the empty view
@@ -127,19 +127,15 @@ fun MediaSearchListViewContainer(
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { event ->
             when (event) {
-                is ViewModelEvent.PlayMusic -> {
-                    // isMusic is true here and false for PlayVideo. Otherwise both cases forward
-                    // the same fields.
-                    onPlayVideo(event.avMediaAccount, event.imageLoader, event.videoLoader, true)
+                is PlaybackAction.PlayVideo -> {
+                    onPlayVideo(event.account, event.accounts ?: listOf(event.account), event.mapSubtitle ?: emptyMap(), event.isExternal)
                 }
 
-                is ViewModelEvent.PlayVideo -> {
-                    onPlayVideo(event.avMediaAccount, event.imageLoader, event.videoLoader, false)
-                }
-
-                ViewModelEvent.FileError -> {
+                PlaybackAction.Back -> {
                     onFileError()
                 }
+
+                else -> Unit
             }
         }
     }
@@ -147,7 +143,7 @@ fun MediaSearchListViewContainer(
     // Only a change of shouldLoadAds restarts this effect. isLoading is read once at that moment
     // and does not retrigger it on its own.
     LaunchedEffect(viewState.shouldLoadAds) {
-        if (viewState.shouldLoadAds && !viewState.isLoading) {
+        if (viewState.shouldLoadAds && !viewState.hasLoading) {
             onRefreshAds()
         }
     }
@@ -206,7 +202,7 @@ fun MediaListItem(
                 indication = indication,
                 onClick = { onItemClick(id) },
             )
-            .padding(LuaDesign.dimensions.listItemPadding),
+            .padding(LuaDesign.dimensions.paddingMedium),
         color = resolveColorAttr(2130968654),
     ) {
         Row(
@@ -248,8 +244,8 @@ fun MediaListItem(
                 TextHeadingPrimary(
                     text = title,
                     modifier = Modifier.padding(
-                        start = LuaDesign.dimensions.listItemPadding,
-                        bottom = LuaDesign.dimensions.textSpacing,
+                        start = LuaDesign.dimensions.paddingMedium,
+                        bottom = LuaDesign.dimensions.paddingSmall,
                     ),
                     color = if (shouldHighlighted) resolveColorAttr(2130970123) else resolveColorAttr(2130970126),
                 )
@@ -261,20 +257,20 @@ fun MediaListItem(
                     TextCaption(
                         text = description,
                         modifier = Modifier
-                            .padding(start = LuaDesign.dimensions.listItemPadding)
+                            .padding(start = LuaDesign.dimensions.paddingMedium)
                             .mediaPlaceholder(shouldReadMetadata),
                         color = if (shouldHighlighted) resolveColorAttr(2130970123) else resolveColorAttr(2130970129),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
-                    Spacer(modifier = Modifier.width(LuaDesign.dimensions.textSpacing))
+                    Spacer(modifier = Modifier.width(LuaDesign.dimensions.paddingSmall))
                     subtitleTagRes?.let {
                         Image(
                             painter = painterResource(it),
                             contentDescription = null,
                             modifier = Modifier
-                                .size(LuaDesign.dimensions.subtitleTagWidth, LuaDesign.dimensions.subtitleTagHeight)
-                                .padding(start = LuaDesign.dimensions.subtitleTagPadding)
+                                .size(LuaDesign.dimensions.subtitleIconWidth, LuaDesign.dimensions.subtitleIconHeight)
+                                .padding(start = LuaDesign.dimensions.subtitleIconPadding)
                                 .mediaPlaceholder(shouldReadSubtitleInfo),
                             contentScale = ContentScale.Fit
                         )
@@ -286,7 +282,7 @@ fun MediaListItem(
             Box(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .width(LuaDesign.dimensions.favoriteAreaWidth),
+                    .width(LuaDesign.dimensions.trailingIconBoxWidth),
                 contentAlignment = Alignment.Center,
             ) {
                 favoriteRes?.let {

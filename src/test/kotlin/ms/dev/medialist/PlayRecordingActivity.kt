@@ -1,0 +1,41 @@
+package ms.dev.medialist
+
+import ms.dev.medialist.main.AVVideoActivity
+import ms.dev.model.AVMediaAccount
+import java.util.ArrayList
+
+/**
+ * The main activity, noting what reaches its play entry points (the player behind them is the
+ * player issue's), its favourites' remove call and the search results it is given.
+ */
+class PlayRecordingActivity : AVVideoActivity() {
+    val played = mutableListOf<Pair<AVMediaAccount, List<AVMediaAccount>?>>()
+    var favouritesRemoved = 0
+    val searchResults = mutableListOf<List<AVMediaAccount>>()
+
+    override fun playAccount(account: AVMediaAccount, accountList: ArrayList<AVMediaAccount>) {
+        played += account to accountList
+        super.playAccount(account, accountList)
+    }
+
+    override fun showAccountDetails(account: AVMediaAccount, accountList: List<AVMediaAccount>?,
+                                    subtitles: Map<String, AVMediaAccount>?, checkProtected: Boolean) {
+        played += account to accountList
+        super.showAccountDetails(account, accountList, subtitles, checkProtected)
+    }
+
+    override fun onPathChanged(path: String) {
+        played += AVMediaAccount().apply { this.path = path } to null
+        super.onPathChanged(path)
+    }
+
+    override fun setSearchResults(accountList: List<AVMediaAccount>) {
+        searchResults += accountList
+        super.setSearchResults(accountList)
+    }
+
+    override fun removeFavorite() {
+        favouritesRemoved++
+        super.removeFavorite()
+    }
+}

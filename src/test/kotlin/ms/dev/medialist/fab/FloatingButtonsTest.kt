@@ -1,0 +1,93 @@
+package ms.dev.medialist.fab
+
+import android.view.View
+import app.R
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import ms.dev.database.MediaDatabase
+import ms.dev.medialist.PlayRecordingActivity
+import ms.dev.model.AVImageAccount
+import ms.dev.utility.AppSettings2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The floating buttons of the folder, favourites and network screens. */
+@RunWith(RobolectricTestRunner::class)
+class FloatingButtonsTest {
+
+    private fun idle() {
+        for (i in 0 until 30) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun launch(): PlayRecordingActivity {
+        val main = Robolectric.buildActivity(PlayRecordingActivity::class.java).setup().get()
+        idle()
+        return main
+    }
+
+    @Test
+    fun resumeButtonPlaysTheLastPlayedRecord() {
+        val app = RuntimeEnvironment.getApplication()
+        MediaDatabase.getInstance(app).favoriteDao()
+            .insert(AVImageAccount(FD_UUID = 77, FD_NAME = "clip.mp4", FD_PATH = "/sdcard/Movies/clip.mp4"))
+        AppSettings2.lastUuid = 77
+        AppSettings2.saveLastUuid(app)
+        // The folder screen (view mode 0), whose button resumes, on the first start of a fresh
+        // install: the preference store is a process-wide singleton that keeps what earlier tests
+        // stored, the view mode and the licence check's runs among it. (On a later start the
+        // refused licence closes the button, as it should.)
+        AppSettings2.saveMediaMode(app, 0)
+        AppSettings2.ckFind = 0
+        AppSettings2.ckRunning = 0
+        AppSettings2.saveCkState(app)
+
+        val main = launch()
+        main.findViewById<View>(R.id.fab_add_favorite)!!.performClick()
+        idle()
+
+        val (account, queue) = main.played.single()
+        assertEquals("/sdcard/Movies/clip.mp4", account.path)
+        assertEquals(77L, account.uuid)
+        assertEquals(listOf(account), queue)
+    }
+
+    @Test
+    fun removeButtonAsksFirst() {
+        val main = launch()
+        main.sortByTopTracks()
+        idle()
+        main.findViewById<View>(R.id.fab_favorite)!!.performClick()
+        idle()
+        val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(0, main.favouritesRemoved)
+
+        confirm.getActionButton(DialogAction.POSITIVE).performClick()
+        idle()
+        assertEquals(1, main.favouritesRemoved)
+    }
+
+    @Test
+    fun networkButtonOpensTheStreamFormAndItsAddressPlays() {
+        val main = launch()
+        main.onTouchSelected()
+        idle()
+        main.findViewById<View>(R.id.fab_network)!!.performClick()
+        idle()
+        val form = ShadowDialog.getLatestDialog() as MaterialDialog
+        val address = "rtsp://camera.example/stream"
+        (form.customView!!.findViewById<View>(R.id.et_uri_location) as com.rey.material.widget.EditText).setText(address)
+        form.getActionButton(DialogAction.POSITIVE).performClick()
+        idle()
+
+        assertEquals(listOf(address), main.played.map { it.first.path })
+    }
+}
