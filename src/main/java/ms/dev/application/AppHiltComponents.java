@@ -100,11 +100,11 @@ public final class AppHiltComponents {
             ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
             // not yet built (issue 4): AVVideoDynamicFragment_GeneratedInjector,
             ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
-            // not yet built (issue 5): ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
+            // not yet built (issue 4): ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
             // not yet built (issue 4): FolderFragmentEntryPoint,
             ms.dev.medialist.header.HeaderFragmentEntryPoint
             // not yet built (issue 4): ListFragmentEntryPoint,
-            // not yet built (issue 5): ms.dev.medialist.searchview.SearchViewFragmentInjector,
+            // not yet built (issue 4): ms.dev.medialist.searchview.SearchViewFragmentInjector,
             // not yet built (issue 7): ms.dev.medialist.smbfile.SmbFileFragmentInjector,
             // not yet built (issue 7): ms.dev.medialist.smbfolder.FragmentEntryPoint,
             // not yet built (issue 8): ms.dev.preference.FragmentInjector,

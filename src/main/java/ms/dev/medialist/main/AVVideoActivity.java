@@ -51,12 +51,12 @@ import ms.dev.medialist.directory.AVDirectoryFragment;
 import ms.dev.medialist.fab.AVFabFavoriteFragment;
 import ms.dev.medialist.fab.AVFabFragment;
 import ms.dev.medialist.fab.AVFabNetworkFragment;
-// not yet built (issue 5): import ms.dev.medialist.favorite.FavoriteFragment;
+// not yet built (issue 4): import ms.dev.medialist.favorite.FavoriteFragment;
 // not yet built (issue 4): import ms.dev.medialist.folder.FolderFragment;
 import ms.dev.medialist.header.AVHeaderFragment;
 import ms.dev.medialist.helper.MediaAccountHolder;
 // not yet built (issue 4): import ms.dev.medialist.listview.AVVideoListFragment;
-// not yet built (issue 5): import ms.dev.medialist.searchview.SearchResultFragment;
+// not yet built (issue 4): import ms.dev.medialist.searchview.SearchResultFragment;
 // not yet built (issue 7): import ms.dev.medialist.smbfile.SmbFileFragment;
 // not yet built (issue 7): import ms.dev.medialist.smbfolder.SMBFolderFragment;
 import ms.dev.model.AVMediaAccount;
@@ -184,11 +184,11 @@ public class AVVideoActivity extends BaseInjectActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         AVHeaderFragment headerFragment = new AVHeaderFragment();
-        // not yet built (issue 5): FavoriteFragment favoriteFragment = new FavoriteFragment();
+        // not yet built (issue 4): FavoriteFragment favoriteFragment = new FavoriteFragment();
         AVFabFavoriteFragment favoriteFabFragment = new AVFabFavoriteFragment();
         // All three areas are replaced in one transaction so header, list and FAB change together.
         transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-        // not yet built (issue 5): transaction.replace(R.id.module_area_center, favoriteFragment, "fragment_favorite");
+        // not yet built (issue 4): transaction.replace(R.id.module_area_center, favoriteFragment, "fragment_favorite");
         transaction.replace(R.id.module_area_fab, favoriteFabFragment, "fragment_favorite_fab");
         transaction.commit();
     }
@@ -940,11 +940,11 @@ public class AVVideoActivity extends BaseInjectActivity implements
      */
     @Override
     public void removeFavorite() {
-        // not yet built (issue 5): FavoriteFragment favoriteFragment = (FavoriteFragment) getSupportFragmentManager().findFragmentByTag("fragment_favorite");
+        // not yet built (issue 4): FavoriteFragment favoriteFragment = (FavoriteFragment) getSupportFragmentManager().findFragmentByTag("fragment_favorite");
 
-        // not yet built (issue 5): if (null != favoriteFragment && favoriteFragment.isVisible()) {
-            // not yet built (issue 5): favoriteFragment.refresh();
-        // not yet built (issue 5): }
+        // not yet built (issue 4): if (null != favoriteFragment && favoriteFragment.isVisible()) {
+            // not yet built (issue 4): favoriteFragment.refresh();
+        // not yet built (issue 4): }
     }
 
     @Override
@@ -958,14 +958,14 @@ public class AVVideoActivity extends BaseInjectActivity implements
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // not yet built (issue 5): SearchResultFragment fragment = new SearchResultFragment();
+        // not yet built (issue 4): SearchResultFragment fragment = new SearchResultFragment();
         Fragment folderFabFragment = null;
 
         Bundle args = new Bundle();
         args.putInt("MODE", viewMode);
-        // not yet built (issue 5): fragment.setArguments(args);
+        // not yet built (issue 4): fragment.setArguments(args);
 
-        // not yet built (issue 5): transaction.replace(R.id.module_area_center, fragment, "fragment_search_result");
+        // not yet built (issue 4): transaction.replace(R.id.module_area_center, fragment, "fragment_search_result");
 
         // The search result screen has no button in the FAB area, so any folder FAB is removed in
         // the same transaction.
