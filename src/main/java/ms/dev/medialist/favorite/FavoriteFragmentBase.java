@@ -83,7 +83,7 @@ public abstract class FavoriteFragmentBase extends BaseFragment {
     ContextWrapper wrapper = contextWrapper3;
     // The condition holds only on the first attach, or when the existing wrapper belongs to this
     // same activity.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initContextWrapper();
     injectIfNeeded();

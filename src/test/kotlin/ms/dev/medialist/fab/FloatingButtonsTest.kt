@@ -5,7 +5,7 @@ import app.R
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import ms.dev.database.MediaDatabase
-import ms.dev.medialist.PlayRecordingActivity
+import ms.dev.medialist.RecordingMainActivity
 import ms.dev.model.AVImageAccount
 import ms.dev.utility.AppSettings2
 import org.junit.Assert.assertEquals
@@ -28,8 +28,8 @@ class FloatingButtonsTest {
         }
     }
 
-    private fun launch(): PlayRecordingActivity {
-        val main = Robolectric.buildActivity(PlayRecordingActivity::class.java).setup().get()
+    private fun launch(): RecordingMainActivity {
+        val main = Robolectric.buildActivity(RecordingMainActivity::class.java).setup().get()
         idle()
         return main
     }
@@ -41,14 +41,7 @@ class FloatingButtonsTest {
             .insert(AVImageAccount(FD_UUID = 77, FD_NAME = "clip.mp4", FD_PATH = "/sdcard/Movies/clip.mp4"))
         AppSettings2.lastUuid = 77
         AppSettings2.saveLastUuid(app)
-        // The folder screen (view mode 0), whose button resumes, on the first start of a fresh
-        // install: the preference store is a process-wide singleton that keeps what earlier tests
-        // stored, the view mode and the licence check's runs among it. (On a later start the
-        // refused licence closes the button, as it should.)
-        AppSettings2.saveMediaMode(app, 0)
-        AppSettings2.ckFind = 0
-        AppSettings2.ckRunning = 0
-        AppSettings2.saveCkState(app)
+        RecordingMainActivity.firstStart(app)
 
         val main = launch()
         main.findViewById<View>(R.id.fab_add_favorite)!!.performClick()

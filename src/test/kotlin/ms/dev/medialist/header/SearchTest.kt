@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.ads.config.FeatureFlags
-import ms.dev.medialist.PlayRecordingActivity
+import ms.dev.medialist.RecordingMainActivity
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppSettings2
 import org.junit.Assert.assertEquals
@@ -32,8 +32,8 @@ class SearchTest {
         }
     }
 
-    private fun openSearch(): PlayRecordingActivity {
-        val main = Robolectric.buildActivity(PlayRecordingActivity::class.java).setup().get()
+    private fun openSearch(): RecordingMainActivity {
+        val main = Robolectric.buildActivity(RecordingMainActivity::class.java).setup().get()
         idle()
         val header = main.supportFragmentManager.findFragmentByTag("fragment_header") as AVHeaderFragment
         listOf("Holiday Beach.mp4", "Birthday.mkv", "beach-volley.mp4").forEachIndexed { i, name ->
@@ -52,7 +52,7 @@ class SearchTest {
         else -> null
     }
 
-    private fun type(main: PlayRecordingActivity, text: String) {
+    private fun type(main: RecordingMainActivity, text: String) {
         val box = searchBox(main.findViewById(app.R.id.searchview)!!)!!
         box.setText(text)
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

@@ -4,6 +4,7 @@ import android.util.TypedValue
 
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -207,6 +208,7 @@ private fun MediaFavoriteView(
  * @param onDeleteClick Callback invoked with [id] when the delete icon is tapped.
  * @param modifier Modifier applied to the row surface.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun FavoriteListItem(
     id: Long,

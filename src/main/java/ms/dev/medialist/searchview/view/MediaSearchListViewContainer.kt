@@ -5,6 +5,7 @@ import androidx.activity.compose.ReportDrawn
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -33,6 +34,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -67,6 +69,7 @@ import ms.dev.model.AVMediaAccount
 import typography.TextCaption
 import typography.TextHeadingPrimary
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun MediaSearchListViewContainer(
     viewModel: AVMediaListViewModel,
@@ -149,14 +152,15 @@ fun MediaSearchListViewContainer(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MediaListItem(
     id: Long,
     title: String,
     imagePath: String?,
     description: String,
-    @param:DrawableRes subtitleTagRes: Int?,
-    @param:DrawableRes favoriteRes: Int?,
+    @DrawableRes subtitleTagRes: Int?,
+    @DrawableRes favoriteRes: Int?,
     shouldHighlighted: Boolean,
     shouldInitialise: Boolean,
     shouldReadMetadata: Boolean,

@@ -1,14 +1,16 @@
 package ms.dev.medialist
 
+import android.content.Context
 import ms.dev.medialist.main.AVVideoActivity
 import ms.dev.model.AVMediaAccount
+import ms.dev.utility.AppSettings2
 import java.util.ArrayList
 
 /**
  * The main activity, noting what reaches its play entry points (the player behind them is the
  * player issue's), its favourites' remove call and the search results it is given.
  */
-class PlayRecordingActivity : AVVideoActivity() {
+class RecordingMainActivity : AVVideoActivity() {
     val played = mutableListOf<Pair<AVMediaAccount, List<AVMediaAccount>?>>()
     var favouritesRemoved = 0
     val searchResults = mutableListOf<List<AVMediaAccount>>()
@@ -37,5 +39,20 @@ class PlayRecordingActivity : AVVideoActivity() {
     override fun removeFavorite() {
         favouritesRemoved++
         super.removeFavorite()
+    }
+
+    companion object {
+        /**
+         * The next start is the first one of a fresh install on the folder screen (view mode 0).
+         * The preference store is a process-wide singleton that keeps what earlier tests stored,
+         * the view mode and the licence check's runs among it; on a later start the refused
+         * licence closes what it gates, as it should.
+         */
+        fun firstStart(context: Context) {
+            AppSettings2.saveMediaMode(context, 0)
+            AppSettings2.ckFind = 0
+            AppSettings2.ckRunning = 0
+            AppSettings2.saveCkState(context)
+        }
     }
 }
