@@ -46,7 +46,7 @@ import dagger.hilt.migration.DisableInstallInCheck;
 
 import ms.dev.activity.InitComponentInjector;
 import ms.dev.medialist.dynamicview.AVVideoDynamicFragment_GeneratedInjector;
-// not yet built (issue 5): import ms.dev.medialist.favorite.ViewModelModules;
+import ms.dev.medialist.favorite.ViewModelModules;
 import ms.dev.medialist.folder.FolderFragmentEntryPoint;
 import ms.dev.medialist.folder.FolderViewModelModules;
 import ms.dev.medialist.listview.ListFragmentEntryPoint;
@@ -84,7 +84,7 @@ public final class AppHiltComponents {
      */
     @Subcomponent(
         modules = {
-            // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentModule.class,
+            ms.dev.medialist.directory.DirectoryFragmentModule.class,
             ms.dev.medialist.fab.FabModule.class,
             ms.dev.medialist.smbfile.SmbFileFragmentModule.class,
             ms.dev.medialist.smbfolder.SMBFolderModule.class,
@@ -96,14 +96,14 @@ public final class AppHiltComponents {
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
             ms.dev.base.BaseFragmentInjector,
-            // not yet built (issue 5): ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
+            ms.dev.medialist.directory.DirectoryFragmentEntryPoint,
             AVVideoDynamicFragment_GeneratedInjector,
             ms.dev.medialist.fab.AVFabFragment_GeneratedInjector,
-            // not yet built (issue 5): ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
+            ms.dev.medialist.favorite.FavoriteFragmentEntryPoint,
             FolderFragmentEntryPoint,
             ms.dev.medialist.header.HeaderFragmentEntryPoint,
             ListFragmentEntryPoint,
-            // not yet built (issue 5): ms.dev.medialist.searchview.SearchViewFragmentInjector,
+            ms.dev.medialist.searchview.SearchViewFragmentInjector,
             ms.dev.medialist.smbfile.SmbFileFragmentInjector,
             ms.dev.medialist.smbfolder.FragmentEntryPoint,
             ms.dev.preference.FragmentInjector,
@@ -139,8 +139,8 @@ public final class AppHiltComponents {
         modules = {
             FolderViewModelModules.FolderViewModelBindsModule.class,
             VideoListViewModelModule.ViewModelBindingModule.class,
-            // not yet built (issue 5): ViewModelModules.FavoriteViewModelBindsModule.class,
-            // not yet built (issue 5): ms.dev.medialist.header.HeaderViewModelModule.ViewModelBindingModule.class,
+            ViewModelModules.FavoriteViewModelBindsModule.class,
+            ms.dev.medialist.header.HeaderViewModelModule.ViewModelBindingModule.class,
             HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
             ViewModelModule.ViewModelBindsModule.class
         }
@@ -197,8 +197,8 @@ public final class AppHiltComponents {
         modules = {
             FolderViewModelModules.FolderViewModelKeySetModule.class,
             VideoListViewModelModule.ViewModelKeySetModule.class,
-            // not yet built (issue 5): ViewModelModules.FavoriteViewModelKeySetModule.class,
-            // not yet built (issue 5): ms.dev.medialist.header.HeaderViewModelModule.ViewModelKeySetModule.class,
+            ViewModelModules.FavoriteViewModelKeySetModule.class,
+            ms.dev.medialist.header.HeaderViewModelModule.ViewModelKeySetModule.class,
             HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
             HiltWrapper_ActivitySavedStateHandleModule.class,
             ActivityBuilderModule.class,
@@ -250,7 +250,7 @@ public final class AppHiltComponents {
             app.di.modules.CoroutineScopeModule.class,
             app.di.modules.DatabaseBindingsModule.class,
             ms.dev.medialist.delegate.DelegateModule.class,
-            // not yet built (issue 5): app.media.DirectoryModule.class,
+            app.media.DirectoryModule.class,
             work.WorkModule.class,
             HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
             androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class,
@@ -271,7 +271,7 @@ public final class AppHiltComponents {
             PlayerAppEntryPoint,
             // not yet built (issue 6): ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog.ChooseSubtitleDialogEntryPoint,
             ms.dev.dialog.networksmb.NetworkSmbDialog.SmbDialogEntryPoint,
-            // not yet built (issue 5): ms.dev.dialog.networkstream.NetworkStreamDlg.NetworkStreamDialogEntryPoint,
+            ms.dev.dialog.networkstream.NetworkStreamDialog.DialogEntryPoint,
             // not yet built (issue 6): ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
             // not yet built (issue 6): MediaWindow.WindowUiEntryPoint,
             GeneratedComponent {

@@ -42,22 +42,24 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import listener.NetworkStreamListener;
 import listener.SmbDialogListener;
 
 import ms.dev.analytics.FacebookAnalytics;
 import ms.dev.analytics.GoogleAnalytics;
 import ms.dev.dialog.networksmb.NetworkSmbDialog;
-// not yet built (issue 5): import ms.dev.medialist.directory.AVDirectoryFragment;
+import ms.dev.dialog.networkstream.NetworkStreamDialog;
+import ms.dev.medialist.directory.AVDirectoryFragment;
 import ms.dev.medialist.dynamicview.AVVideoDynamicFragment;
 import ms.dev.medialist.fab.AVFabFavoriteFragment;
 import ms.dev.medialist.fab.AVFabFragment;
 import ms.dev.medialist.fab.AVFabNetworkFragment;
-// not yet built (issue 5): import ms.dev.medialist.favorite.FavoriteFragment;
+import ms.dev.medialist.favorite.FavoriteFragment;
 import ms.dev.medialist.folder.FolderFragment;
 import ms.dev.medialist.header.AVHeaderFragment;
 import ms.dev.medialist.helper.MediaAccountHolder;
 import ms.dev.medialist.listview.AVVideoListFragment;
-// not yet built (issue 5): import ms.dev.medialist.searchview.SearchResultFragment;
+import ms.dev.medialist.searchview.SearchResultFragment;
 import ms.dev.medialist.smbfile.SmbFileFragment;
 import ms.dev.medialist.smbfolder.SMBFolderFragment;
 import ms.dev.model.AVImageAccount;
@@ -73,8 +75,7 @@ import ms.dev.utility.license.LicenseChecker;
 
 public class AVVideoActivity extends BaseInjectActivity implements
         ToolbarManager.OnToolbarGroupChangedListener, ICommonControllerListener, ReceiverCallback,
-        SmbDialogListener,
-        MainContract.ActivityHost, MainContract.View2 {
+        SmbDialogListener, NetworkStreamListener, MainContract.ActivityHost, MainContract.View2 {
     private static final String TAG = "AVVideoActivity";
     /**
      * Request code of the voice search that the header fragment's search view starts.
@@ -193,11 +194,11 @@ public class AVVideoActivity extends BaseInjectActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         AVHeaderFragment headerFragment = new AVHeaderFragment();
-        // not yet built (issue 5): FavoriteFragment favoriteFragment = new FavoriteFragment();
+        FavoriteFragment favoriteFragment = new FavoriteFragment();
         AVFabFavoriteFragment favoriteFabFragment = new AVFabFavoriteFragment();
         // All three areas are replaced in one transaction so header, list and FAB change together.
         transaction.replace(R.id.module_area_header, headerFragment, "fragment_header");
-        // not yet built (issue 5): transaction.replace(R.id.module_area_center, favoriteFragment, "fragment_favorite");
+        transaction.replace(R.id.module_area_center, favoriteFragment, "fragment_favorite");
         transaction.replace(R.id.module_area_fab, favoriteFabFragment, "fragment_favorite_fab");
         transaction.commit();
     }
@@ -239,7 +240,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.module_area_header, new AVHeaderFragment(), "fragment_header");
-        // not yet built (issue 5): transaction.replace(R.id.module_area_center, AVDirectoryFragment.Companion.newInstance(), "fragment_directory");
+        transaction.replace(R.id.module_area_center, AVDirectoryFragment.Companion.newInstance(), "fragment_directory");
 
         // The file browser has no button in the FAB area, so whichever FAB is shown is removed in
         // the same transaction.
@@ -960,11 +961,11 @@ public class AVVideoActivity extends BaseInjectActivity implements
      */
     @Override
     public void removeFavorite() {
-        // not yet built (issue 5): FavoriteFragment favoriteFragment = (FavoriteFragment) getSupportFragmentManager().findFragmentByTag("fragment_favorite");
+        FavoriteFragment favoriteFragment = (FavoriteFragment) getSupportFragmentManager().findFragmentByTag("fragment_favorite");
 
-        // not yet built (issue 5): if (null != favoriteFragment && favoriteFragment.isVisible()) {
-            // not yet built (issue 5): favoriteFragment.refresh();
-        // not yet built (issue 5): }
+        if (null != favoriteFragment && favoriteFragment.isVisible()) {
+            favoriteFragment.refresh();
+        }
     }
 
     @Override
@@ -978,14 +979,14 @@ public class AVVideoActivity extends BaseInjectActivity implements
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // not yet built (issue 5): SearchResultFragment fragment = new SearchResultFragment();
+        SearchResultFragment fragment = new SearchResultFragment();
         Fragment folderFabFragment = null;
 
         Bundle args = new Bundle();
         args.putInt("MODE", viewMode);
-        // not yet built (issue 5): fragment.setArguments(args);
+        fragment.setArguments(args);
 
-        // not yet built (issue 5): transaction.replace(R.id.module_area_center, fragment, "fragment_search_result");
+        transaction.replace(R.id.module_area_center, fragment, "fragment_search_result");
 
         // The search result screen has no button in the FAB area, so any folder FAB is removed in
         // the same transaction.
@@ -998,10 +999,15 @@ public class AVVideoActivity extends BaseInjectActivity implements
     }
 
     /**
-     * Opens the network share form: a null account adds a new share, another one is edited.
+     * Opens the network stream form for a null account (the network button); a share is edited in
+     * the share form.
      */
     @Override
     public void openNetwork(@Nullable AVSMBFolderAccount account) {
+        if (null == account) {
+            new NetworkStreamDialog(this, this).showDialog();
+            return;
+        }
         new NetworkSmbDialog(this, this, account).showDialog();
     }
 
@@ -1021,6 +1027,21 @@ public class AVVideoActivity extends BaseInjectActivity implements
     @Override
     public void clearFiles() {
         showNetworkFolder();
+    }
+
+    // NetworkStreamListener
+
+    /**
+     * Plays the location entered in the network stream form.
+     */
+    @Override
+    public void onPathChanged(@NonNull String path) {
+        AVMediaAccount account = new AVMediaAccount();
+        account.setName(path);
+        account.setPath(path);
+        account.setType(1L);
+        account.setUuid(-1L);
+        playMedia(account, null, null);
     }
 
     // SmbDialogListener

@@ -5,6 +5,7 @@ import androidx.activity.compose.ReportDrawn
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -33,6 +34,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -51,22 +53,23 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import composeutil.mediaPlaceholder
-import composeutil.resolveColorAttr
+import F4.mediaPlaceholder
+import F4.colorAttr as resolveColorAttr
 import app.media.event.UiEvent
-import contract.ViewModelEvent
+import app.media.event.PlaybackAction
 import app.theme.LuaDesign
 import java.io.File
 import kotlinx.coroutines.flow.drop
 import ms.dev.design.ripple.ListItemLayoutIndication
 import ms.dev.medialist.listview.AVMediaListViewModel
 import ms.dev.medialist.listview.view.AVMediaItem
-import ms.dev.medialist.listview.view.EmptyMediaListView
+import ms.dev.medialist.listview.view.ListViewPlaceholder as EmptyMediaListView
 import ms.dev.medialist.listview.view.ListViewPlaceholder
 import ms.dev.model.AVMediaAccount
 import typography.TextCaption
 import typography.TextHeadingPrimary
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun MediaSearchListViewContainer(
     viewModel: AVMediaListViewModel,
@@ -92,7 +95,7 @@ fun MediaSearchListViewContainer(
     // When isLoading flips, the old and new content overlap for 400 ms. The lambda receives the
     // state being drawn, not the latest one.
     Crossfade(
-        targetState = viewState.isLoading,
+        targetState = viewState.hasLoading,
         animationSpec = tween(durationMillis = 400),
         label = "content_switch",
     ) { isLoading ->
@@ -100,7 +103,7 @@ fun MediaSearchListViewContainer(
             ListViewPlaceholder()
         } else {
             // An error shows the same empty view as a result with no items.
-            if (viewState.isError || viewState.items.isEmpty()) {
+            if (viewState.hasError || viewState.items.isEmpty()) {
                 EmptyMediaListView()
             } else {
                 // Reported only once real items are shown, so the placeholder and the empty view
@@ -127,19 +130,15 @@ fun MediaSearchListViewContainer(
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { event ->
             when (event) {
-                is ViewModelEvent.PlayMusic -> {
-                    // isMusic is true here and false for PlayVideo. Otherwise both cases forward
-                    // the same fields.
-                    onPlayVideo(event.avMediaAccount, event.imageLoader, event.videoLoader, true)
+                is PlaybackAction.PlayVideo -> {
+                    onPlayVideo(event.account, event.accounts ?: listOf(event.account), event.mapSubtitle ?: emptyMap(), event.isExternal)
                 }
 
-                is ViewModelEvent.PlayVideo -> {
-                    onPlayVideo(event.avMediaAccount, event.imageLoader, event.videoLoader, false)
-                }
-
-                ViewModelEvent.FileError -> {
+                PlaybackAction.Back -> {
                     onFileError()
                 }
+
+                else -> Unit
             }
         }
     }
@@ -147,20 +146,21 @@ fun MediaSearchListViewContainer(
     // Only a change of shouldLoadAds restarts this effect. isLoading is read once at that moment
     // and does not retrigger it on its own.
     LaunchedEffect(viewState.shouldLoadAds) {
-        if (viewState.shouldLoadAds && !viewState.isLoading) {
+        if (viewState.shouldLoadAds && !viewState.hasLoading) {
             onRefreshAds()
         }
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MediaListItem(
     id: Long,
     title: String,
     imagePath: String?,
     description: String,
-    @param:DrawableRes subtitleTagRes: Int?,
-    @param:DrawableRes favoriteRes: Int?,
+    @DrawableRes subtitleTagRes: Int?,
+    @DrawableRes favoriteRes: Int?,
     shouldHighlighted: Boolean,
     shouldInitialise: Boolean,
     shouldReadMetadata: Boolean,
@@ -206,7 +206,7 @@ fun MediaListItem(
                 indication = indication,
                 onClick = { onItemClick(id) },
             )
-            .padding(LuaDesign.dimensions.listItemPadding),
+            .padding(LuaDesign.dimensions.paddingMedium),
         color = resolveColorAttr(2130968654),
     ) {
         Row(
@@ -248,8 +248,8 @@ fun MediaListItem(
                 TextHeadingPrimary(
                     text = title,
                     modifier = Modifier.padding(
-                        start = LuaDesign.dimensions.listItemPadding,
-                        bottom = LuaDesign.dimensions.textSpacing,
+                        start = LuaDesign.dimensions.paddingMedium,
+                        bottom = LuaDesign.dimensions.paddingSmall,
                     ),
                     color = if (shouldHighlighted) resolveColorAttr(2130970123) else resolveColorAttr(2130970126),
                 )
@@ -261,20 +261,20 @@ fun MediaListItem(
                     TextCaption(
                         text = description,
                         modifier = Modifier
-                            .padding(start = LuaDesign.dimensions.listItemPadding)
+                            .padding(start = LuaDesign.dimensions.paddingMedium)
                             .mediaPlaceholder(shouldReadMetadata),
                         color = if (shouldHighlighted) resolveColorAttr(2130970123) else resolveColorAttr(2130970129),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
-                    Spacer(modifier = Modifier.width(LuaDesign.dimensions.textSpacing))
+                    Spacer(modifier = Modifier.width(LuaDesign.dimensions.paddingSmall))
                     subtitleTagRes?.let {
                         Image(
                             painter = painterResource(it),
                             contentDescription = null,
                             modifier = Modifier
-                                .size(LuaDesign.dimensions.subtitleTagWidth, LuaDesign.dimensions.subtitleTagHeight)
-                                .padding(start = LuaDesign.dimensions.subtitleTagPadding)
+                                .size(LuaDesign.dimensions.subtitleIconWidth, LuaDesign.dimensions.subtitleIconHeight)
+                                .padding(start = LuaDesign.dimensions.subtitleIconPadding)
                                 .mediaPlaceholder(shouldReadSubtitleInfo),
                             contentScale = ContentScale.Fit
                         )
@@ -286,7 +286,7 @@ fun MediaListItem(
             Box(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .width(LuaDesign.dimensions.favoriteAreaWidth),
+                    .width(LuaDesign.dimensions.trailingIconBoxWidth),
                 contentAlignment = Alignment.Center,
             ) {
                 favoriteRes?.let {
