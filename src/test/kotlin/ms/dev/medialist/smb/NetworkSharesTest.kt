@@ -90,15 +90,18 @@ class NetworkSharesTest {
     @Test
     fun theDialogAddsAndEditsAServer() {
         val main = openNetworkPage()
-        main.openNetwork(null)
+        // The scan finds the server on this machine; without a login, opening it opens the form.
+        waitFor("the scan to list the server on 127.0.0.1") { rowSummaries(serverList(main)) == listOf("127.0.0.1") }
+        clickRow(serverList(main), 0)
         var dialog = latestForm()
         dialog.field<CheckBox>(R.id.dialog_networksmb_guest).performClick()
         assertEquals(View.GONE, dialog.field<View>(R.id.dialog_networksmb_auth_top).visibility)
         assertEquals(View.GONE, dialog.field<View>(R.id.dialog_networksmb_auth_bottom).visibility)
+        dialog.field<EditText>(R.id.dialog_networksmb_address).setText("")
         dialog.getActionButton(DialogAction.POSITIVE).performClick()
         waitFor("the empty-address message") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.lb_error_address_empty) }
 
-        main.openNetwork(null)
+        clickRow(serverList(main), 0)
         dialog = latestForm()
         dialog.field<EditText>(R.id.dialog_networksmb_address).setText("127.0.0.1")
         dialog.field<EditText>(R.id.dialog_networksmb_username).setText("smbtest")
