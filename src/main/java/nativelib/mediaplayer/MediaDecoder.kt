@@ -452,7 +452,7 @@ class MediaDecoder(context: Context) : PlayerBackend(context), CoroutineScope {
 				// checked is "a.srt". A null or empty result from either call returns null before
 				// the file system is touched.
 				if (usePrimary) {
-						val extension: String? = MediaUtils.getFileExtension(filePath)
+						val extension: String? = MediaUtils.stripExtension(filePath)
 						if (extension.isNullOrEmpty()) return null
 						val subtitleExtension: String? = MediaUtils.findSubtitleExtension(filePath)
 						if (subtitleExtension.isNullOrEmpty()) return null

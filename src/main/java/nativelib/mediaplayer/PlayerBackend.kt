@@ -1,7 +1,7 @@
 package nativelib.mediaplayer
 
 import android.content.Context
-import listener.PlayerListener
+import callback.PlayerListener
 import nativelib.mediaplayer.view.MediaService
 
 /**
@@ -10,25 +10,25 @@ import nativelib.mediaplayer.view.MediaService
  */
 abstract class PlayerBackend(protected val context: Context) {
     // ======= Media state =======
-    abstract val videoIndex: Int
-    abstract val isPlaying: Boolean
-    abstract val isPrepared: Boolean
-    abstract val isBuffering: Boolean
-    abstract val currentPosition: Long
-    abstract val duration: Long
-    abstract val videoWidth: Int
-    abstract val videoHeight: Int
-    abstract val bufferedPosition: Long
-    abstract val currentUrl: String
-    abstract val playbackSpeed: Float
-    abstract val currentSubtitleIndex: Int
-    abstract val isLooping: Boolean
+    abstract fun getVideoIndex(): Int
+    abstract fun isPlaying(): Boolean
+    abstract fun isPrepared(): Boolean
+    abstract fun isBuffering(): Boolean
+    abstract fun getCurrentPosition(): Long
+    abstract fun getDuration(): Long
+    abstract fun getVideoWidth(): Int
+    abstract fun getVideoHeight(): Int
+    abstract fun getBufferedPosition(): Long
+    abstract fun getCurrentUrl(): String
+    abstract fun getPlaybackSpeed(): Float
+    abstract fun getCurrentSubtitleIndex(): Int
+    abstract fun isLooping(): Boolean
 
-    abstract val audioTrackCount: Int
-    abstract val audioTrackIndex: Int
-    abstract val subtitleTrackCount: Int
-    abstract val subtitleTrackIndex: Int
-    abstract val videoTrackCount: Int
+    abstract fun getAudioTrackCount(): Int
+    abstract fun getAudioTrackIndex(): Int
+    abstract fun getSubtitleTrackCount(): Int
+    abstract fun getSubtitleTrackIndex(): Int
+    abstract fun getTrackCount(): Int
 
     abstract fun getTrackLabel(index: Int): String
     abstract fun getTrackName(index: Int): String
@@ -41,7 +41,7 @@ abstract class PlayerBackend(protected val context: Context) {
     /**
      * The start index defaults to 0 when omitted, but callers may also pass null explicitly.
      */
-    abstract fun prepare(startIndex: Int? = 0)
+    abstract fun prepare2(mode: Int? = 0)
     abstract fun release2()
     abstract fun seekTo2(positionMs: Long)
     abstract fun seekWithMode(positionMs: Long, fromAuto: Int)
@@ -57,7 +57,7 @@ abstract class PlayerBackend(protected val context: Context) {
     abstract fun getVolumeLevel(direction: Boolean): Float
 
     // ======= Subtitles / Sync =======
-    abstract suspend fun fetchSubtitles()
+    abstract suspend fun captureScreenShot()
     abstract fun indexOfSubtitle(subUrl: String): Int
     abstract fun syncSubtitle(audioIndex: Int)
 

@@ -6,12 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Menu
-import androidx.annotation.i0_2
+import androidx.annotation.LayoutRes
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
-import i3.g_2
-import io.reactivex.B_2
-import io.reactivex.disposables.c_2
+import app.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Job
@@ -37,12 +40,12 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
     @Inject
     lateinit var mEventManager: EventManager
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * No layout is ever set, so this activity shows no screen of its own.
      */
-    override fun setContentLayout(@i0_2 layout: Int) = Unit
+    override fun setContentLayout(@LayoutRes layout: Int) = Unit
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         VersionUtil.enableEdgeToEdge(this)
@@ -170,7 +173,7 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
     }
 
     private fun isPlaylistUri(uri: Uri?): Boolean {
-        return uri != null && uri.scheme != null && MediaUtils.isNetworkScheme(uri.scheme) && MediaUtils.isUnplayable(
+        return uri != null && uri.scheme != null && MediaUtils.isNetworkScheme(uri.scheme) && MediaUtils.isYoutubeUrl(
             intent.dataString,
         )
     }
@@ -180,7 +183,7 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
     }
 
     private fun isDirectStreamUri(uri: Uri?): Boolean {
-        return uri != null && uri.scheme != null && MediaUtils.isNetworkScheme(uri.scheme) && !MediaUtils.isUnplayable(
+        return uri != null && uri.scheme != null && MediaUtils.isNetworkScheme(uri.scheme) && !MediaUtils.isYoutubeUrl(
             intent.dataString,
         )
     }
@@ -230,7 +233,7 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
             saveClickTime(currentTime)
             if (clickDiff < 1500) {
                 shouldHandle = false
-                timber.log.b_2.b("CLICK_DIFF:%s", clickDiff)
+                timber.log.Timber.d("CLICK_DIFF:%s", clickDiff)
             }
         }
         return shouldHandle
@@ -275,7 +278,7 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
 
             if (text != null && text.isNotEmpty()) {
                 text = extractText(text)
-                if (MediaUtils.isUnplayable(text)) {
+                if (MediaUtils.isYoutubeUrl(text)) {
                     return text
                 }
             }
@@ -346,9 +349,9 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
         // Any earlier pending subscription is dropped first, so a repeated call cannot start
         // playback twice.
         RxDisposer.dispose(disposable)
-        val source = B_2.K2 {
+        val source = Observable.fromCallable {
             initSettings()
-        }.J5(io.reactivex.schedulers.b_2.d()).b4(io.reactivex.android.schedulers.a_2.c())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val onSuccess: (Any?) -> Unit = {
             mMediaPlayUtil.play(getServiceId(), mediaId, mediaType, url, title, showInfo)
         }
@@ -363,8 +366,8 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
                 Event.Loading,
             )
         }
-        disposable = source.F5(g_2 { invokeOnSuccess(onSuccess, it) },
-            g_2 { invokeOnError(onError, it) })
+        disposable = source.subscribe(Consumer { invokeOnSuccess(onSuccess, it) },
+            Consumer { invokeOnError(onError, it) })
     }
 
     private fun invokeOnSuccess(onSuccess: (Any?) -> Unit, any: Any?) {

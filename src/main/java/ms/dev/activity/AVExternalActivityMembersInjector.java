@@ -43,13 +43,13 @@ public final class AVExternalActivityMembersInjector implements MembersInjector<
 
   @InjectedFieldSignature("ms.dev.activity.AVExternalActivity.mEventManager")
   public static void injectEventManager(AVExternalActivity instance, EventManager eventManager) {
-    instance.eventManager = eventManager;
+    instance.mEventManager = eventManager;
   }
 
   @InjectedFieldSignature("ms.dev.activity.AVExternalActivity.mMediaPlayUtil")
   public static void injectMediaPlayUtil(AVExternalActivity instance,
       MediaPlaybackManager mediaPlayUtil) {
-    instance.mediaPlayUtil = mediaPlayUtil;
+    instance.mMediaPlayUtil = mediaPlayUtil;
   }
 
   @Override

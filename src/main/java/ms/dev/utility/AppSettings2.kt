@@ -135,6 +135,20 @@ object AppSettings2 {
     @JvmStatic
     var initialized = false
     var globalSpeedControlEnabled = 0
+
+    /**
+     * In memory only: set while a play request waits for the player window to take it up again
+     * (the window's presenter and MediaPlaybackManager read and clear it).
+     */
+    private var active = false
+
+    @JvmStatic
+    fun isActive(): Boolean = active
+
+    @JvmStatic
+    fun setActive(value: Boolean) {
+        active = value
+    }
     /**
      * Persisted as the enum ordinal under THEME_KEY, so reordering Theme changes which theme a
      * stored index selects.

@@ -260,5 +260,32 @@ class DialogUtil {
                     .show()
             }
         }
+
+        /** When the last external open was taken (AVExternalActivity's repeat guard); 0 at first. */
+        private var lastClickTime = 0L
+        private var started = false
+        private var loaded = false
+
+        @JvmStatic
+        fun getLastClickTime(): Long = lastClickTime
+
+        @JvmStatic
+        fun saveClickTime(clickTime: Long) {
+            lastClickTime = clickTime
+        }
+
+        /** A play request has been handed to the player window. */
+        @JvmStatic
+        fun setStarted(value: Boolean) {
+            started = value
+        }
+
+        @JvmStatic
+        fun isLoaded(): Boolean = loaded
+
+        @JvmStatic
+        fun load() {
+            loaded = true
+        }
     }
 }

@@ -18,13 +18,15 @@ import nativelib.mediaplayer.utils.PlayerConfig
 import nativelib.mediaplayer.utils.PlayerState
 import playlist.AnalyticsTracker
 import subtitle.ImageLoader
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Manages media playback queue logic and UI state per state of player,
  * and it initializes application settings on demand
  */
-@o3.f_2
-class MediaPlaybackManager @o3.a_2 constructor(
+@Singleton
+class MediaPlaybackManager @Inject constructor(
     private val mContext: Context,
     private val mInstanceUtil: AppSettings2,
     private val mMediaRepository: MediaRepository,
@@ -91,8 +93,8 @@ class MediaPlaybackManager @o3.a_2 constructor(
         subtitles: Map<String, AVMediaAccount>?
     ) {
         // Item, queue and subtitles are all stored before the service command is sent.
-        this.mMediaRepository.saveItem(curRefrence)
-        this.mMediaRepository.setCurrentItem(curRefrence)
+        this.mMediaRepository.addAccount(curRefrence)
+        this.mMediaRepository.setCurrent(curRefrence)
 
         this.mPlayListRepository.setItems(playableList)
         this.mSubtitleRepository.setSubtitles(subtitles)
@@ -124,8 +126,8 @@ class MediaPlaybackManager @o3.a_2 constructor(
      * Each initializer runs only if it has not already run, so repeated calls are harmless.
      */
     fun ensureInitialized() {
-        if (!PrefUtil.isInitialized()) {
-            PrefUtil.initialize(mContext)
+        if (!AppSettings2.initialized) {
+            AppSettings2.initialize(mContext)
         }
         if (!DialogUtil.isLoaded()) {
             DialogUtil.load()
@@ -161,7 +163,7 @@ class MediaPlaybackManager @o3.a_2 constructor(
 
         val path = media_path ?: ""
         // If the path does not resolve, Success is still reported and nothing is played.
-        if (Strings.isNullOrEmpty(MediaUtils.getExistingPath(path))) {
+        if (Strings.isNullOrEmpty(MediaUtils.getVideoId(path))) {
             mEventManager.notifyEvent(Event.Success)
             return
         }
