@@ -353,7 +353,7 @@ class AVExternalActivity : Hilt_AVExternalActivity() {
             initSettings()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val onSuccess: (Any?) -> Unit = {
-            mMediaPlayUtil.play(getServiceId(), mediaId, mediaType, url, title, showInfo)
+            mMediaPlayUtil.play(getServiceId(), mediaId, mediaType, url, title ?: "", showInfo)
         }
         // Failures are logged, then Loading finishes the activity without playing.
         val onError = { throwable: Throwable ->

@@ -52,7 +52,7 @@ import ms.dev.activity.InitComponentInjector;
 // not yet built (issue 4): import ms.dev.medialist.listview.ListFragmentEntryPoint;
 // not yet built (issue 4): import ms.dev.medialist.listview.VideoListViewModelModule;
 // not yet built (issue 8): import ms.dev.preference.ViewModelModule;
-// not yet built (issue 6): import ms.window.service.WindowServiceComponent;
+import ms.window.service.WindowServiceComponent;
 // not yet built (issue 6): import ms.window.ui.MediaWindow;
 
 /**
@@ -178,7 +178,7 @@ public final class AppHiltComponents {
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             GeneratedComponent,
             ms.dev.activity.AVActivityInjector,
-            // not yet built (issue 6): ms.dev.activity.AVExternalActivityInjector,
+            ms.dev.activity.AVExternalActivityInjector,
             InitComponentInjector,
             ms.dev.medialist.main.AVVideoActivityInjector
             // not yet built (issue 8): ms.dev.preference.SettingsActivityComponent,
@@ -227,11 +227,11 @@ public final class AppHiltComponents {
      * An {@link ServiceComponent}.
      */
     @Subcomponent(
-        // not yet built (issue 6): modules = {ms.window.service.MediaServiceModule.class}
+        modules = {ms.window.service.MediaServiceModule.class, ms.window.service.AVMediaModule.class}
     )
     @ServiceScoped
     public abstract static class ServiceSubcomponent implements ServiceComponent, GeneratedComponent
-            // not yet built (issue 6): , ms.window.service.WindowServiceEntryPoint, WindowServiceComponent
+            , ms.window.service.WindowServiceEntryPoint, WindowServiceComponent
             {
 
         // Child of ApplicationComponent through ServiceBuilderModule, so services see singleton
@@ -275,7 +275,7 @@ public final class AppHiltComponents {
             // not yet built (issue 6): ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog.ChooseSubtitleDialogEntryPoint,
             // not yet built (issue 7): ms.dev.dialog.networksmb.NetworkSMBDlg.NetworkSmbDialogEntryPoint,
             // not yet built (issue 5): ms.dev.dialog.networkstream.NetworkStreamDlg.NetworkStreamDialogEntryPoint,
-            // not yet built (issue 6): ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
+            , ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint
             // not yet built (issue 6): MediaWindow.WindowUiEntryPoint,
             {
     }

@@ -63,6 +63,7 @@ object AppSettings2 {
     private const val ONLINE_SUBTITLE_SAVE_INTERNAL_KEY = "online_subtitle_save_internal"
     private const val MEDIA_SCANNER_KEY = "media_scanner"
     private const val WINDOW_EDGE_MODE_KEY = "WindowEdgeMode"
+    private const val EDGE_OFFSET_KEY = "edge_offset"
     private const val THEME_KEY = "theme"
     private const val THEME_WINDOW_KEY = "theme_window"
     private const val DIMENSION_WIDTH_KEY = "dimension_width"
@@ -165,6 +166,7 @@ object AppSettings2 {
 
     var windowTheme = 0
     var windowEdgeMode=0
+    var edgeOffset = 0
 
     /**
      * Zero only until initialize; the load default is 1.
@@ -725,6 +727,14 @@ object AppSettings2 {
     /**
      * Writes the current onlineSubtitleCountry field rather than taking a parameter.
      */
+    /** How far past the screen edge a window placed at the edge reaches (WindowUtil.placeWindowAtEdge). */
+    fun saveEdgeOffset(context: Context, offset: Int) {
+        edgeOffset = offset
+        val editor = createEditor(context)
+        editor.putInt(EDGE_OFFSET_KEY, offset)
+        editor.apply()
+    }
+
     fun saveOnlineSubtitleCountry(context: Context) {
         val editor = createEditor(context)
         editor.putInt(ONLINE_SUBTITLE_COUNTRY_KEY, onlineSubtitleCountry)

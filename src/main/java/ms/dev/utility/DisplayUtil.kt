@@ -7,7 +7,10 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.annotation.DimenRes
-import V4.DeviceType
+import android.view.Surface
+import app.R
+import display.DeviceClass as DeviceType
+import display.NavigationMode
 
 class DisplayUtil private constructor() {
     companion object {
@@ -99,6 +102,20 @@ class DisplayUtil private constructor() {
                 2 -> { DeviceType.Tablet10Inch }
                 3 -> { DeviceType.PhoneLDPI }
                 else -> { DeviceType.Phone }
+            }
+        }
+
+        /**
+         * Navigation Mode: on a phone turned to landscape the navigation bar sits beside the
+         * screen (right, or left when turned the other way); otherwise below it.
+         */
+        @JvmStatic
+        fun getNavigationMode(context: Context): Int {
+            val phone = getDeviceType(context).let { it == DeviceType.Phone || it == DeviceType.PhoneLDPI }
+            return when {
+                phone && getScreenRotation(context) == Surface.ROTATION_90 -> NavigationMode.LANDSCAPE_NAVIGATION.value
+                phone && getScreenRotation(context) == Surface.ROTATION_270 -> NavigationMode.SEASCAPE_NAVIGATION.value
+                else -> NavigationMode.BOTTOM_NAVIGATION.value
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import callback.AVMediaListener
 import com.squareup.picasso.Picasso
+import app.R
 import app.databinding.ImageTextRowBinding
 import app.ads.config.IndexedItem
 import ms.dev.application.PlayerApp
@@ -54,7 +55,7 @@ class MediaServiceViewHolder(  private val listener: AVMediaListener?,
         // Opening is gated by the feature flag only when the app reports stable. Otherwise the
         // account always opens.
         if (PlayerApp.isAppStable()) {
-            if (FeatureFlags.isStable()) {
+            if (FeatureFlags.isAllowed()) {
                 openAccount(account)
             } else {
                 listener?.showMessage(String.format("%s", context.getString(R.string.featureUnderTest)))
@@ -73,7 +74,7 @@ class MediaServiceViewHolder(  private val listener: AVMediaListener?,
         // Rebinds the image when the duration is non-zero and the image cache is set, a path
         // exists, or a dimension is missing. Otherwise the listener gets a copy and the adapter
         // position.
-        if ((0L != account.duration) &&
+        if ((0 != account.duration) &&
             ((0 != AppSettings2.imageCache) ||
             (0 != account.imagePath.length) ||
             (0 >= account.width) ||

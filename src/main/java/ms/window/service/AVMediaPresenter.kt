@@ -5,9 +5,11 @@ import app.ads.config.Result
 import dispatcher.DispatcherProvider
 import event.PlayRequest
 import app.repository.AVImageAccountRepository
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import io.reactivex.l_2
-import io.reactivex.subjects.e_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -15,7 +17,6 @@ import kotlinx.coroutines.withContext
 import media.repository.local.MediaRepository
 import ms.dev.model.AVImageAccount
 import ms.dev.model.AVMediaAccount
-import ms.dev.utility.AppSettings2
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.CounterUtil
 import ms.dev.utility.DialogUtil
@@ -30,7 +31,7 @@ import java.util.Locale
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
-class AVMediaPresenter @o3.a_2 constructor(
+class AVMediaPresenter @Inject constructor(
         private val mContext: Context,
         private val mView: AVMediaContract.View,
         private val mMediaRepository: MediaRepository,
@@ -55,7 +56,7 @@ class AVMediaPresenter @o3.a_2 constructor(
     private var playState = 0
     private var playNextSubscription: Disposable? = null
     private var timerSubscription: Disposable? = null
-    private val eventSubject: e_2<PlayRequest> = e_2.o8()
+    private val eventSubject: PublishSubject<PlayRequest> = PublishSubject.create()
 
     /**
      * Positions within 1500 ms of the end, or negative, are stored as 0 so the next open starts
@@ -103,7 +104,7 @@ class AVMediaPresenter @o3.a_2 constructor(
             lastPosition = account.curPosition.toLong()
         }
         // The media repository is saved in both branches, not only when no favorite exists.
-        mMediaRepository.saveAccount(account)
+        mMediaRepository.updateByUuid(account)
     }
 
     /**
@@ -184,19 +185,19 @@ class AVMediaPresenter @o3.a_2 constructor(
     }
 
     private fun updateAccount(account: AVMediaAccount?) {
-        mMediaRepository.updateAccount(account)
+        mMediaRepository.setSelected(account)
     }
 
     private fun getCurrentAccount(): AVMediaAccount? {
-        return mMediaRepository.currentAccount()
+        return mMediaRepository.current
     }
 
     private fun getLastAccount(): AVMediaAccount? {
-        return mMediaRepository.lastAccount()
+        return mMediaRepository.selected
     }
 
     private fun saveAccount(account: AVMediaAccount?) {
-        mMediaRepository.setCurrentAccount(account)
+        mMediaRepository.setCurrent(account)
     }
 
     private fun emitPlayRequest(account: AVMediaAccount?, mode: Int, state: Int) {
@@ -256,7 +257,7 @@ class AVMediaPresenter @o3.a_2 constructor(
      */
     private fun isVideoContentAllowed(): Boolean {
         var canShow = true
-        if (!AppSettings2.isDeveloperMode) {
+        if (!AppSettings2.developerMode) {
             val account = getCurrentAccount()
             if (account != null && account.videoContentType == 1L) {
                 canShow = false
@@ -271,8 +272,8 @@ class AVMediaPresenter @o3.a_2 constructor(
      */
     private fun isPlayingNetworkVideo(): Boolean {
         val displayConfig = AppSettings2.displayConfig
-        val downloadEnabled = (displayConfig != null && displayConfig.isDownload)
-        val isPlaying = (PlayerConfig.playerState == PlayerState.PLAYING)
+        val downloadEnabled = (displayConfig != null && displayConfig.download)
+        val isPlaying = (PlayerConfig.state == PlayerState.PLAYING)
         if (!downloadEnabled || !isPlaying) {
             return false
         }
@@ -281,7 +282,7 @@ class AVMediaPresenter @o3.a_2 constructor(
             return false
         }
         val notYoutube = !MediaUtils.isYoutubeUrl(getCurrentAccount()?.path)
-        if (!notYoutube && !(AppSettings2.isDeveloperMode)) {
+        if (!notYoutube && !(AppSettings2.developerMode)) {
             return false
         }
         return true
@@ -384,9 +385,9 @@ class AVMediaPresenter @o3.a_2 constructor(
         // handlePlayNext twice.
         RxDisposer.dispose(this.playNextSubscription)
         this.playNextSubscription = this.eventSubject
-                .J5(io.reactivex.schedulers.b_2.a())
-                .b4(io.reactivex.schedulers.b_2.a())
-                .G5(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe(
                         this::onPlayNextEvent,
                         this::onPlayNextError,
                         this::onPlayNextComplete
@@ -437,7 +438,7 @@ class AVMediaPresenter @o3.a_2 constructor(
 
     private suspend fun updateLastPlayedItemForMediaList(uuid: Long) {
         val action = withContext(mDispatcherProvider.io) { // Move to IO dispatcher
-            mMediaRepository.getAccountByIdOrNull(uuid)
+            mMediaRepository.getAccountById(uuid)
         }
         if (action is Result.Success) {
             mView.showMedia(action.value)
@@ -487,14 +488,14 @@ class AVMediaPresenter @o3.a_2 constructor(
 
     override fun onFavoriteClicked() {
         val toShare = isVideoContentAllowed()
-        if (!(AppSettings2.isPlaybackActive && toShare)) {
+        if (!(AppSettings2.isPlaybackActive() && toShare)) {
             mView.showFavoriteMenu()
         }
     }
 
     override fun onPlayListClicked() {
         val toShare = isVideoContentAllowed()
-        if (!(AppSettings2.isPlaybackActive && toShare)) {
+        if (!(AppSettings2.isPlaybackActive() && toShare)) {
             mView.showPlayListMenu()
         }
     }
@@ -550,7 +551,7 @@ class AVMediaPresenter @o3.a_2 constructor(
     }
 
     override fun onPlayPreviousByPosition(curPosition: Long) {
-        if (DialogUtil.canShowDialog()) {
+        if (DialogUtil.dialog_check_progress()) {
             val account = getCurrentAccount()
             if ((account?.duration ?: 0) > 0) {
                 // Past the first seconds of a longer item, restart it instead of going back
@@ -582,7 +583,7 @@ class AVMediaPresenter @o3.a_2 constructor(
      * state 0 advances. playState 2, set by onError, does nothing.
      */
     override fun onCompletionCheck(state: Int?) {
-        if (DialogUtil.canShowMenu()) {
+        if (DialogUtil.dialog_check_progress()) {
             if (playState == 1) {
                 onStartPlaying(getLastAccount(), repeatMode)
                 return
@@ -617,31 +618,31 @@ class AVMediaPresenter @o3.a_2 constructor(
     }
 
     override fun onPlayerReady() {
-        if (!DialogUtil.canShowMenu()) {
+        if (!DialogUtil.dialog_check_progress()) {
             return
         }
         mView.showControls()
     }
 
     override fun onStopRequested() {
-        DialogUtil.canShowDialog()
+        DialogUtil.dialog_check_progress()
         mView.onStopped()
     }
 
     override fun onBackPressed() {
-        val count = DialogUtil.dialogCount()
+        val count = if (AppSettings2.backpressedExitWindow) 1 else 0
         if (count != 0) {
             mView.showBackPrompt()
         }
     }
 
     override fun onSpeedSelected(speedTag: Int) {
-        AppSettings2.setFastForward(speedTag)
+        AppSettings2.fastForward = speedTag
         mView.updateSpeed()
     }
 
     override fun onRefreshRequested() {
-        if (!DialogUtil.canShowMenu()) {
+        if (!DialogUtil.dialog_check_progress()) {
             return
         }
         mView.showControls()
@@ -657,14 +658,14 @@ class AVMediaPresenter @o3.a_2 constructor(
     }
 
     override fun onRotateRequested() {
-        if (!DialogUtil.canShowPanel()) {
+        if (!DialogUtil.dialog_check_progress()) {
             return
         }
         mView.showRotation()
     }
 
     override fun onPlayModeRequested() {
-        if (!DialogUtil.canShowPanel()) {
+        if (!DialogUtil.dialog_check_progress()) {
             return
         }
         mView.showPlayModeMenu()
@@ -843,7 +844,7 @@ class AVMediaPresenter @o3.a_2 constructor(
      * known.
      */
     override fun onPlaybackStarted() {
-        if (!DialogUtil.canShowDialog()) {
+        if (!DialogUtil.dialog_check_progress()) {
             return
         }
         val account = getCurrentAccount()
@@ -870,7 +871,7 @@ class AVMediaPresenter @o3.a_2 constructor(
     override fun startRefreshTimer() {
         // The old timer is disposed first, so only one subscription feeds updateTimer.
         RxDisposer.dispose(timerSubscription)
-        timerSubscription = l_2.q3(500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.b_2.a()).x4().h6(
+        timerSubscription = Flowable.interval(500L, TimeUnit.MILLISECONDS, Schedulers.computation()).onBackpressureDrop().subscribe(
                 this::onTimerTick,
                 this::onTimerError,
                 this::onTimerComplete
@@ -910,7 +911,7 @@ class AVMediaPresenter @o3.a_2 constructor(
     }
 
     override fun onVideoPrepared(mode: Int, enabled: Boolean, width: Int, height: Int, path: String, title: String, duration: Long) {
-        DialogUtil.canShowDialog()
+        DialogUtil.dialog_check_progress()
         val account = getCurrentAccount()
         if (account != null) {
             account.width = width
@@ -957,7 +958,7 @@ class AVMediaPresenter @o3.a_2 constructor(
                 account.name = account1?.name ?: ""
                 val account2 = getCurrentAccount()
                 account.path = account2?.path ?: ""
-                account.uuid = CounterUtil.stableId(longValue)
+                account.uuid = CounterUtil.nextValue(longValue)
                 // type 1 and favorite 1 mark entries added from this menu, unlike the type copied
                 // from the item in restoreSavedPosition.
                 account.type = 1
@@ -981,7 +982,7 @@ class AVMediaPresenter @o3.a_2 constructor(
     }
 
     override fun onPlayPauseToggled() {
-        if (!DialogUtil.canShowDialog()) {
+        if (!DialogUtil.dialog_check_progress()) {
             return
         }
         if (!isVideoContentAllowed()) {
@@ -992,11 +993,11 @@ class AVMediaPresenter @o3.a_2 constructor(
     }
 
     override fun onAccountChanged(account: AVMediaAccount?, startPosition: Int, fromUser: Boolean) {
-        if (!DialogUtil.canShowDialog()) {
+        if (!DialogUtil.dialog_check_progress()) {
             return
         }
         // Item changes are ignored unless the player is PLAYING.
-        if (PlayerConfig.playerState != PlayerState.PLAYING) {
+        if (PlayerConfig.state != PlayerState.PLAYING) {
             return
         }
         mView.setAccountChanged(fromUser)

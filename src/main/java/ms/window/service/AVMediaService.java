@@ -1,34 +1,25 @@
-package ms.win.widget;
+package ms.window.service;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.telephony.PhoneStateListener;
-import android.telephony.TelephonyManager;
-import android.text.ClipboardManager;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -36,8 +27,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -45,112 +35,92 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.google.common.base.Strings;
-import com.hardsoft.asyncsubtitles.SubtitleClient;
-import com.hardsoft.asyncsubtitles.SubtitleInfo;
-import com.hardsoft.asyncsubtitles.SubtitleListener;
-import com.hardsoft.asyncsubtitles.SubtitleQuery;
 import com.jpardogo.android.googleprogressbar.library.ChromeFloatingCirclesDrawable;
 
-import d.ch;
-
-import entity.audio.SoundManager;
-import entity.data.Constants;
-import nativelib.mediaplayer.utils.MediaUtils;
-import entity.view.ViewReleaser;
-
-import io.b.ab;
-import io.b.ah;
-
-import java.io.File;
-import java.net.MalformedURLException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
-import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import jcifs.smb.bk;
-import jcifs.smb.x;
-
-import ms.dev.adapter.AccountAdapter;
-import ms.dev.application.AppComponent;
-import ms.dev.application.PlayerApp;
-import ms.dev.dialog.SubtitleListDialog;
-import ms.dev.dialog.SubtitleSearchDialog;
-import ms.dev.dialog.SubtitleSelectDialog;
-import ms.dev.log.AppLogger;
-import ms.dev.luaplayer_va.R;
-import ms.dev.medialist.listener.MediaSelectListener;
-import ms.dev.medialist.listener.PlaylistListener;
+import animation.AnimationMode;
+import app.R;
+import callback.AVMediaListener;
+import callback.PlayerListener;
+import display.WindowInboundState;
+import events.MediaEvent;
+import kotlin.Unit;
+import media.repository.local.MediaRepository;
+import ms.dev.analytics.CrashLogger;
+import ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog;
+import ms.dev.dialog.subtitletrack.SubtitleTrackDialog;
 import ms.dev.model.AVImageAccount;
 import ms.dev.model.AVMediaAccount;
-import ms.dev.model.AccountDatabase;
-import ms.dev.util.AppSettings;
-import ms.dev.util.DisplaySettings;
-import ms.dev.util.DisplayUtils;
-import ms.dev.util.ErrorLogger;
-import ms.dev.util.LocaleUtils;
-import ms.dev.util.PlayerSettings;
-import ms.dev.util.RxUtils;
-import ms.dev.util.SettingsManager;
-import ms.net.http.HttpStreamer;
-import ms.net.smb.SmbDownloader;
-import ms.win.widget.flag.WindowFlags;
-import ms.win.widget.model.PlayNextEvent;
-import ms.win.widget.model.WindowBound;
-import ms.win.widget.util.WindowUtils;
-import ms.win.widget.view.PlayerControls;
-
+import ms.dev.utility.AppSettings2;
+import ms.dev.utility.DPIUtil;
+import ms.dev.utility.DisplayUtil;
+import ms.window.list.AVMediaServiceAdapter;
+import ms.window.ui.MediaSurfaceListener;
+import ms.window.ui.MediaWindow;
+import ms.window.ui.ShowSubtitleControl;
+import ms.window.utils.ViewRecycler;
+import ms.window.utils.WindowUtil;
 import nativelib.mediaplayer.MediaPlayer;
-import nativelib.mediaplayer.callback.OnCompletionListener;
-import nativelib.mediaplayer.callback.OnErrorListener;
-import nativelib.mediaplayer.callback.OnPreparedListener;
-import nativelib.mediaplayer.callback.OnStateListener;
+import nativelib.mediaplayer.utils.MediaUtils;
+import nativelib.mediaplayer.utils.PlayerConfig;
+import nativelib.mediaplayer.utils.PlayerState;
+import app.log.Logger;
 
-public class AVMediaService extends SystemClassWindow
-    implements SubtitleListener, MediaSelectListener, OnErrorListener, OnPreparedListener, OnCompletionListener, OnStateListener {
+/**
+ * The floating player window: it plays the current item of the media repository in a window over
+ * other apps, with the controls, gestures and menus of the window, and hands every decision about
+ * what plays, where it resumes and what is saved to its presenter (AVMediaPresenter), whose view
+ * it is. The engine (MediaPlayer over MediaDecoder) reports here as its PlayerListener.
+ */
+public class AVMediaService extends BaseMediaService
+    implements AVMediaContract.View, PlayerListener, AVMediaListener {
 
   private static final String      logTag          = "AVMediaService";
-  private final AVMediaAccount[]   emptyAccountArray = new AVMediaAccount[0];
-  private static AVMediaAccount    currentAccount  = null;
-  private static AVMediaAccount    pendingAccount  = null;
-  private static List<AVMediaAccount> accountList  = null;
-  private static Map<String, AVMediaAccount> accountMap = null;
-  private static PlaylistListener playlistListener = null;
-  static        int                mediaIndex      = 0;
-  private        int                mediaPosition   = 0;
+  /** Steps of the window's subtitle sync (ms) and subtitle size buttons. */
+  private static final int         SYNC_STEP       = 500;
+  private static final int         SIZE_STEP       = 5;
   private static boolean    active          = false;
   private static boolean              paused          = false;
-  private static io.b.n.i<PlayNextEvent> playbackSubject                  = io.b.n.i.O();
-  PlayerControls controller = null;
+  MediaWindow controller = null;
   MediaPlayer player = null;
   View textureView = null;
   Surface surface = null;
-  SurfaceTexture surfaceTexture = null;
   @Inject
   Context context;
-  AccountAdapter accountAdapter;
   @Inject
-  SettingsManager settingsManager;
+  DPIUtil settingsManager;
+  @Inject
+  AVMediaContract.PresenterView presenter;
+  @Inject
+  MediaRepository mediaRepository;
+  AVMediaServiceAdapter accountAdapter;
   private boolean exiting = false;
+  private boolean prepared = false;
+  private boolean started = false;
+  private boolean networkVideo = false;
   private long durationMs = 0;
+  private int decoderMode = 0;
   private int savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
   private View anchorView = null;
+  private PopupWindow openMenu = null;
   private boolean mirrored = false;
   private LayoutInflater inflater = null;
   private View playerLayout = null;
-  private SeekBar seekBar = null;
-  private View decoderButton = null;
   private float touchX = 0.0f;
   private float volumeTouchY = 0.0f;
   private float brightnessTouchY = 0.0f;
@@ -161,57 +131,26 @@ public class AVMediaService extends SystemClassWindow
   private ImageButton dragIcon = null;
   private ImageButton resumeIcon = null;
   private ImageButton volumeIcon = null;
-  private ImageButton audioModeButton = null;
-  private ImageButton brightnessButton = null;
-  private ImageButton resumeButton = null;
   private TextView brightnessText = null;
   private TextView volumeText = null;
   private TextView timeText = null;
   private LinearLayout surfaceLayout = null;
-  private View repeatButton = null;
-  private View shuffleButton = null;
   private int volumeLevel = 0;
   private FrameLayout container = null;
   int videoWidth = 0;
   int videoHeight = 0;
   private ProgressBar progressBar = null;
-  private SubtitleClient subtitleDownloader = null;
-  private String subtitlePath = "";
   private boolean keepViewOnDetach = true;
-  private io.b.c.c refreshTimer;
   private TextureView.SurfaceTextureListener surfaceListener = null;
-  public int playCount = 0;
-  public long savedPosition = 0;
   private int moveCount = 0;
-  private boolean shuffleOn         = false;
-  private io.b.c.b                                       disposables = new io.b.c.b();
-  SeekBar.OnSeekBarChangeListener seekBarListener = new MediaSeekBarListener(this);
-  PhoneStateListener phoneListener = new CallStateListener(this);
+  private int mediaPosition = 0;
+  private Map<Integer, String> audioTracks = null;
+  private Map<Integer, String> subtitleTracks = null;
 
-  @NonNull
-  public static AVMediaAccount getCurrentAccount() {
-    return currentAccount;
-  }
-
-  public static void setCurrentAccount(@NonNull AVMediaAccount account) {
-    currentAccount = account;
-  }
-
-  @NonNull
-  public static AVMediaAccount getPendingAccount() {
-    return pendingAccount;
-  }
-
-  public static void setPendingAccount(@NonNull AVMediaAccount account) {
-    pendingAccount = account;
-  }
-
-  public static int getMediaIndex() {
-    return mediaIndex;
-  }
-
-  public static void setMediaIndex(int mMediaIndex) {
-    mediaIndex = mMediaIndex;
+  /** The item that plays (the media repository's current item). */
+  @Nullable
+  public AVMediaAccount getCurrentAccount() {
+    return mediaRepository != null ? mediaRepository.getCurrent() : null;
   }
 
   public static synchronized boolean isActive() {
@@ -230,77 +169,39 @@ public class AVMediaService extends SystemClassWindow
     return paused;
   }
 
-  public static void setAccountList(@Nullable List<AVMediaAccount> accountList) {
-    AVMediaService.accountList = accountList;
+  private void post(Runnable runnable) {
+    new Handler(Looper.getMainLooper()).post(runnable);
   }
 
-  public static void setAccountMap(@Nullable Map<String, AVMediaAccount> accountMap) {
-    AVMediaService.accountMap = accountMap;
-  }
-
-  public static void setPlaylistListener(@NonNull PlaylistListener playlistListener) {
-      AVMediaService.playlistListener = playlistListener;
-  }
-
-  public ab<PlayNextEvent> getPlaybackUpdates() {
-    return playbackSubject;
-  }
-
-  public static void emitPlayback(
-      @NonNull AVMediaAccount playPlayAccount, int currentPosition, int currentMode) {
-    PlayNextEvent.INSTANCE.account = playPlayAccount;
-    PlayNextEvent.INSTANCE.index = currentPosition;
-    PlayNextEvent.INSTANCE.mode = currentMode;
-    playbackSubject.onNext(PlayNextEvent.INSTANCE);
-  }
-
-  public void subscribeToPlaybackUpdates() {
-    AVMediaService service = this;
-    disposables.a(
-            getPlaybackUpdates()
-            .c(io.b.m.b.a())
-            .a(io.b.a.b.a.a())
-            .b(
-                (PlayNextEvent event) -> {
-                  service.onPlaybackUpdate(event);
-                },
-                (Throwable throwable) -> {
-                  onSubscribeError(throwable);
-                },
-                () -> {
-                  onRefreshComplete();
-                }));
-  }
-
-  private void onPlaybackUpdate(PlayNextEvent event) {
-    playAccount(event.account, event.index, event.mode);
-  }
-
-  private static void onSubscribeError(Throwable throwable) {
-    ErrorLogger.logError(logTag, "subscribeToPlayNextUpdates()", throwable);
-  }
-
-  public void playAccount(@NonNull AVMediaAccount account, int index, int mode) {
-    setPendingAccount(account);
-    setMediaIndex(index);
-    setPlayState(mode);
-
-    PlayerSettings.setLastPlayedUuid(account.getUUID());
-
-    if (player != null) {
+  /**
+   * A request to play [account] (PlayRequest): the item now playing is closed, and the presenter
+   * starts the next one once it has been saved.
+   */
+  @Override
+  public void showAccount(@Nullable AVMediaAccount account) {
+    post(() -> {
+      if (account != null) {
+        AppSettings2.INSTANCE.setLastUuid(account.getUuid());
+      }
+      if (player != null) {
         player.stop();
-    }
+      } else {
+        presenter.onCompletionCheck(null);
+      }
+    });
   }
 
   public void updateTitleVisibility(int position) {
-    controller.getTitleView().setText(getCurrentAccount().getName());
+    AVMediaAccount account = getCurrentAccount();
+    if (controller == null || account == null) {
+      return;
+    }
+    controller.getTitleView().setText(account.getName());
 
     if (position == 0) {
       controller.getTitleView().setVisibility(View.GONE);
-      controller.getTitleBackground().setVisibility(View.GONE);
     } else {
       controller.getTitleView().setVisibility(View.VISIBLE);
-      controller.getTitleBackground().setVisibility(View.VISIBLE);
     }
   }
 
@@ -315,32 +216,20 @@ public class AVMediaService extends SystemClassWindow
   }
 
   private void initComponentControl2() {
-    AppLogger.log("initComponentControl()");
+    Logger.info(logTag, "initComponentControl()");
 
     if (controller != null) {
-      View btnPlayPause = controller.getPlayPauseButton();
-
-      if (btnPlayPause != null) {
-          controller.setPlaying(true);
-          btnPlayPause.setBackgroundResource(R.drawable.selector_btn_pause);
-      }
-
-      View btnRepeat = repeatButton;
-
-      if (btnRepeat != null) {
-          btnRepeat.setBackgroundResource(R.drawable.selector_btn_repeat_start);
-          applySectionRepeat(mediaPosition, 0);
-      }
-
+      presenter.onPlayPauseToggled();
+      updateRepeatState();
       applyRepeatMode(mediaPosition, 0);
-
       controller.hideMessage();
     }
   }
 
   final void applyRotation(int width, int height) {
-    ((TextureView) textureView).getWidth();
-    ((TextureView) textureView).getHeight();
+    if (!(textureView instanceof TextureView)) {
+      return;
+    }
     Matrix matrix = new Matrix();
     float aspectRatio = (float) width / height;
     int angle = 0;
@@ -349,39 +238,20 @@ public class AVMediaService extends SystemClassWindow
         angle = player.getRotation();
     }
 
+    ((TextureView) textureView).getTransform(matrix);
+    matrix.reset();
     if ((angle != 0) && (angle != 360)) {
-      if (angle == 180) {
-        ((TextureView) textureView).getTransform(matrix);
-        matrix.reset();
-        matrix.postRotate(angle, width / 2, height / 2);
-
-        if (mirrored) {
-            matrix.postScale(-1, 1, width / 2, height / 2);
-        }
-
-        ((TextureView) textureView).setTransform(matrix);
-      } else {
-        ((TextureView) textureView).getTransform(matrix);
-        matrix.reset();
-        matrix.postRotate(angle, width / 2, height / 2);
+      matrix.postRotate(angle, width / 2, height / 2);
+      if (angle != 180) {
         matrix.postScale(aspectRatio, (1 / aspectRatio), width / 2, height / 2);
-
-        if (mirrored) {
-                matrix.postScale(-1, 1, width / 2, height / 2);
-        }
-
-        ((TextureView) textureView).setTransform(matrix);
       }
-    } else {
-      ((TextureView) textureView).getTransform(matrix);
-      matrix.reset();
-
-      if (mirrored) {
-            matrix.postScale(-1, 1, width / 2, height / 2);
-        }
-
-      ((TextureView) textureView).setTransform(matrix);
     }
+
+    if (mirrored) {
+        matrix.postScale(-1, 1, width / 2, height / 2);
+    }
+
+    ((TextureView) textureView).setTransform(matrix);
   }
 
   private void toggleMirror() {
@@ -390,188 +260,69 @@ public class AVMediaService extends SystemClassWindow
     }
 
     mirrored = !mirrored;
-    int viewWidth = ((TextureView) textureView).getWidth();
-    int viewHeight = ((TextureView) textureView).getHeight();
-    Matrix matrix = new Matrix();
-    float aspectRatio = (float) viewWidth / viewHeight;
-    int angle = 0;
-
-    if (player != null) {
-        angle = player.getRotation();
-    }
-
-    if ((angle != 0) && (angle != 360)) {
-      if (angle == 180) {
-        ((TextureView) textureView).getTransform(matrix);
-        matrix.reset();
-        matrix.postRotate(angle, viewWidth / 2, viewHeight / 2);
-
-        if (mirrored) {
-            matrix.postScale(-1, 1, viewWidth / 2, viewHeight / 2);
-        }
-
-        ((TextureView) textureView).setTransform(matrix);
-      } else {
-        ((TextureView) textureView).getTransform(matrix);
-        matrix.reset();
-        matrix.postRotate(angle, viewWidth / 2, viewHeight / 2);
-        matrix.postScale(aspectRatio, (1 / aspectRatio), viewWidth / 2, viewHeight / 2);
-
-        if (mirrored) {
-                matrix.postScale(-1, 1, viewWidth / 2, viewHeight / 2);
-            }
-
-        ((TextureView) textureView).setTransform(matrix);
-      }
-    } else {
-      ((TextureView) textureView).getTransform(matrix);
-      matrix.reset();
-
-      if (mirrored) {
-            matrix.postScale(-1, 1, viewWidth / 2, viewHeight / 2);
-        }
-
-      ((TextureView) textureView).setTransform(matrix);
-    }
+    applyRotation(textureView.getWidth(), textureView.getHeight());
   }
 
   @Override
   public void onCreate() {
+    super.onCreate();
     injectDependencies();
     inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    super.onCreate();
   }
 
-  protected AVMediaAccount getNextAccount() {
-    AVMediaAccount account = findNextAccount(currentAccount);
-    if (account != null) return account;
-    return null;
+  private void injectDependencies() {
+    ((WindowServiceEntryPoint) generatedComponent()).injectAVMediaService(this);
   }
 
-  protected AVMediaAccount getPreviousAccount() {
-    AVMediaAccount account = findPreviousAccount(currentAccount);
-    if (account != null) return account;
-    return null;
-  }
-
-  protected AVMediaAccount getShuffleAccount() {
-    AVMediaAccount account = pickRandomAccount();
-    if (account != null) return account;
-    return null;
-  }
-
-  public AVMediaAccount findNextAccount(AVMediaAccount account) {
-    if (account == null) return null;
-    try {
-      if (accountList != null) {
-        int index = accountList.indexOf(account);
-
-        if (index == -1) {
-          return null;
-        }
-
-        int listSize = accountList.size();
-
-        if (listSize > 0) {
-          if (index == (listSize - 1)) {
-            AVMediaAccount pAccount = accountList.get(0);
-            return (pAccount != null) ? accountList.get(0) : null;
-          }
-
-          int nextIndex = index + 1;
-          if (nextIndex > listSize - 1) {
-            AVMediaAccount pAccount = accountList.get(0);
-            return (pAccount != null) ? pAccount : null;
-          } else {
-            AVMediaAccount pAccount = accountList.get(nextIndex);
-            return (pAccount != null) ? pAccount : null;
-          }
-        }
-      }
-    } catch (Exception e) {
-      AppLogger.logException(e);
+  /**
+   * A playlist row was tapped: the presenter plays that item once the current one is closed.
+   */
+  @Override
+  public void openAccount(@NonNull AVMediaAccount account, int mediaPosition, boolean windowStyle) {
+    if (isServiceActive() && !isPaused()) {
+      presenter.onAccountChanged(account, mediaPosition, !windowStyle);
     }
-    return null;
-  }
-
-  public AVMediaAccount findPreviousAccount(AVMediaAccount account) {
-    if (account == null) return null;
-    try {
-      if (accountList != null) {
-        int index = accountList.indexOf(account);
-
-        if (index == -1) {
-          return null;
-        }
-
-        int listSize = accountList.size();
-
-        if (listSize > 0) {
-          if (index == 0) {
-            AVMediaAccount pAccount = accountList.get((listSize - 1));
-            return (pAccount != null) ? pAccount : null;
-          }
-
-          int prevIndex = index - 1;
-          if (prevIndex < 0) {
-            AVMediaAccount pAccount = accountList.get(0);
-            return (pAccount != null) ? pAccount : null;
-          } else {
-            AVMediaAccount pAccount = accountList.get(prevIndex);
-            return (pAccount != null) ? pAccount : null;
-          }
-        }
-      }
-    } catch (Exception e) {
-      AppLogger.logException(e);
-    }
-    return null;
-  }
-
-  public AVMediaAccount pickRandomAccount() {
-    try {
-      Random rand = new Random();
-      int listSize = accountList.size();
-
-      if (listSize > 0) {
-        int index = rand.nextInt(listSize);
-        AVMediaAccount pAccount = accountList.get(index);
-        return (pAccount != null) ? pAccount : null;
-      }
-    } catch (Exception e) {
-      AppLogger.logException(e);
-    }
-    return null;
   }
 
   @Override
-  public void onMediaSelected(AVMediaAccount account, int mediaPosition, boolean windowStyle) {
-    if (!PlayerApp.getInstance().isPlaybackAllowed()) {
+  public void playAccount(int position, @NonNull AVMediaAccount account) {
+  }
+
+  @Override
+  public void createAccount(int position, @NonNull AVMediaAccount account) {
+  }
+
+  @Override
+  public void showMessage(@NonNull String message) {
+    showToast(message);
+  }
+
+  @Override
+  public void setAccountChanged(boolean fromUser) {
+    keepViewOnDetach = !fromUser;
+  }
+
+  /** The presenter has made an item current: it starts from the beginning of its setup. */
+  @Override
+  public void refreshAccount() {
+    AVMediaAccount account = getCurrentAccount();
+    if (account == null) {
       return;
     }
-
-    if (isServiceActive() && !isPaused()) {
-      keepViewOnDetach = windowStyle;
-      emitPlayback(account, mediaPosition, 1);
-    }
+    startAccount(account, 0);
   }
 
   public void startAccount(@NonNull AVMediaAccount account, int mediaPosition) {
-    setCurrentAccount(account);
-    setMediaIndex(mediaPosition);
-
     if (exiting) {
-      AppLogger.log("EXIT_CHCECK:" + exiting);
+      Logger.info(logTag, "EXIT_CHCECK:" + exiting);
       return;
     }
 
-    setPlayState(0);
     releaseSurface();
     resetPlaybackState();
     scheduleComponentInit();
     scheduleHideBackground();
     scheduleShowProgress();
-    if (controller != null) controller.setControlsMode(0);
     startNetworkDemon();
     scheduleDetachView();
   }
@@ -588,7 +339,7 @@ public class AVMediaService extends SystemClassWindow
 
   private void detachViewForNextPlay() {
     try {
-      AppLogger.log("detachViewForNextMediaPlay()");
+      Logger.info(logTag, "detachViewForNextMediaPlay()");
 
       if (!keepViewOnDetach) {
         keepViewOnDetach = true;
@@ -596,206 +347,112 @@ public class AVMediaService extends SystemClassWindow
         setupAccountList(context);
       }
 
-      boolean detached = isWindowShown(context);
-
-      if (detached && isControlsReady()) {
-        scheduleRemoveView();
-      } else {
-        setActive(false);
-
-        if (!detached && isControlsReady()) {
-          controller.detachSurface();
-          closeWindow(mediaPosition);
-        }
-
-        createPlayer(1, true);
-      }
+      setActive(false);
+      presenter.onOpenVideo(false);
     } catch (Exception e) {
-      AppLogger.logException(e);
+      CrashLogger.recordException(e);
     }
   }
 
-  private boolean isControlsReady() {
-    return controller.displayState == 1;
-  }
-
+  /** Opens the current item with [decoderType] (0 = hardware, 1 = software, 2 = hardware first). */
   @Override
-  public boolean onMove(int requestCode, @NonNull PlayerControls controller, @NonNull View v, MotionEvent m) {
-    if (!PlayerApp.getInstance().isTouchAllowed()) {
-      return false;
+  public void openVideo(int decoderType, boolean autoStart) {
+    if (player != null) {
+      player.release();
     }
-
-    if (isServiceActive() && !isPaused()) {
-      if (textureView != null) {
-        switch (m.getAction()) {
-          case MotionEvent.ACTION_DOWN:
-            try {
-              player.pause();
-              hideMessage();
-              Thread.sleep(50);
-              if (this.controller != null) this.controller.setControlsMode(0);
-              scheduleHideBackground();
-            } catch (InterruptedException e) {
-              AppLogger.logException(e);
-            }
-
-            break;
-
-          case MotionEvent.ACTION_MOVE:
-            hideMessage();
-            if (DisplaySettings.getAspectMode()
-                != 0) {
-              scheduleLayoutUpdate();
-            }
-
-            break;
-
-          case MotionEvent.ACTION_UP:
-            try {
-              this.controller.getData().putBoolean("isMaximized", false);
-              scheduleShowBackground2();
-              Thread.sleep(50);
-              player.start();
-              showMessage(-2, "");
-              if (this.controller != null) this.controller.setControlsMode(1);
-              if (DisplaySettings.getAspectMode()
-                  != 0) {
-                scheduleLayoutUpdate();
-              }
-            } catch (InterruptedException e) {
-              AppLogger.logException(e);
-            }
-
-            break;
-        }
-      }
-
-      super.onMove(requestCode, controller, v, m);
-      return true;
-    }
-
-    return false;
+    decoderMode = decoderType;
+    prepared = false;
+    started = false;
+    player = new MediaPlayer(context);
+    player.open(this, this, decoderType);
   }
 
+  /**
+   * Drags the window; a touch that does not move it shows or hides the controls. While a finger
+   * rests on the body the gesture guides show.
+   */
   @Override
-  public boolean onTouchBody(int requestCode, @NonNull PlayerControls controller, @NonNull View v, MotionEvent m) {
-    if (this.controller.getLockView().getVisibility() == View.VISIBLE) {
-      super.onTouchBody(requestCode, controller, v, m);
-      return true;
-    }
-
-    if (this.controller.isResizing()) {
-      super.onTouchBody(requestCode, controller, v, m);
+  public boolean onItemTouch(int requestCode, @NonNull MediaWindow window, @NonNull View v, @NonNull MotionEvent m) {
+    if (controller != null && controller.isLocked()) {
       return true;
     }
 
     switch (m.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        if (PlayerSettings.isGestureGuideEnabled()) {
-          if (PlayerSettings.isBrightnessGestureEnabled()) brightnessIcon.setVisibility(View.VISIBLE);
-          if (PlayerSettings.isSeekGestureEnabled()) resumeIcon.setVisibility(View.VISIBLE);
-          if (PlayerSettings.isVolumeGestureEnabled()) volumeIcon.setVisibility(View.VISIBLE);
+        if (AppSettings2.INSTANCE.getShowTouchGesture()) {
+          if (AppSettings2.INSTANCE.getEnableBrightnessGesture()) brightnessIcon.setVisibility(View.VISIBLE);
+          if (AppSettings2.INSTANCE.getEnableResumeGesture()) resumeIcon.setVisibility(View.VISIBLE);
+          if (AppSettings2.INSTANCE.getEnableVolumeGesture()) volumeIcon.setVisibility(View.VISIBLE);
           dragIcon.setVisibility(View.VISIBLE);
-          this.controller.getResizeHandle().setBackgroundResource(R.drawable.selector_btn_right_tri);
         }
-
         break;
 
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         brightnessIcon.setVisibility(View.INVISIBLE);
         dragIcon.setVisibility(View.INVISIBLE);
         resumeIcon.setVisibility(View.INVISIBLE);
         volumeIcon.setVisibility(View.INVISIBLE);
-        this.controller.getResizeHandle().setBackgroundColor(getResources().getColor(R.color.transparent));
         break;
     }
 
-    super.onTouchBody(requestCode, controller, v, m);
+    super.onItemTouch(requestCode, window, v, m);
+    if (m.getAction() == MotionEvent.ACTION_MOVE && wasDragged() && AppSettings2.INSTANCE.getDisplayMode() != 0) {
+      scheduleLayoutUpdate();
+    }
+    if (m.getAction() == MotionEvent.ACTION_UP && !wasDragged()) {
+      presenter.onScreenTouched();
+    }
     return true;
   }
 
-  private void saveSharedPreferences() {
-    SharedPreferences prefs = AccountDatabase.getInstance(context).getPreferences();
-    SharedPreferences.Editor localEditor = prefs.edit();
-    PlayerSettings.saveSpeedDelta(localEditor);
-    localEditor.apply();
-  }
-
+  /** Saves where the item stopped, lets the engine go and takes the window down. */
   @Override
-  public boolean onClose(int requestCode, @NonNull PlayerControls controller) {
+  protected boolean onClose(int requestCode, @NonNull MediaWindow window) {
     exiting = true;
-    playCount = 0;
-    savedPosition = 0;
     setPaused(true);
-    setPlayState(2);
 
     try {
       if (player != null) {
-        if (this.controller != null) this.controller.detachSurface();
-      } else {
-        ViewReleaser.release(controller);
-        super.onClose(requestCode, controller);
-        return false;
+        presenter.onCompleting(player.getVideoWidth(), player.getVideoHeight(), player.getDuration(),
+            player.getCurrentPosition());
+        player.release();
+        player = null;
       }
     } catch (Throwable e) {
-      if (player != null) player.stop();
+      CrashLogger.recordException(e);
     } finally {
-      PlayerApp.getInstance().setPlaying(false);
+      PlayerConfig.state = PlayerState.NONE;
+      WindowUtil.saveWindowBounds(context, window);
+      presenter.onReleaseResources();
+      presenter.onResetState();
       restoreOrientation();
-      cleanupWindow();
-      cleanupNotification();
-      ViewReleaser.release(controller);
+      ViewRecycler.recycle(window.frame);
     }
 
-    super.onClose(requestCode, controller);
     return false;
   }
 
   @SuppressLint("InlinedApi")
   private void registerMaximizeListener() {
-    if ((controller == null) && (context != null)) {
+    if (controller == null) {
       return;
     }
 
-    AVMediaService service = this;
-
-    WindowUtils.observeMaximize(
-        context,
-        (Integer startX, Integer startY, Integer maxX, Integer maxY, Boolean isMaximized) -> {
-          return service.onMaximizeChanged(startX, startY, maxX, maxY, isMaximized);
-        });
+    WindowUtil.toggleMaximize(context, controller, this::onMaximizeChanged);
   }
 
-  private ch onMaximizeChanged(Integer startX, Integer startY, Integer maxX, Integer maxY, Boolean isMaximized) {
-    boolean isPortrait = PlayerSettings.isPortraitMaximizeEnabled();
-    boolean isLandscape = PlayerSettings.isLandscapeMaximizeEnabled();
-
-    if (isMaximized && isPortrait) {
-      controller.getData().putBoolean("isMaximized", true);
-      controller.getData().putInt("widthBeforeMaximize", PlayerSettings.getPortraitWidth());
-      controller.getData().putInt("heightBeforeMaximize", PlayerSettings.getPortraitHeight());
-      controller.getData().putInt("xBeforeMaximize", PlayerSettings.getPortraitX());
-      controller.getData().putInt("yBeforeMaximize", PlayerSettings.getPortraitY());
-      controller.edit().setSize(maxX.intValue(), maxY.intValue()).setPosition(0, 0).commit();
-      controller.onMaximized();
-      controller.getMaximizeButton().setBackgroundResource(R.drawable.selector_btn_min);
-    } else if (!isMaximized && isLandscape) {
-      controller.getData().putBoolean("isMaximized", true);
-      controller.getData().putInt("widthBeforeMaximizeLand", PlayerSettings.getLandscapeWidth());
-      controller.getData().putInt("heightBeforeMaximizeLand", PlayerSettings.getLandscapeHeight());
-      controller.getData().putInt("xBeforeMaximizeLand", PlayerSettings.getLandscapeX());
-      controller.getData().putInt("yBeforeMaximizeLand", PlayerSettings.getLandscapeY());
-      controller.edit().setSize(maxX.intValue(), maxY.intValue()).setPosition(0, 0).commit();
-      controller.onMaximized();
-      controller.getMaximizeButton().setBackgroundResource(R.drawable.selector_btn_min);
+  private Unit onMaximizeChanged() {
+    if (controller.getMaximizeButton() != null) {
+      controller.getMaximizeButton().setImageResource(R.drawable.selector_btn_min);
     }
-    return ch.a;
+    return Unit.INSTANCE;
   }
 
   private void releaseSurface() {
-    if (surface != null) {
+    if (surface != null && controller != null && controller.getSurfaceTexture() != null) {
       surface.release();
-      surface = new Surface(surfaceTexture);
+      surface = new Surface(controller.getSurfaceTexture());
     }
   }
 
@@ -807,35 +464,23 @@ public class AVMediaService extends SystemClassWindow
     volumeTouchY = 0.0f;
     brightnessTouchY = 0.0f;
     volumeLevel = 0;
-    savedOrientation = -1;
     mirrored = false;
-    PlayerApp.getInstance().setPlaying(true);
-    clearEmptyAccount();
+    PlayerConfig.state = PlayerState.PLAYING;
   }
 
-  private void injectDependencies() {
-    AppComponent appComponent = ((PlayerApp) getApplication()).getAppComponent();
-    DaggerAppComponent.builder().appComponent(appComponent).appModule(new AppModule(appComponent.context())).build().inject(this);
-  }
-
+  /** Fills the window's body: the player layout, its gestures and the playlist. */
   @Override
-  public void createAndAttachView(int requestCode, @NonNull FrameLayout container) {
+  public void attachView(int requestCode, @NonNull FrameLayout container) {
     try {
       exiting = false;
       closing = false;
-      shuffleOn = false;
-      playCount = 0;
-      savedPosition = 0;
       this.container = container;
       mediaPosition = requestCode;
       this.container.setKeepScreenOn(true);
-      setMediaIndex(0);
+      controller = getWindow(requestCode);
+      controller.mPresenter = (AVMediaContract.Presenter) presenter;
 
-      if (getCurrentAccount() != null) PlayerSettings.setLastPlayedUuid(getCurrentAccount().getUUID());
       resetPlaybackState();
-
-      LayoutInflater inflater =
-          (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
       if (!isHardwareLayout()) {
         playerLayout = inflater.inflate(R.layout.layout_avplayer, this.container, true);
@@ -850,26 +495,11 @@ public class AVMediaService extends SystemClassWindow
       dragIcon = (ImageButton) playerLayout.findViewById(R.id.img_drag);
       resumeIcon = (ImageButton) playerLayout.findViewById(R.id.img_resume);
       volumeIcon = (ImageButton) playerLayout.findViewById(R.id.img_volume);
-      brightnessButton = (ImageButton) playerLayout.findViewById(R.id.player_brightness);
-      audioModeButton  = (ImageButton) playerLayout.findViewById(R.id.player_audiomode);
-      resumeButton = (ImageButton) playerLayout.findViewById(R.id.player_resume);
       brightnessText = (TextView) playerLayout.findViewById(R.id.item_brightness_touch);
       volumeText = (TextView) playerLayout.findViewById(R.id.item_volume_touch);
       timeText = (TextView) playerLayout.findViewById(R.id.item_resume_touch);
       surfaceLayout = (LinearLayout) playerLayout.findViewById(R.id.surface_layout);
       progressBar = (ProgressBar) playerLayout.findViewById(R.id.progress_google);
-      seekBar = this.controller.getSeekBar();
-      seekBar.setOnSeekBarChangeListener(seekBarListener);
-      repeatButton = this.controller.getRepeatButton();
-      decoderButton = this.controller.getDecoderButton();
-      shuffleButton = this.controller.getShuffleButton();
-      this.controller.setControlsMode(-1);
-      setPlayState(0);
-
-      TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-      if (mgr != null) {
-        mgr.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-      }
 
       AVMediaService service = this;
 
@@ -880,27 +510,32 @@ public class AVMediaService extends SystemClassWindow
       ((LinearLayout) playerLayout.findViewById(R.id.resume))
           .setOnTouchListener(service::onResumeTouch);
 
-      this.controller.initControls();
+      anchorView = controller.getMenuButton();
+      accountAdapter = new AVMediaServiceAdapter(this);
+      controller.setListAdapter(accountAdapter);
+      if (controller.getRecyclerView() != null) {
+        controller.getRecyclerView().setAdapter(accountAdapter);
+      }
 
-      updateButtonBounds();
-      setupWindowButtons();
       updateProgressIndicator();
-      applyMenuBackgrounds();
-      registerMaximizeListener();
       readInitialOrientation();
-      subscribeToPlaybackUpdates();
+      presenter.onInitialize();
+      presenter.onTitleRequested();
       setupAccountList(context);
-      setupControlListeners();
-      setupTitleBar();
-      startNetworkDemon();
       initSurfaceView();
     } catch (Exception e) {
       if (e.getMessage() != null && e.getMessage().contains("ERROR_VENDNG")) {
         onVendingError();
       } else {
-        onMediaError();
+        CrashLogger.recordException(e);
+        onError();
       }
     }
+  }
+
+  @Override
+  protected void onShown(int id, @NonNull MediaWindow window) {
+    registerMaximizeListener();
   }
 
   private boolean onBrightnessTouch(View view, MotionEvent motionEvent) {
@@ -915,40 +550,27 @@ public class AVMediaService extends SystemClassWindow
     return handleSeekTouch(motionEvent);
   }
 
+  /** A tap passes on to the window (drag, controls); a horizontal swipe seeks by seconds. */
   private boolean handleSeekTouch(MotionEvent event) {
-    if (!PlayerSettings.isSeekGestureEnabled()) {
+    if (!AppSettings2.INSTANCE.getEnableResumeGesture()) {
       return false;
     }
 
     if (isServiceActive() && !isPaused()) {
-      if (isLocked()) {
-        return false;
-      }
-
-      if (controller.getLockView().getVisibility() == View.VISIBLE) {
+      if (controller == null || controller.isLocked()) {
         return false;
       }
 
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         moveCount = 0;
         touchX = 0.0f;
+        return false;
       } else if (event.getAction() == MotionEvent.ACTION_UP) {
-        if (moveCount < 7) {
-          controller.toggleControls(mediaPosition);
-        } else {
-          endSeek();
-          if (player != null) {
-              player.getDuration();
-              long currentTime = player.getCurrentPosition();
-              long addTime = (long) 0;
-              currentTime = currentTime + addTime;
-              player.seekTo(currentTime, 0);
-          }
-        }
-
+        boolean seeking = moveCount >= 7;
         moveCount = 0;
         touchX = 0.0f;
         resumeOverlay.setVisibility(View.INVISIBLE);
+        return seeking;
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
         if (touchX == 0f) {
           touchX = event.getX();
@@ -956,41 +578,19 @@ public class AVMediaService extends SystemClassWindow
           moveCount++;
           float x = event.getX();
           float ydiff = Math.abs(x - touchX);
-          if (ydiff < 10) return true;
+          if (ydiff < 10) return moveCount >= 7;
 
           if (moveCount >= 7) {
               resumeOverlay.setVisibility(View.VISIBLE);
-              beginSeek();
-              if ((x - touchX) > 0) {
-                  touchX = x;
-                  if (player != null) {
-                      long totalDuration = player.getDuration();
-                      long currentPosition = player.getCurrentPosition();
-                      if ((totalDuration > 0) && (currentPosition >= 0)) {
-                          currentPosition += ((long) 1000);
-                          player.seekTo(currentPosition, 1);
-                          ErrorLogger.logDebug(logTag, "SeekTo: " + currentPosition);
-                      } else {
-                          return false;
-                      }
+              if (player != null) {
+                  long currentPosition = player.getCurrentPosition();
+                  if ((x - touchX) > 0) {
+                      player.seekTo(currentPosition, 1);
+                  } else {
+                      player.seekTo(currentPosition, 2);
                   }
-              } else if ((x - touchX) < 0) {
-                    touchX = x;
-                    if (player != null) {
-                        int currentPosition = (int) player.getCurrentPosition();
-                        currentPosition -= 1000;
-                        if (currentPosition <= 0) {
-                            currentPosition = 0;
-                        }
-                        player.seekTo((long) currentPosition, 2);
-                        ErrorLogger.logDebug(logTag, "SeekTo: " + currentPosition);
-                    }
-              }
-
-                if (player != null) {
-                    long currentPosition = player.getCurrentPosition();
-                    long totalDuration = player.getDuration();
-                    updateTimeLabel(currentPosition, totalDuration);
+                  touchX = x;
+                  updateTimeLabel(player.getCurrentPosition(), player.getDuration());
               }
           }
         }
@@ -999,35 +599,41 @@ public class AVMediaService extends SystemClassWindow
       return false;
     }
 
-    return true;
+    return moveCount >= 7;
+  }
+
+  private float getVolumeFraction() {
+    AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    return max > 0 ? audio.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) max : 0f;
+  }
+
+  private void setVolumeFraction(float volume) {
+    AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    audio.setStreamVolume(AudioManager.STREAM_MUSIC, Math.round(max * volume), 0);
   }
 
   private boolean handleVolumeTouch(MotionEvent event) {
     try {
-      if (!PlayerSettings.isVolumeGestureEnabled()) {
+      if (!AppSettings2.INSTANCE.getEnableVolumeGesture()) {
         return false;
       }
 
-      if (controller.getLockView().getVisibility() == View.VISIBLE) {
-        return false;
-      }
-
-      if (isLocked()) {
+      if (controller == null || controller.isLocked()) {
         return false;
       }
 
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         moveCount = 0;
         volumeTouchY = 0.0f;
-        if (controller != null) controller.setControlsMode(0);
+        return false;
       } else if (event.getAction() == MotionEvent.ACTION_UP) {
-        if (moveCount < 7) {
-          controller.toggleControls(mediaPosition);
-        }
+        boolean moved = moveCount >= 7;
         moveCount = 0;
         volumeTouchY = 0.0f;
         volumeOverlay.setVisibility(View.INVISIBLE);
-        if (controller != null) controller.setControlsMode(1);
+        return moved;
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
         if (volumeTouchY == 0f) {
           volumeTouchY = event.getY();
@@ -1036,92 +642,52 @@ public class AVMediaService extends SystemClassWindow
           float y = event.getY();
           float ydiff = Math.abs(y - volumeTouchY);
 
-          if (ydiff < 20) return true;
+          if (ydiff < 20) return moveCount >= 7;
           if (moveCount >= 7) {
-            float currentVolume = SoundManager.getInstance().getVolume();
-
-            if (Float.isNaN(currentVolume)) {
-              currentVolume = 0.01f;
-            }
-
+            float currentVolume = getVolumeFraction();
             int volumeLevel = (int) (currentVolume * 100.0f);
-            if (volumeLevel < 0) volumeLevel = 0;
-            int displayLevel = 99;
-            if (volumeLevel >= 100) volumeLevel = 99;
-            float newVolume = 0.0f;
-
             if ((y - volumeTouchY) > 0) {
-              volumeTouchY = y;
-              if (this.volumeLevel == volumeLevel) {
-                volumeLevel--;
-              } else {
-                volumeLevel -= 7;
-              }
-
-              if (volumeLevel < 0) {
-                displayLevel = 0;
-              } else {
-                if (volumeLevel > 0) {
-                  newVolume = (volumeLevel / 100.0f);
-                }
-                displayLevel = volumeLevel;
-              }
-
-              SoundManager.getInstance().setVolume(newVolume);
-            } else if ((y - volumeTouchY) < 0) {
-              if (currentVolume < 1.0) {
-                volumeTouchY = y;
-                if (this.volumeLevel == volumeLevel) {
-                  volumeLevel++;
-                } else {
-                  volumeLevel += 7;
-                }
-
-                if (volumeLevel < 100) displayLevel = volumeLevel;
-
-                SoundManager.getInstance().setVolume(displayLevel > 0 ? (displayLevel / 100.0f) : newVolume);
-              }
+              volumeLevel -= 7;
             } else {
-              displayLevel = volumeLevel;
+              volumeLevel += 7;
             }
+            volumeTouchY = y;
+            if (volumeLevel < 0) volumeLevel = 0;
+            if (volumeLevel > 99) volumeLevel = 99;
 
-            this.volumeLevel = displayLevel;
-            volumeText.setText(Integer.toString(displayLevel));
+            setVolumeFraction(volumeLevel / 100.0f);
+            this.volumeLevel = volumeLevel;
+            volumeText.setText(Integer.toString(volumeLevel));
             volumeOverlay.setVisibility(View.VISIBLE);
           }
         }
       }
     } catch (Throwable t) {
+      CrashLogger.recordException(t);
     }
-    return true;
+    return moveCount >= 7;
   }
 
   private boolean handleBrightnessTouch(MotionEvent event) {
     try {
-      if (!PlayerSettings.isBrightnessGestureEnabled()) {
+      if (!AppSettings2.INSTANCE.getEnableBrightnessGesture()) {
         return false;
       }
 
-      if (controller.getLockView().getVisibility() == View.VISIBLE) {
-        return false;
-      }
-
-      if (isLocked()) {
+      if (controller == null || controller.isLocked()) {
         return false;
       }
 
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         moveCount = 0;
         brightnessTouchY = 0.0f;
-        if (controller != null) controller.setControlsMode(0);
+        return false;
       } else if (event.getAction() == MotionEvent.ACTION_UP) {
-        if (moveCount < 7) {
-          controller.toggleControls(mediaPosition);
-        }
+        boolean moved = moveCount >= 7;
         moveCount = 0;
         brightnessTouchY = 0.0f;
         brightnessOverlay.setVisibility(View.INVISIBLE);
-        if (controller != null) controller.setControlsMode(1);
+        return moved;
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
         if (brightnessTouchY == 0f) {
           brightnessTouchY = event.getY();
@@ -1130,21 +696,12 @@ public class AVMediaService extends SystemClassWindow
           float y = event.getY();
           float ydiff = Math.abs(y - brightnessTouchY);
 
-          if (ydiff < 20) return true;
+          if (ydiff < 20) return moveCount >= 7;
           if (moveCount >= 7) {
-            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-
-            if (wm == null) {
-              return true;
-            }
-
-            SystemClassWindow.SystemClassLayoutParams dm = controller.getWindowParams();
+            MediaLayoutParams dm = controller.getLayoutParams();
 
             if (dm != null) {
-              SeekBar brightSeekBar = controller.getBrightnessSeekBar();
               float currentBrightness = 0.5f;
-
-              if (brightSeekBar != null) currentBrightness = (brightSeekBar.getProgress() / 100f);
 
               if (!(dm.screenBrightness < 0)) {
                 currentBrightness = dm.screenBrightness;
@@ -1155,37 +712,25 @@ public class AVMediaService extends SystemClassWindow
                 currentBrightness -= 0.1f;
                 if (currentBrightness < 0.1) currentBrightness = 0.1f;
               } else if ((y - brightnessTouchY) < 0) {
-                if (currentBrightness < 1.0) {
-                  brightnessTouchY = y;
-                  currentBrightness += 0.1f;
-                } else {
-                  currentBrightness = 1.0f;
-                }
+                brightnessTouchY = y;
+                currentBrightness += 0.1f;
+                if (currentBrightness > 1.0) currentBrightness = 1.0f;
               }
 
               dm.screenBrightness = currentBrightness;
-              wm.updateViewLayout(controller, dm);
-              DisplaySettings.setBrightness(currentBrightness);
+              controller.edit().commit();
 
               int ibrightness = (int) (currentBrightness * 10f);
-
               brightnessText.setText(Integer.toString(ibrightness));
-              if (brightSeekBar != null) {
-                brightSeekBar.setProgress(ibrightness * 10);
-              }
             }
             brightnessOverlay.setVisibility(View.VISIBLE);
           }
         }
       }
     } catch (Throwable t) {
+      CrashLogger.recordException(t);
     }
-    return true;
-  }
-
-  @Override
-  public Context getServiceContext() {
-    return context;
+    return moveCount >= 7;
   }
 
   private void updateProgressIndicator() {
@@ -1200,18 +745,10 @@ public class AVMediaService extends SystemClassWindow
 
   private int[] buildProgressColors() {
     int[] colors = new int[4];
-
-    if (context != null) {
-      colors[0] = ContextCompat.getColor(context, R.color.red);
-      colors[1] = ContextCompat.getColor(context, R.color.blue);
-      colors[2] = ContextCompat.getColor(context, R.color.yellow);
-      colors[3] = ContextCompat.getColor(context, R.color.green);
-    } else {
-      colors[0] = getResources().getColor(R.color.red);
-      colors[1] = getResources().getColor(R.color.blue);
-      colors[2] = getResources().getColor(R.color.yellow);
-      colors[3] = getResources().getColor(R.color.green);
-    }
+    colors[0] = ContextCompat.getColor(this, R.color.red);
+    colors[1] = ContextCompat.getColor(this, R.color.blue);
+    colors[2] = ContextCompat.getColor(this, R.color.yellow);
+    colors[3] = ContextCompat.getColor(this, R.color.green);
     return colors;
   }
 
@@ -1220,12 +757,7 @@ public class AVMediaService extends SystemClassWindow
   }
 
   private void scheduleShowProgress() {
-    AVMediaService service = this;
-    new Handler(Looper.getMainLooper()).postDelayed(
-        () -> {
-          service.showProgress();
-        },
-        0);
+    post(this::showProgress);
   }
 
   private void showProgress() {
@@ -1234,42 +766,21 @@ public class AVMediaService extends SystemClassWindow
     }
   }
 
-  private void scheduleRemoveView() {
-    AVMediaService service = this;
-    new Handler(Looper.getMainLooper()).postDelayed(
-        () -> {
-            service.removeView2();
-        },
-        50);
+  @Override
+  public void showLoading() {
+    scheduleShowProgress();
   }
 
-  private void removeView2() {
-      try {
-          AppLogger.log("removeView()");
-          if (textureView != null) {
-              ViewGroup parent = (ViewGroup) textureView.getParent();
-
-              if (parent != null) {
-                  parent.removeView(textureView);
-              }
-          }
-      } catch (Exception e) {
-          AppLogger.logException(e);
-      }
+  @Override
+  public void hideLoading() {
+    scheduleHideProgress();
   }
 
   private void scheduleShowBackground2() {
-      AVMediaService service = this;
-      new Handler(Looper.getMainLooper()).postDelayed(
-              () -> {
-                  service.showBackground2();
-              },
-              0);
+      post(this::showBackground2);
   }
 
   private void showBackground2() {
-      AppLogger.log("showBackground()");
-
       if (textureView != null) {
           if (!isHardwareLayout()) {
               textureView.setBackgroundResource(R.color.transparent);
@@ -1280,17 +791,10 @@ public class AVMediaService extends SystemClassWindow
   }
 
   private void scheduleHideBackground() {
-      AVMediaService service = this;
-      new Handler(Looper.getMainLooper()).postDelayed(
-              () -> {
-                  service.hideBackground2();
-              },
-              0);
+      post(this::hideBackground2);
   }
 
   private void hideBackground2() {
-      AppLogger.log("hideBackground()");
-
       if (textureView != null) {
           if (!isHardwareLayout()) {
               textureView.setBackgroundResource(R.color.black);
@@ -1300,85 +804,26 @@ public class AVMediaService extends SystemClassWindow
       }
   }
 
-  private void scheduleDecoderIcon() {
-      AVMediaService service = this;
-      new Handler(Looper.getMainLooper()).postDelayed(
-              () -> {
-                  service.updateDecoderIcon();
-              },
-              0);
-  }
-
-  private void updateDecoderIcon() {
-    if (player != null) {
-      if (!player.isHardwareDecoding()) {
-        if (decoderButton != null) {
-            decoderButton.setBackgroundResource(R.drawable.ic_decoder_type_sw);
-        }
-      } else {
-        if (decoderButton != null) {
-            decoderButton.setBackgroundResource(R.drawable.ic_decoder_type_hw);
-        }
-      }
-    }
-  }
-
   private void scheduleDisplayUpdate() {
-    AVMediaService service = this;
-    new Handler(Looper.getMainLooper()).postDelayed(
-        () -> {
-            service.applyDisplaySetting();
-        },
-        0);
+    post(this::updateSubtitleStyle);
   }
 
-  private void applyDisplaySetting() {
-      if (controller != null) {
-          controller.setSubtitleTextSize(DisplaySettings.getTextSize());
-      }
-  }
-
-  private void applyMenuBackgrounds() {
-    RelativeLayout menuInfo = controller.getInfoMenu();
-    RelativeLayout menuSpeed = controller.getSpeedMenu();
-    LinearLayout menuPlayer = controller.getPlayerMenu();
-
-    try {
-        if (menuInfo != null) {
-            menuInfo.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getInfoMenuBackground()));
-        }
-
-        if (menuSpeed != null) {
-            menuSpeed.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getSpeedMenuBackground()));
-        }
-
-        if (menuPlayer != null) {
-            menuPlayer.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getPopupBackground()));
-        }
-    } catch (Exception e) {
-        AppLogger.logException(e);
-    }
-  }
-
-  @Override
+  /** A TextureView in the body; the engine gets its surface once the view has one. */
   public void initSurfaceView() {
-    AVMediaService service = this;
-    new Handler(Looper.getMainLooper()).postDelayed(
-            () -> {
-                service.initSurfaceListener2();
-            },
-            0);
+    post(this::initSurfaceListener2);
   }
 
   private void initSurfaceListener2() {
-      AppLogger.log("initSurfaceListener()");
+      Logger.info(logTag, "initSurfaceListener()");
+      if (controller == null || surfaceLayout == null) {
+          return;
+      }
 
-      surfaceListener = new MediaSurfaceListener(this);
+      surfaceListener = new MediaSurfaceListener(controller);
 
-      playerLayout = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-              .inflate(R.layout.layout_textureview, surfaceLayout, true);
+      View layout = inflater.inflate(R.layout.layout_textureview, surfaceLayout, true);
 
-      textureView = (TextureView) playerLayout.findViewById(R.id.screenview);
+      textureView = layout.findViewById(R.id.screenview);
       ((TextureView) textureView).setSurfaceTextureListener(surfaceListener);
       textureView.setFocusable(true);
       textureView.requestFocus();
@@ -1388,47 +833,19 @@ public class AVMediaService extends SystemClassWindow
       }
   }
 
-  private int resolveStartPosition(String mediaPath, int mediaMode) {
-    int position = 0;
-
-    if (MediaUtils.isNetworkPath(mediaPath)) {
-        position = PlayerSettings.getStreamDecoderType();
-    } else {
-        position = PlayerSettings.getLocalDecoderType();
-    }
-
-    if (mediaMode == 0) {
-        mediaMode = position;
-    }
-
-    return mediaMode;
+  /** The engine can draw: the current item starts. */
+  @Override
+  public void onSurfaceReady(@NonNull Surface surface) {
+    this.surface = surface;
+    refreshAccount();
   }
 
-    private void createPlayer(int mediaMode, boolean intLenaer) {
-        player = new MediaPlayer();
-        player.setDataSource(getPlaybackPath());
-        player.setMediaType((int) getCurrentAccount().getType());
-        player.setSurface(getSurface());
-        player.setTextureView(textureView);
-        player.setOption(AppSettings.getPlayerOption());
-        player.setSubtitle("");
-        player.setDecoderType(mediaMode);
-        player.setAutoStart(intLenaer);
-        player.setOnPreparedListener((OnPreparedListener) this);
-        player.setOnErrorListener((OnErrorListener) this);
-        player.setOnCompletionListener((OnCompletionListener) this);
-        player.setOnStateListener((OnStateListener) this);
-        player.open(context);
-    }
-
   private void readInitialOrientation() {
-    WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-
-    if (wm == null) {
+    if (controller == null || controller.getLayoutParams() == null) {
       return;
     }
 
-    savedOrientation = controller.getWindowParams().screenOrientation;
+    savedOrientation = controller.getLayoutParams().screenOrientation;
   }
 
   public void updateTimeLabel(long currentTime, long totalTime) {
@@ -1446,425 +863,160 @@ public class AVMediaService extends SystemClassWindow
     }
   }
 
-  private void restorePlaybackState() {
+  /** What the presenter restored for the item: where it starts, its subtitle, speed and tracks. */
+  @Override
+  public void updatePlayback(@Nullable Long position, @Nullable String subtitle, @Nullable Integer subDelta,
+                             @Nullable Float speedDelta, @Nullable Integer audioIndex, @Nullable Integer subtitleIndex) {
     if (player == null) {
       return;
     }
-
-    int startPoint = PlayerSettings.getResumeMode();
-
-    try {
-      if (PlayerSettings.getSpeedMode() == 1) {
-          getCurrentAccount().setSpeedDelta(PlayerSettings.getSpeedDelta());
-      }
-
-      long uid = getCurrentAccount().getUUID();
-      AVImageAccount sAccount = AccountDatabase.getInstance(context).findAccount(uid);
-
-      if ((sAccount != null) && (uid > 0)) {
-        if (startPoint == 1) {
-            getCurrentAccount().setCurPosition(sAccount.getCurPosition());
-            player.setStartPosition((long) getCurrentAccount().getCurPosition());
-        } else {
-          if (playCount > 1) {
-            playCount = 1;
-            getCurrentAccount().setCurPosition(sAccount.getCurPosition());
-            player.setStartPosition((long) getCurrentAccount().getCurPosition());
-          } else {
-            getCurrentAccount().setCurPosition(0);
-            player.setStartPosition(0L);
-          }
-        }
-
-        getCurrentAccount().setSubtitle(sAccount.getSubtitle());
-        getCurrentAccount().setSubDelta(sAccount.getSubDelta());
-
-        if (PlayerSettings.getSpeedMode() == 0) {
-            getCurrentAccount().setSpeedDelta(sAccount.getSpeedDelta());
-        }
-
-        getCurrentAccount().setVideoContentType(sAccount.getVideoContentType());
-        getCurrentAccount().setWidth(sAccount.getWidth());
-        getCurrentAccount().setHeight(sAccount.getHeight());
-
-        player.setSubtitle(getCurrentAccount().getSubtitle());
-        player.setSubtitleDelay(getCurrentAccount().getSubDelta());
-        player.setSpeed(getCurrentAccount().getSpeedDelta());
-        player.setAudioIndex(sAccount.getAudioIndex());
-      } else {
-        if (getCurrentAccount().getType() == 0L) {
-          AVImageAccount newAccount = new AVImageAccount();
-          newAccount.setCurPosition(0);
-          newAccount.setDuration(0);
-          newAccount.setName(getCurrentAccount().getName());
-          newAccount.setPath(getCurrentAccount().getPath());
-          newAccount.setUUID(getCurrentAccount().getUUID());
-          newAccount.setType((int) getCurrentAccount().getType());
-          newAccount.setVideoContentType((int) getCurrentAccount().getVideoContentType());
-          newAccount.setWidth(getCurrentAccount().getWidth());
-          newAccount.setHeight(getCurrentAccount().getHeight());
-          AccountDatabase.getInstance(context).insertAccount(newAccount);
-          player.setStartPosition(0L);
-        } else {
-          player.setSpeed(getCurrentAccount().getSpeedDelta());
-
-          if (playCount > 1) {
-            playCount = 1;
-            getCurrentAccount().setCurPosition((int) savedPosition);
-            player.setStartPosition((long) getCurrentAccount().getCurPosition());
-          } else {
-            getCurrentAccount().setCurPosition(0);
-            player.setStartPosition(0L);
-          }
-        }
-      }
-    } catch (Throwable ignored) {
-      getCurrentAccount().setCurPosition(0);
-      player.setStartPosition(0L);
-    }
-
-    PlayerSettings.loadFrom(AccountDatabase.getInstance(this));
-    if (controller != null) controller.getTextSizeSeekBar().setProgress(PlayerSettings.getSubtitleTextSize());
-    updateNotification(getCurrentAccount().getName(), false);
-  }
-
-  public void savePlaybackState(AVMediaAccount account, int videoWidth, int videoHeight) {
-    try {
-      if (player == null) {
-        return;
-      }
-
-      if (account != null) {
-        long uid = account.getUUID();
-        AVImageAccount mAccount = AccountDatabase.getInstance(context).findAccount(uid);
-
-        if ((mAccount != null) && (uid > 0)) {
-          account.setDuration((int) player.getDuration());
-          account.setCurPosition((int) player.getCurrentPosition());
-          account.setWidth(videoWidth);
-          account.setHeight(videoHeight);
-
-          if ((account.getCurPosition() + 3000) >= account.getDuration()
-              || account.getCurPosition() < 0) {
-            account.setCurPosition(0);
-          }
-
-          mAccount.setCurPosition(account.getCurPosition());
-          mAccount.setDuration(account.getDuration());
-          mAccount.setSubtitle(account.getSubtitle());
-          mAccount.setSubDelta(account.getSubDelta());
-          mAccount.setWidth(account.getWidth());
-          mAccount.setHeight(account.getHeight());
-
-          if (PlayerSettings.getSpeedMode() == 0) {
-            mAccount.setSpeedDelta(account.getSpeedDelta());
-          }
-
-          mAccount.setAudioIndex(account.getAudioIndex());
-          mAccount.setVideoContentType((int) account.getVideoContentType());
-          AccountDatabase.getInstance(context).updateAccount(uid, mAccount);
-        } else {
-          account.setDuration((int) player.getDuration());
-          account.setCurPosition((int) player.getCurrentPosition());
-          account.setWidth(videoWidth);
-          account.setHeight(videoHeight);
-
-          if ((account.getCurPosition() + 3000) >= account.getDuration()
-              || account.getCurPosition() < 0) {
-            account.setCurPosition(0);
-          }
-
-          savedPosition = (long) account.getCurPosition();
-        }
-      }
-
-      if (PlayerSettings.getSpeedMode() == 1) {
-        PlayerSettings.setSpeedDelta(account.getSpeedDelta());
-        saveSharedPreferences();
-      }
-
-      SharedPreferences prefs = AccountDatabase.getInstance(context).getPreferences();
-      SharedPreferences.Editor localEditor = prefs.edit();
-      PlayerSettings.savePlaybackSettings(localEditor);
-      PlayerSettings.saveWindowSettings(localEditor);
-      PlayerSettings.saveSubtitleSettings(localEditor);
-      localEditor.apply();
-    } catch (Exception e) {
-      AppLogger.logException(e);
-    }
+    if (position != null) player.setStartPosition(position);
+    if (subDelta != null) player.setSubtitleDelay(subDelta);
+    if (speedDelta != null) player.setSpeed(speedDelta);
+    if (audioIndex != null) player.setAudioIndex(audioIndex);
+    if (subtitleIndex != null) player.setSubtitleIndex(subtitleIndex);
   }
 
   @Override
-  public void onConfigurationChanged(Configuration newConfig) {
+  public void onConfigurationChanged(@NonNull Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
 
-      if (!PlayerApp.getInstance().isForeground()) {
-          return;
-      }
-
       try {
-          AVMediaService service = this;
-          WindowUtils.refreshLayout(
-                  context,
-                  controller,
-                  () -> {
-                      return service.onOrientationRefresh();
-                  });
-
-          LocaleUtils.applyLocale(context, getLanguage());
-          if (AppSettings.isAutoLayoutEnabled() && (controller != null)) {
-            controller.refreshLayout();
-          }
+          WindowUtil.updateWindowLayout(context, controller, this::onOrientationRefresh);
       } catch (Exception e) {
-          AppLogger.logException(e);
+          CrashLogger.recordException(e);
       }
   }
 
-  private ch onOrientationRefresh() {
+  private Unit onOrientationRefresh() {
     scheduleLayoutUpdate();
-    return ch.a;
+    return Unit.INSTANCE;
   }
 
+  /**
+   * The window's bounds: those saved for the orientation when they still fit the screen, else the
+   * default size (see WindowUtil.fetchLayout).
+   */
+  @Nullable
   @Override
-  public SystemClassWindow.SystemClassLayoutParams createLayoutParams(int requestCode, @NonNull PlayerControls controller) {
-    Point size = DisplayUtils.getDisplaySize(context);
-    int displayWidth = size.x;
-    int displayHeight = size.y;
-
-    int nMaxWidth = 0;
-    int nMaxHeight = 0;
+  public MediaLayoutParams findLayout(int requestCode, @NonNull MediaWindow controller) {
     this.controller = controller;
-    this.controller.setPlaylistListener(playlistListener);
-
-      float nScale   = 1.f;
-    if (displayWidth < displayHeight) {
-        nMaxHeight = (int) (displayWidth * (displayWidth / (float) displayHeight));
-        nScale = DisplayUtils.getPortraitScale(context);
-    } else {
-        nMaxHeight = (int) (displayWidth * (displayHeight / (float) displayWidth));
-        nScale = DisplayUtils.getLandscapeScale(context);
-    }
-
-    nMaxWidth = (int) (displayWidth * nScale);
-    videoWidth  = nMaxWidth;
-    nMaxHeight = (int) (nMaxHeight * nScale);
-    videoHeight  = nMaxHeight;
-    float minWidth    = 160;
-    float minHeight   = 90f;
-    minWidth = settingsManager.dpToPx(minWidth);
-    minHeight = settingsManager.dpToPx(minHeight);
+    int[] layout = new int[4];
+    WindowUtil.fetchLayout(context, (w, h, screenWidth, screenHeight, isPortrait) -> {
+      layout[0] = w;
+      layout[1] = h;
+      layout[2] = screenWidth;
+      layout[3] = screenHeight;
+      return Unit.INSTANCE;
+    });
+    videoWidth = layout[0];
+    videoHeight = layout[1];
+    float minWidth = settingsManager.toPx(160f);
+    float minHeight = settingsManager.toPx(90f);
 
     if (videoWidth < minWidth) {
         videoWidth = (int) minWidth;
         videoHeight = (int) minHeight;
     }
 
-    if ((videoWidth > displayWidth) || (videoHeight > displayHeight)) {
-        videoWidth = nMaxWidth;
-        videoHeight = nMaxHeight;
-    }
+    WindowInboundState bound = WindowUtil.resolveInboundState(context, layout[2], layout[3], videoWidth, videoHeight,
+        controller.isMaximized(), controller.getInsetType());
 
-    WindowBound bound = WindowUtils.getBound(displayWidth, displayHeight, videoWidth, videoHeight);
-
-    if (bound == WindowBound.OUTBOUND_PORTRATE
-        || bound == WindowBound.OUTBOUND_LANDSCAPE) {
-        return new SystemClassWindow.SystemClassLayoutParams(this, requestCode, videoWidth, videoHeight, 0, 0, 0, 0);
-    } else if (bound == WindowBound.INBOUND_PORTRATE) {
-      if (PlayerSettings.getPortraitWidth() == 400 && PlayerSettings.getPortraitHeight() == 300) {
-        return new SystemClassWindow.SystemClassLayoutParams(this, requestCode, videoWidth, videoHeight, 20, 20);
+    if (bound == WindowInboundState.OUTBOUND_PORTRATE
+        || bound == WindowInboundState.OUTBOUND_LANDSCAPE) {
+        return new MediaLayoutParams(requestCode, videoWidth, videoHeight, 0, 0);
+    } else if (bound == WindowInboundState.INBOUND_PORTRATE) {
+      AppSettings2 settings = AppSettings2.INSTANCE;
+      if (settings.getDimensionWidth() == 400 && settings.getDimensionHeight() == 300) {
+        return new MediaLayoutParams(requestCode, videoWidth, videoHeight, 20, 20);
       } else {
-        return new SystemClassWindow.SystemClassLayoutParams(
-            this,
-            requestCode,
-            PlayerSettings.getPortraitWidth(),
-            PlayerSettings.getPortraitHeight(),
-            PlayerSettings.getPortraitX(),
-            PlayerSettings.getPortraitY());
+        return new MediaLayoutParams(requestCode, settings.getDimensionWidth(), settings.getDimensionHeight(),
+            settings.getDimensionX(), settings.getDimensionY());
       }
     } else {
-      if (PlayerSettings.getLandscapeWidth() == 400 && PlayerSettings.getLandscapeHeight() == 300) {
-        return new SystemClassWindow.SystemClassLayoutParams(this, requestCode, videoWidth, videoHeight, 20, 20);
+      AppSettings2 settings = AppSettings2.INSTANCE;
+      if (settings.getDimensionWidthLand() == 400 && settings.getDimensionHeightLand() == 300) {
+        return new MediaLayoutParams(requestCode, videoWidth, videoHeight, 20, 20);
       } else {
-        return new SystemClassWindow.SystemClassLayoutParams(
-            this,
-            requestCode,
-            PlayerSettings.getLandscapeWidth(),
-            PlayerSettings.getLandscapeHeight(),
-            PlayerSettings.getLandscapeX(),
-            PlayerSettings.getLandscapeY());
+        return new MediaLayoutParams(requestCode, settings.getDimensionWidthLand(), settings.getDimensionHeightLand(),
+            settings.getDimensionXLand(), settings.getDimensionYLand());
       }
     }
   }
 
-  public void showAspectMenu() {
-    Context activityContext = context;
-    DisplayMetrics dm = activityContext.getResources().getDisplayMetrics();
-    int width = dm.widthPixels;
-    int height = dm.heightPixels;
-    List<MenuItem> favs = new ArrayList<>();
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_item_aspect_ratio_screen),
-            () -> {
-                this.setAspectScreen();
-            }));
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_item_aspect_ratio_full),
-            () -> {
-                this.setAspectFull();
-            }));
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_item_aspect_ratio_4_3),
-            () -> {
-                this.setAspect43();
-            }));
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_item_aspect_ratio_16_9),
-            () -> {
-                this.setAspect169();
-            }));
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_item_aspect_ratio_5_4),
-            () -> {
-                this.setAspect54();
-            }));
+  /** A row of a drop-down menu: its icon, its text and what it does. */
+  private static final class MenuItem {
+    final int icon;
+    final String description;
+    final Runnable action;
 
-    if (width < height) {
-      favs.add(
-          new MenuItem(
-              this,
-              R.drawable.ic_dropdown_menu,
-              getString(R.string.menu_item_aspect_ratio_233_1),
-              () -> {
-                  this.setAspect233();
-              }));
-      favs.add(
-          new MenuItem(
-              this,
-              R.drawable.ic_dropdown_menu,
-              getString(R.string.menu_item_aspect_ratio_237_1),
-              () -> {
-                  this.setAspect237();
-              }));
-      favs.add(
-          new MenuItem(
-              this,
-              R.drawable.ic_dropdown_menu,
-              getString(R.string.menu_item_aspect_ratio_221_1),
-              () -> {
-                  this.setAspect221();
-              }));
-      favs.add(
-          new MenuItem(
-              this,
-              R.drawable.ic_dropdown_menu,
-              getString(R.string.menu_item_aspect_ratio_235_1),
-              () -> {
-                  this.setAspect235();
-              }));
-      favs.add(
-          new MenuItem(
-              this,
-              R.drawable.ic_dropdown_menu,
-              getString(R.string.menu_item_aspect_ratio_239_1),
-              () -> {
-                this.setAspect239();
-              }));
-
+    MenuItem(int icon, String description, Runnable action) {
+      this.icon = icon;
+      this.description = description;
+      this.action = action;
     }
+  }
 
-    LinearLayout viewGroup = new LinearLayout(this.context);
+  private MenuItem item(int text, Runnable action) {
+    return new MenuItem(R.drawable.ic_dropdown_menu, getString(text), action);
+  }
+
+  /** Shows [items] as a drop-down under the window's menu icon; a tap runs the row and closes it. */
+  private void showMenu(List<MenuItem> items) {
+    dismissMenu();
+    if (anchorView == null) {
+      return;
+    }
+    LinearLayout viewGroup = new LinearLayout(this);
     viewGroup.setOrientation(LinearLayout.VERTICAL);
     final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
-                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                                              ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-    for (int i = 0; i < favs.size(); i++) {
-      MenuItem item = favs.get(i);
+    for (int i = 0; i < items.size(); i++) {
+      MenuItem item = items.get(i);
       final ViewGroup menuItem =
-          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
+          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, viewGroup, false);
       viewGroup.addView(menuItem);
       ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
       icon.setImageResource(item.icon);
       TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
       txt.setText(item.description);
-      menuItem.setOnClickListener(
-          (View view) -> { onAspectItemClick(item, popup, view); });
-      popup.setOutsideTouchable(true);
-      popup.setOnDismissListener(() -> { onAspectMenuDismiss(); });
+      menuItem.setOnClickListener((View view) -> { onMenuItemClick(item, popup); });
     }
 
-    popup.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getPopupBackground()));
-    stylePopup(popup);
+    popup.setOutsideTouchable(true);
+    popup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.window_bar));
     popup.showAsDropDown(this.anchorView);
+    openMenu = popup;
   }
 
-  private void setAspectScreen() {
-    DisplaySettings.setAspectMode(10);
-    scheduleLayoutUpdate();
-  }
-
-  private void setAspectFull() {
-    DisplaySettings.setAspectMode(3);
-    scheduleLayoutUpdate();
-  }
-
-  private void setAspect43() {
-    DisplaySettings.setAspectMode(1);
-    scheduleLayoutUpdate();
-  }
-
-  private void setAspect169() {
-    DisplaySettings.setAspectMode(2);
-    scheduleLayoutUpdate();
-  }
-
-  private void setAspect54() {
-    DisplaySettings.setAspectMode(4);
-    scheduleLayoutUpdate();
-  }
-
-  private void setAspect233() {
-    DisplaySettings.setAspectMode(5);
-    scheduleLayoutUpdate();
-  }
-
-  private void setAspect237() {
-    DisplaySettings.setAspectMode(6);
-    scheduleLayoutUpdate();
-  }
-
-  private void setAspect221() {
-    DisplaySettings.setAspectMode(7);
-    scheduleLayoutUpdate();
-  }
-
-  private void setAspect235() {
-    DisplaySettings.setAspectMode(8);
-    scheduleLayoutUpdate();
-  }
-
-  private void setAspect239() {
-    DisplaySettings.setAspectMode(9);
-    scheduleLayoutUpdate();
-  }
-
-  private static void onAspectItemClick(MenuItem item, PopupWindow popup, View view) {
-    item.action.run();
+  private static void onMenuItemClick(MenuItem item, PopupWindow popup) {
     popup.dismiss();
+    item.action.run();
+  }
+
+  public void showAspectMenu() {
+    DisplayMetrics dm = getResources().getDisplayMetrics();
+    List<MenuItem> favs = new ArrayList<>();
+    favs.add(item(R.string.menu_item_aspect_ratio_screen, () -> setAspectMode(10)));
+    favs.add(item(R.string.menu_item_aspect_ratio_full, () -> setAspectMode(3)));
+    favs.add(item(R.string.menu_item_aspect_ratio_4_3, () -> setAspectMode(1)));
+    favs.add(item(R.string.menu_item_aspect_ratio_16_9, () -> setAspectMode(2)));
+    favs.add(item(R.string.menu_item_aspect_ratio_5_4, () -> setAspectMode(4)));
+
+    if (dm.widthPixels < dm.heightPixels) {
+      favs.add(item(R.string.menu_item_aspect_ratio_233_1, () -> setAspectMode(5)));
+      favs.add(item(R.string.menu_item_aspect_ratio_237_1, () -> setAspectMode(6)));
+      favs.add(item(R.string.menu_item_aspect_ratio_221_1, () -> setAspectMode(7)));
+      favs.add(item(R.string.menu_item_aspect_ratio_235_1, () -> setAspectMode(8)));
+      favs.add(item(R.string.menu_item_aspect_ratio_239_1, () -> setAspectMode(9)));
+    }
+    showMenu(favs);
+  }
+
+  private void setAspectMode(int mode) {
+    AppSettings2.INSTANCE.setDisplayMode(mode);
+    scheduleLayoutUpdate();
   }
 
   public void showMediaOptionsMenu() {
@@ -1872,148 +1024,26 @@ public class AVMediaService extends SystemClassWindow
       return;
     }
 
-    Context activityContext = context;
     List<MenuItem> favs = new ArrayList<>();
-
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            player.getMediaInfo(),
-            () -> {
-                onPlaybackMenuAction();
-            }));
-
-    LinearLayout viewGroup = new LinearLayout(activityContext);
-    viewGroup.setOrientation(LinearLayout.VERTICAL);
-    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
-                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
-
-    for (int i = 0; i < favs.size(); i++) {
-      MenuItem item = favs.get(i);
-      final ViewGroup menuItem =
-          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
-      viewGroup.addView(menuItem);
-      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
-      icon.setImageResource(item.icon);
-      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
-      txt.setText(item.description);
-      menuItem.setOnClickListener(
-          (View view) -> { onMediaInfoItemClick(item, popup, view); });
-      popup.setOutsideTouchable(true);
-      popup.setOnDismissListener(() -> { onMediaMenuDismiss(); });
-    }
-
-    popup.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getPopupBackground()));
-    stylePopup(popup);
-    popup.showAsDropDown(this.anchorView);
-  }
-
-  private static void onMediaInfoItemClick(MenuItem item, PopupWindow popup, View view) {
-    item.action.run();
-    popup.dismiss();
-  }
-
-  public void showPlayerMenu() {
-    if (controller != null) controller.showPlayerSettings();
+    favs.add(new MenuItem(R.drawable.ic_dropdown_menu, player.getMediaInfo(), () -> { }));
+    showMenu(favs);
   }
 
   public void showDisplayMenu() {
-    Context activityContext = context;
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.popup_aspect_ratio),
-            this::showAspectMenu));
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_screen_reverse),
-            () -> {
-                this.toggleMirrorAction();
-            }));
-    LinearLayout viewGroup = new LinearLayout(activityContext);
-    viewGroup.setOrientation(LinearLayout.VERTICAL);
-    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
-                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
-
-    for (int i = 0; i < favs.size(); i++) {
-      MenuItem item = favs.get(i);
-      final ViewGroup menuItem =
-          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
-      viewGroup.addView(menuItem);
-      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
-      icon.setImageResource(item.icon);
-      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
-      txt.setText(item.description);
-      menuItem.setOnClickListener(
-          (View view) -> { onDisplayItemClick(item, popup, view); });
-      popup.setOutsideTouchable(true);
-      popup.setOnDismissListener(() -> { onDisplayMenuDismiss(); });
-    }
-
-    popup.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getPopupBackground()));
-    stylePopup(popup);
-    popup.showAsDropDown(this.anchorView);
-  }
-
-  private void toggleMirrorAction() {
-      AppLogger.logEvent("MENU", "ACTION_MIRROR_MODE", "MIRROR_MODE");
-      toggleMirror();
-  }
-
-  private static void onDisplayItemClick(MenuItem item, PopupWindow popup, View view) {
-    item.action.run();
-    popup.dismiss();
+    favs.add(item(R.string.popup_aspect_ratio, this::showAspectMenu));
+    favs.add(item(R.string.menu_screen_reverse, this::toggleMirror));
+    showMenu(favs);
   }
 
   public void showEtcMenu() {
-    Context activityContext = context;
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.popup_copy_url),
-            this::copyUrlToClipboard));
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.popup_media_info),
-            this::showMediaOptionsMenu));
-
-    LinearLayout viewGroup = new LinearLayout(activityContext);
-    viewGroup.setOrientation(LinearLayout.VERTICAL);
-    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
-                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
-
-    for (int i = 0; i < favs.size(); i++) {
-      MenuItem item = favs.get(i);
-      final ViewGroup menuItem =
-          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
-      viewGroup.addView(menuItem);
-      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
-      icon.setImageResource(item.icon);
-      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
-      txt.setText(item.description);
-      menuItem.setOnClickListener(
-          (View view) -> { onEtcItemClick(item, popup, view); });
-      popup.setOutsideTouchable(true);
-      popup.setOnDismissListener(() -> { onInfoMenuDismiss(); });
+    if (networkVideo) {
+      favs.add(item(R.string.popup_copy_url, this::copyUrlToClipboard));
     }
-
-    popup.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getPopupBackground()));
-    stylePopup(popup);
-    popup.showAsDropDown(this.anchorView);
-  }
-
-  private static void onEtcItemClick(MenuItem item, PopupWindow popup, View view) {
-    item.action.run();
-    popup.dismiss();
+    favs.add(item(R.string.popup_media_info, this::showMediaOptionsMenu));
+    favs.add(item(R.string.settings, () -> presenter.onSettingsClicked()));
+    showMenu(favs);
   }
 
   public void copyUrlToClipboard() {
@@ -2027,385 +1057,256 @@ public class AVMediaService extends SystemClassWindow
       return;
     }
 
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-      ClipboardManager clipboard =
-          (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-      clipboard.setText(url);
-    } else {
-      android.content.ClipboardManager clipboard =
-          (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-      ClipData clip = ClipData.newPlainText("text label", url);
-      clipboard.setPrimaryClip(clip);
-    }
+    android.content.ClipboardManager clipboard =
+        (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+    ClipData clip = ClipData.newPlainText("text label", url);
+    clipboard.setPrimaryClip(clip);
 
-    String toastText = String.format("%s", getString(R.string.toast_copy_text_clipboard));
-    if (toastText != null) showToast(toastText);
-      AppLogger.logEvent("MENU", "ACTION_COPYURL", "ONLINE_VIDEO");
+    showToast(getString(R.string.toast_copy_text_clipboard));
   }
 
   public void showDecoderMenu() {
-    Context activityContext = context;
-
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_item_decoder_sw),
-            () -> {
-                this.setDecoderSw();
-            }));
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_item_decoder_hw),
-            () -> {
-                this.setDecoderHw();
-            }));
-
-    LinearLayout viewGroup = new LinearLayout(activityContext);
-    viewGroup.setOrientation(LinearLayout.VERTICAL);
-    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
-                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
-
-    for (int i = 0; i < favs.size(); i++) {
-      MenuItem item = favs.get(i);
-      final ViewGroup menuItem =
-          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
-      viewGroup.addView(menuItem);
-      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
-      icon.setImageResource(item.icon);
-      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
-      txt.setText(item.description);
-      menuItem.setOnClickListener(
-          (View view) -> { onDecoderItemClick(item, popup, view); });
-      popup.setOutsideTouchable(true);
-      popup.setOnDismissListener(() -> { onDecoderMenuDismiss(); });
-    }
-
-    popup.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getPopupBackground()));
-    stylePopup(popup);
-    popup.showAsDropDown(this.anchorView);
+    favs.add(item(R.string.menu_item_decoder_sw, this::setDecoderSw));
+    favs.add(item(R.string.menu_item_decoder_hw, this::setDecoderHw));
+    showMenu(favs);
   }
 
   private void setDecoderSw() {
     if (isServiceActive() && !isPaused()) {
-      emitPlayback(getCurrentAccount(), 1, 1);
+      presenter.onPreviousRequested();
     }
   }
 
   private void setDecoderHw() {
     if (isServiceActive() && !isPaused()) {
-      emitPlayback(getCurrentAccount(), 2, 1);
+      presenter.onPlayPreviousRequested();
     }
-  }
-
-  private static void onDecoderItemClick(MenuItem item, PopupWindow popup, View view) {
-    item.action.run();
-    popup.dismiss();
   }
 
   public void showSubtitleMenu() {
-    Context activityContext = context;
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_item_subtitle_sync),
-            () -> {
-                this.syncSubtitles();
-            }));
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.menu_item_subtitle_selection),
-            () -> {
-                this.openSubtitleSelection();
-            }));
-    favs.add(
-        new MenuItem(
-            this,
-            R.drawable.ic_dropdown_menu,
-            getString(R.string.text_size_title),
-            () -> {
-                this.openTextSize();
-            }));
-
-    LinearLayout viewGroup = new LinearLayout(activityContext);
-    viewGroup.setOrientation(LinearLayout.VERTICAL);
-    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
-                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
-
-    for (int i = 0; i < favs.size(); i++) {
-      MenuItem item = favs.get(i);
-      final ViewGroup menuItem =
-          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
-      viewGroup.addView(menuItem);
-      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
-      icon.setImageResource(item.icon);
-      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
-      txt.setText(item.description);
-      menuItem.setOnClickListener(
-          (View view) -> { onSubtitleItemClick(item, popup, view); });
-      popup.setOutsideTouchable(true);
-      popup.setOnDismissListener(() -> { onSubtitleMenuDismiss(); });
-    }
-
-    popup.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getPopupBackground()));
-    stylePopup(popup);
-    popup.showAsDropDown(this.anchorView);
+    favs.add(item(R.string.menu_item_subtitle_sync, this::syncSubtitles));
+    favs.add(item(R.string.menu_item_subtitle_selection, this::openSubtitleSelection));
+    favs.add(item(R.string.text_size_title, this::openTextSize));
+    favs.add(item(R.string.menu_item_subtitle_track, this::showSubtitleTrackMenu));
+    showMenu(favs);
   }
 
   private void syncSubtitles() {
-      if (controller != null) controller.showSubtitleSync(1);
+      if (controller != null) new ShowSubtitleControl(1, controller).invoke();
+      showSubtitleDelta();
   }
 
   private void openSubtitleSelection() {
-    SubtitleSelectDialog subMan = new SubtitleSelectDialog(context);
-    subMan.show(controller);
+    presenter.onPathRequested();
   }
 
   private void openTextSize() {
-      if (controller != null) controller.showTextSizeDialog();
-  }
-
-  private static void onSubtitleItemClick(MenuItem item, PopupWindow popup, View view) {
-    item.action.run();
-    popup.dismiss();
+    if (controller != null) {
+      controller.resetControls();
+      controller.setControlAnimations(AnimationMode.HIDE_WITH_ANIMATION, AnimationMode.HIDE_WITH_ANIMATION,
+          AnimationMode.HIDE_WITH_ANIMATION, AnimationMode.SHOW_WITH_ANIMATION, AnimationMode.HIDE_WITHOUT_ANIMATION,
+          AnimationMode.SHOW_WITHOUT_ANIMATION, AnimationMode.SHOW_WITHOUT_ANIMATION);
+      showSubtitleSize();
+    }
   }
 
   public void showSpeedControl() {
-    if (controller != null) controller.showSpeedControl();
+    if (controller != null) {
+      boolean open = controller.isShowing(controller.getSpeedView1());
+      controller.resetControls();
+      if (!open) {
+        controller.setControlAnimations(AnimationMode.HIDE_WITH_ANIMATION, AnimationMode.HIDE_WITH_ANIMATION,
+            AnimationMode.SHOW_WITH_ANIMATION, AnimationMode.HIDE_WITHOUT_ANIMATION, AnimationMode.HIDE_WITHOUT_ANIMATION,
+            AnimationMode.SHOW_WITHOUT_ANIMATION, AnimationMode.SHOW_WITHOUT_ANIMATION);
+      }
+    }
   }
 
   public void showAudioTrackMenu() {
-    List<MenuItem> favs = new ArrayList<>();
-
-    if (player != null) {
-      int num = player.getAudioTrackCount();
-
-      for (int i = 0; i < num; i++) {
-        String title = player.getAudioTrackName(i);
-
-        if (Strings.isNullOrEmpty(title)) {
-          title = "Audio Track";
-        }
-
-        final int index = i;
-        favs.add(
-            new MenuItem(
-                this,
-                R.drawable.ic_dropdown_menu,
-                title,
-                () -> {
-                    this.selectAudioTrack(index);
-                }));
-      }
+    if (player == null) {
+      return;
     }
+    player.requestTracks();
+    new SubtitleTrackDialog(this).show(audioTracks, index -> {
+      selectAudioTrack(index);
+      return Unit.INSTANCE;
+    });
+  }
 
-    LinearLayout viewGroup = new LinearLayout(this.context);
-    viewGroup.setOrientation(LinearLayout.VERTICAL);
-    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
-                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
-
-    for (int i = 0; i < favs.size(); i++) {
-      MenuItem item = favs.get(i);
-      final ViewGroup menuItem =
-          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
-      viewGroup.addView(menuItem);
-      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
-      icon.setImageResource(item.icon);
-      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
-      txt.setText(item.description);
-      menuItem.setOnClickListener(
-          (View view) -> { onAudioItemClick(item, popup, view); });
-      popup.setOutsideTouchable(true);
-      popup.setOnDismissListener(() -> { onAudioMenuDismiss(); });
+  public void showSubtitleTrackMenu() {
+    if (player == null) {
+      return;
     }
-
-    popup.setBackgroundDrawable(getResources().getDrawable(PlayerSettings.getPopupBackground()));
-    stylePopup(popup);
-    popup.showAsDropDown(this.anchorView);
+    player.requestTracks();
+    new SubtitleTrackDialog(this).show(subtitleTracks, index -> {
+      player.selectSubtitleTrack(index);
+      return Unit.INSTANCE;
+    });
   }
 
   private void selectAudioTrack(int track) {
     if (player != null) {
-      long curPos = player.getCurrentPosition();
-      int audioPid = player.selectAudioTrack(track);
-      getCurrentAccount().setAudioIndex(audioPid);
-      player.seekTo(curPos, 0);
+      player.selectAudioTrack(track);
     }
   }
 
-  private static void onAudioItemClick(MenuItem item, PopupWindow popup, View view) {
-    item.action.run();
-    popup.dismiss();
+  @Override
+  public void onAudioTracks(@NonNull Map<Integer, String> tracks) {
+    audioTracks = tracks;
   }
 
   @Override
+  public void onSubtitleTracks(@NonNull Map<Integer, String> tracks) {
+    subtitleTracks = tracks;
+  }
+
+  @Override
+  public void onAudioTrackChanged(int index) {
+    presenter.onAudioIndexChanged(index);
+  }
+
+  @Override
+  public void onSubtitleTrackChanged(int index) {
+    presenter.onSubtitleIndexChanged(index);
+  }
+
   public List<MenuItem> buildMainMenuItems(int requestCode) {
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(new MenuItem(this, R.drawable.ic_dropdown_menu, getString(R.string.menu_display), this::showDisplayMenu));
-    favs.add(new MenuItem(this, R.drawable.ic_dropdown_menu, getString(R.string.popup_decoder), this::showDecoderMenu));
-    favs.add(new MenuItem(this, R.drawable.ic_dropdown_menu, getString(R.string.popup_subtitle), this::showSubtitleMenu));
-    favs.add(new MenuItem(this, R.drawable.ic_dropdown_menu, getString(R.string.popup_speed_control), this::showSpeedControl));
-    favs.add(new MenuItem(this, R.drawable.ic_dropdown_menu, getString(R.string.popup_multiaudio), this::showAudioTrackMenu));
-    favs.add(new MenuItem(this, R.drawable.ic_dropdown_menu, getString(R.string.menu_etc), this::showEtcMenu));
+    favs.add(item(R.string.menu_display, this::showDisplayMenu));
+    favs.add(item(R.string.popup_decoder, this::showDecoderMenu));
+    favs.add(item(R.string.popup_subtitle, this::showSubtitleMenu));
+    favs.add(item(R.string.popup_speed_control, this::showSpeedControl));
+    favs.add(item(R.string.popup_multiaudio, this::showAudioTrackMenu));
+    favs.add(item(R.string.menu_etc, this::showEtcMenu));
     return favs;
   }
 
   @Override
-  public void onReceiveData(int requestCode, int i1, @NonNull Bundle data, @NonNull Class<? extends SystemClassWindow> cls, int opt) {
-    Log.d("MediaService", "Unexpected data received.");
+  public void showMenu() {
+    showMenu(buildMainMenuItems(mediaPosition));
+  }
+
+  @Override
+  public void dismissMenu() {
+    if (openMenu != null) {
+      openMenu.dismiss();
+      openMenu = null;
+    }
+  }
+
+  /**
+   * KEY_ACCOUNT with KEY_DECODER and KEY_PLAY_MODE (MediaPlaybackManager): the item to play next,
+   * the decoder to open it with and how it takes over from the current one.
+   */
+  @Override
+  public void onReceiveData(int requestCode, int i1, @NonNull Bundle data) {
+    AVMediaAccount account = data.getParcelable("KEY_ACCOUNT");
+    if (account == null) {
+      Log.d("MediaService", "Unexpected data received.");
+      return;
+    }
+    if (!isWindowShown(requestCode)) {
+      mediaRepository.setCurrent(account);
+      show(requestCode);
+      return;
+    }
+    presenter.onAccountSelected(account, data.getInt("KEY_DECODER", 0), data.getInt("KEY_PLAY_MODE", 1));
   }
 
   public void resetPlayback() {
     if (controller != null) {
-      controller.setCurrentPosition(0L);
-      controller.setDuration(0L);
+      controller.sendEvent(new MediaEvent.Progress(0L, 0L, null));
     }
-    RxUtils.dispose(refreshTimer);
   }
 
-  public void startRefreshTimer2() {
-      RxUtils.dispose(refreshTimer);
-      AVMediaService service = this;
-      refreshTimer =
-              ab.a(500L, TimeUnit.MILLISECONDS, io.b.m.b.a())
-                      .p(
-                              (Long time) -> {
-                                  return service.refreshTimerTick(time);
-                              })
-                      .b(
-                              (Integer progress) -> {
-                                  service.updateSeekBar(progress);
-                              },
-                              (Throwable throwable) -> {
-                                  logRefreshError(throwable);
-                              },
-                              () -> {
-                                  onSubscribeComplete();
-                              });
+  /** A tick of the presenter's refresh timer: the position and length go to the presenter. */
+  @Override
+  public void updateTimer(long tick) {
+    post(this::refreshTimerTick);
   }
 
-  private ah refreshTimerTick(Long time) {
-      Integer progress = 0;
+  @Override
+  public void updateProgress() {
+    post(this::refreshTimerTick);
+  }
 
-      if (controller == null) {
-          return ab.a(progress);
+  private void refreshTimerTick() {
+      if (controller == null || player == null) {
+          return;
       }
+
+      try {
+          if (!prepared) {
+              return;
+          }
+
+          AVMediaAccount account = getCurrentAccount();
+          if (durationMs == 0) {
+              durationMs = player.getDuration();
+              if (account != null) {
+                  account.setDuration((int) durationMs);
+                  presenter.onSubtitleDeltaChanged(account.getSubDelta());
+              }
+          }
+
+          presenter.onProgressUpdated(!started, player.isPlaying(), player.getCurrentPosition(), durationMs);
+      } catch (Throwable t) {
+          Logger.error(logTag, "startRefreshTimer()", t);
+      }
+  }
+
+  @Override
+  public void showProgress(long position, long duration, @Nullable String name, int subDelta, float speedDelta) {
+    if (controller != null) {
+      controller.sendEvent(new MediaEvent.Progress(position, duration, name));
+    }
+  }
+
+  @Override
+  public void showTime(long time) {
+    if (controller != null) {
+      controller.sendEvent(new MediaEvent.Progress(time, durationMs, null));
+    }
+  }
+
+  public void pausePlayback(int mediaPosition) {
+      if (isServiceActive() && !isPaused()) {
+          post(this::stopPlayback);
+      }
+  }
+
+  private void stopPlayback() {
+      Logger.info(logTag, "stop()");
 
       if (player != null) {
-          try {
-              player.setRunning(PlayerApp.getInstance().isForeground());
-
-              if (!player.isHardwareDecoding() && !player.isPrepared()) {
-                  return ab.a(progress);
-              }
-
-              if (durationMs == 0) {
-                  durationMs      = player.getDuration();
-                  getCurrentAccount().setDuration((int) durationMs);
-                  controller.setDuration((long) (int) durationMs);
-                  controller.setTitle(getCurrentAccount().getName());
-                  controller.setSubtitleDelay(getCurrentAccount().getSubDelta());
-                  controller.setSpeed(getCurrentAccount().getSpeedDelta());
-              }
-
-              if (durationMs > 0) {
-                  long currentPosition = (int) player.getCurrentPosition();
-                  int current = (int) (1000L * currentPosition / durationMs);
-                  controller.setCurrentPosition(currentPosition);
-                  return ab.a(Integer.valueOf(current));
-              }
-          } catch (Throwable t) {
-              ErrorLogger.logError(logTag, "startRefreshTimer()", t);
-          }
+          player.pause();
       }
 
-      return ab.a(progress);
+      showPlayButton();
+      AVMediaAccount account = getCurrentAccount();
+      updateNotification(account != null ? account.getName() : getTitle(), true);
   }
 
-  private void updateSeekBar(Integer progress) {
-      if (seekBar != null) {
-          seekBar.setProgress(progress.intValue());
-      }
-  }
-
-  private static void logRefreshError(Throwable throwable) {
-      ErrorLogger.logError(logTag, "startRefreshTimer()", throwable);
-  }
-
-    @Override
-    public void pausePlayback(int mediaPosition) {
-      if (isServiceActive() && !isPaused()) {
-          AVMediaService service = this;
-          new Handler(Looper.getMainLooper()).postDelayed(
-                  () -> {
-                      service.stopPlayback();
-                  },
-                  0);
-      }
-    }
-
-    private void stopPlayback() {
-        AppLogger.log("stop()");
-
-        if (player != null) {
-            player.pause();
-        }
-
-        if (controller != null) {
-            View btnPlayPause = controller.getPlayPauseButton();
-
-            if (btnPlayPause != null) {
-                btnPlayPause.setBackgroundResource(R.drawable.selector_btn_play);
-                controller.setPlaying(false);
-            }
-
-            updateNotification(getCurrentAccount().getName(), true);
-        }
-    }
-
-  @Override
   public void resumePlayback(int mediaPosition) {
       if (isServiceActive() && !isPaused()) {
-          AVMediaService service = this;
-          new Handler(Looper.getMainLooper()).postDelayed(
-                  () -> {
-                      service.startPlayback();
-                  },
-                  0);
+          post(this::startPlayback);
       }
   }
 
-    private void startPlayback() {
-        AppLogger.log("play()");
+  private void startPlayback() {
+      Logger.info(logTag, "play()");
 
-        if (player != null) {
-            player.start();
-        }
+      if (player != null) {
+          player.start();
+      }
 
-        if (controller != null) {
-            View btnPlayPause = controller.getPlayPauseButton();
-
-            if (btnPlayPause != null) {
-                btnPlayPause.setBackgroundResource(R.drawable.selector_btn_pause);
-                controller.setPlaying(true);
-            }
-            updateNotification(getCurrentAccount().getName(), false);
-        }
-    }
-
-  @Override
-  public int getCurrentWindowId() {
-    return mediaPosition;
+      showPauseButton();
+      AVMediaAccount account = getCurrentAccount();
+      updateNotification(account != null ? account.getName() : getTitle(), false);
   }
 
-  @Override
   public void togglePlayback(int mediaPosition) {
     if (controller == null) {
       return;
@@ -2419,124 +1320,71 @@ public class AVMediaService extends SystemClassWindow
   }
 
   @Override
-  public void onNextClick(int mediaPosition) {
-    playNext(mediaPosition);
-  }
-
-  @Override
-  public void onPreviousClick(int mediaPosition) {
-    playPrevious(mediaPosition);
-  }
-
-  @Override
-  public void onMinimizeClick(int mediaPosition) {
-    if (isServiceActive()) {
-      hideWindow(mediaPosition);
-    } else if (!isPlayerReady()) {
-      hideWindow(mediaPosition);
-    } else {
-      setSuspended(true);
+  public void showPlayButton() {
+    if (controller != null) {
+      controller.sendEvent(new MediaEvent.Status(false));
     }
   }
 
   @Override
-  public void seekToProgress(int mediaPosition, int progress) {
+  public void showPauseButton() {
+    if (controller != null) {
+      controller.sendEvent(new MediaEvent.Status(true));
+    }
+  }
+
+  @Override
+  public void onStopped() {
+    pausePlayback(mediaPosition);
+  }
+
+  @Override
+  public void onResumeView() {
+    resumePlayback(mediaPosition);
+  }
+
+  @Override
+  public void onResume() {
+    presenter.onResumeFromBackground();
+  }
+
+  /** The seek bar was let go at [progress] per mille of the length. */
+  @Override
+  public void onSeekBarChanged(int progress) {
     if (!isServiceActive() && isPaused()) {
       return;
     }
 
     if (player != null) {
-      long duration           = player.getDuration();
-      long lengthInSeconds    = duration / 1000;
-      long secondsToSkipTo    = lengthInSeconds * progress;
-      long secondsToSkipInMs  = secondsToSkipTo;
-      player.seekTo(secondsToSkipInMs, 0);
+      player.seekTo(player.getDuration() * progress / 1000, 0);
     }
   }
 
   @Override
+  public void seekTo(long position) {
+    if (player != null) {
+      player.seekTo(position, 0);
+    }
+  }
+
+  @Override
+  public void showSeekPreview() {
+    if (player != null && controller != null) {
+      String time = MediaUtils.formatTime(player.getCurrentPosition() / 1000);
+      controller.showMessage(time != null ? time : "0:00");
+      new Handler(Looper.getMainLooper()).postDelayed(this::hideMessage, 1000);
+    }
+  }
+
   public void playNext(int mediaPosition) {
-    if (!PlayerApp.getInstance().isPlaybackAllowed()) {
-      return;
-    }
-
     if (isServiceActive() && !isPaused()) {
-      if (player != null && getCurrentAccount().getDuration() > 0) {
-        AVMediaAccount nextVideoMedia = getNextAccount();
-        if (nextVideoMedia != null) {
-          emitPlayback(nextVideoMedia, 0, 1);
-        }
-      }
+      presenter.onPlaybackStarted();
     }
   }
 
-  @Override
   public void playPrevious(int mediaPosition) {
-    if (!PlayerApp.getInstance().isPlaybackAllowed()) {
-      return;
-    }
-
-    if (isServiceActive() && !isPaused()) {
-      if (player != null && getCurrentAccount().getDuration() > 0) {
-        if ((player.getCurrentPosition() >= 4000L) && (getCurrentAccount().getDuration() > 4000)) {
-          player.seekTo(0L, 0);
-        } else {
-          AVMediaAccount nextVideoMedia = getPreviousAccount();
-          if (nextVideoMedia != null) {
-            emitPlayback(nextVideoMedia, 0, 1);
-          }
-        }
-      }
-    }
-  }
-
-  @Override
-  public void endSeek() {
-    if (player != null) {
-        player.endSeek();
-    }
-  }
-
-  @Override
-  public void beginSeek() {
-    if (player != null) {
-        player.beginSeek();
-    }
-  }
-
-  @Override
-  public int getSectionRepeat(int requestCode) {
-    if (player != null) {
-        return player.getSectionRepeat();
-    }
-    return 0;
-  }
-
-  @Override
-  public void setSectionRepeat(int type, int index) {
-    if (player != null) {
-        player.setSectionRepeat(index);
-    }
-  }
-
-  @Override
-  public void setRepeatMode(int type, int index) {
-    if (player != null) {
-        player.setRepeatMode(index);
-    }
-  }
-
-  @Override
-  public int getRepeatMode(int requestCode) {
-    if (player != null) {
-        return player.getRepeatMode();
-    }
-    return 0;
-  }
-
-  public void applySectionRepeat(int type, int index) {
-    if (player != null) {
-        player.setSectionRepeat(index);
+    if (isServiceActive() && !isPaused() && player != null) {
+      presenter.onPlayPreviousByPosition(player.getCurrentPosition());
     }
   }
 
@@ -2546,49 +1394,39 @@ public class AVMediaService extends SystemClassWindow
     }
   }
 
-  @Override
   public void applySubtitleStyle(@NonNull Bundle navData) {
-    if (controller != null) {
+    if (controller != null && controller.getSubtitleView() != null) {
       int bold = navData.getInt("TEXT_BOLD");
-      navData.getInt("TEXT_BORDER");
-      navData.getInt("TEXT_BORDER_COLOR");
-      navData.getInt("TEXT_BORDER_SIZE");
       int color = navData.getInt("TEXT_COLOR");
       int size = navData.getInt("TEXT_SIZE");
-      navData.getInt("TEXT_SHADOW");
-      controller.setSubtitleTextSize(size);
-      controller.setSubtitleTextColor(color);
+      int shadow = navData.getInt("TEXT_SHADOW");
+      controller.getSubtitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+      controller.getSubtitleView().setTextColor(color);
+      controller.getSubtitleView().setShadowLayer(shadow != 0 ? 4f : 1f, 0f, 0f, 0xFF000000);
       controller.setSubtitleBold(bold);
     }
   }
 
-  @Override
-  public void onTitleBarCreated(int requestCode, @NonNull View v) {
-    anchorView  = v.findViewById(R.id.window_icon);
-  }
-
-  @Override
-  public String getLanguage() {return PlayerSettings.getLanguage();}
-
-  @Override
+  /**
+   * Text size from the subtitle size setting; with relative size on, scaled to the window width.
+   */
   public void updateSubtitleStyle() {
-    if (controller == null) return;
-    SystemClassLayoutParams params = controller.getWindowParams();
+    if (controller == null || controller.getLayoutParams() == null) return;
+    MediaLayoutParams params = controller.getLayoutParams();
     int w = params.width;
-    int h = params.height;
     if (w == 0) return;
 
-    int text_bold  = PlayerSettings.getSubtitleBold();
-    int border = PlayerSettings.getSubtitleBorder();
-    int bsize  = PlayerSettings.getSubtitleBorderSize();
-    int bcolor = PlayerSettings.getSubtitleBorderColor();
-    int text_color  = PlayerSettings.getSubtitleColor();
-    int text_size  = PlayerSettings.getSubtitleTextSize();
-    int color  = PlayerSettings.getSubtitleShadow();
+    AppSettings2 settings = AppSettings2.INSTANCE;
+    int text_bold  = settings.getSubtitleBold();
+    int border = settings.getSubtitleBorder();
+    int bsize  = settings.getSubtitleBorderSize();
+    int bcolor = settings.getSubtitleBorderColor();
+    int text_color  = settings.getSubtitleFontColor();
+    int text_size  = settings.getSubtitleFontSizeDelta();
+    int color  = settings.getSubtitleShadow();
 
-    if (PlayerSettings.getSubtitleSizeMode() == 1) {
-      float mWidth = settingsManager.pxToDp(w);
-      settingsManager.pxToDp(h);
+    if (settings.getSubtitleUseRelativeSize() == 1) {
+      float mWidth = settingsManager.toDp(w);
 
       if (mWidth <= 200.00f)
        text_size  = (int)(text_size*0.32);
@@ -2635,51 +1473,34 @@ public class AVMediaService extends SystemClassWindow
   }
 
   private void scheduleLayoutUpdate() {
-    AVMediaService service = this;
-    new Handler(Looper.getMainLooper()).postDelayed(
-        () -> {
-            service.applyLayoutPadding();
-        },
-        0);
+    post(this::applyLayoutPadding);
   }
 
   private void applyLayoutPadding() {
-    if (player == null) {
-      applyAspectPadding();
+    if (player == null || !prepared) {
+      applyAspectPadding(false);
       return;
     }
 
-    if (player.isPrepared()) {
-      int videoAngle = player.getRotation();
-      boolean isPortrait = ((videoAngle == 0)
-                                || (videoAngle == 180)
-                                || (videoAngle == 360));
+    int videoAngle = player.getRotation();
+    boolean isPortrait = ((videoAngle == 0)
+                              || (videoAngle == 180)
+                              || (videoAngle == 360));
 
-      if (isPortrait) {
-        applyAspectPadding();
-      } else {
-        applyInverseAspectPadding();
-      }
-    } else {
-      applyAspectPadding();
-    }
+    applyAspectPadding(!isPortrait);
   }
 
-  private void applyAspectPadding() {
-      if (playerLayout == null) {
-          return;
-      }
-
-      if (surfaceLayout == null) {
-          return;
-      }
-
-      if (controller == null) {
+  /**
+   * Letterboxes the surface to the aspect mode by padding its layout; [inverse] takes the ratio of
+   * a video turned a quarter.
+   */
+  private void applyAspectPadding(boolean inverse) {
+      if (playerLayout == null || surfaceLayout == null || controller == null) {
           return;
       }
 
       float nominalAR = 0f;
-      SystemClassWindow.SystemClassLayoutParams params = controller.getWindowParams();
+      MediaLayoutParams params = controller.getLayoutParams();
       int w = 0;
       int h = 0;
 
@@ -2692,7 +1513,7 @@ public class AVMediaService extends SystemClassWindow
           return;
       }
 
-      int displaySize = DisplaySettings.getAspectMode();
+      int displaySize = AppSettings2.INSTANCE.getDisplayMode();
 
       if (displaySize == 0) {
           return;
@@ -2730,6 +1551,10 @@ public class AVMediaService extends SystemClassWindow
       if (displaySize == 9)
           nominalAR = 239.0f / 100.0f;
 
+      if (inverse && nominalAR > 0.0) {
+          nominalAR = 1.0f / nominalAR;
+      }
+
       if (displaySize == 3) {
           nominalAR = (float) (((double) w * 1.0) / (double) h);
       }
@@ -2762,205 +1587,141 @@ public class AVMediaService extends SystemClassWindow
       }
   }
 
-  private void applyInverseAspectPadding() {
-      if (playerLayout == null) {
-          return;
-      }
-
-      if (surfaceLayout == null) {
-          return;
-      }
-
-      if (controller == null) {
-          return;
-      }
-
-      float nominalAR = 0f;
-      SystemClassWindow.SystemClassLayoutParams params = controller.getWindowParams();
-      int w = 0;
-      int h = 0;
-
-      if (params != null) {
-          w = params.width;
-          h = params.height;
-      }
-
-      if ((w <= 0) || (h <= 0)) {
-          return;
-      }
-
-      int displaySize = DisplaySettings.getAspectMode();
-
-      if (displaySize == 0) {
-          return;
-      }
-
-      if (displaySize == 10) {
-          if (player == null) {
-              return;
-          }
-
-          int videoHeight = player.getVideoHeight();
-          int videoWidth  = player.getVideoWidth();
-
-          if ((videoHeight <= 0) || (videoWidth <= 0)) {
-              return;
-          }
-
-          nominalAR = ((float) videoHeight / videoWidth);
-      }
-
-      if (displaySize == 1)
-          nominalAR = 3.00f / 4.00f;
-      if (displaySize == 2)
-          nominalAR = 9.0f / 16.0f;
-      if (displaySize == 4)
-          nominalAR = 4.0f / 5.0f;
-      if (displaySize == 5)
-          nominalAR = 100f / 233.0f;
-      if (displaySize == 6)
-          nominalAR = 100f / 237.0f;
-      if (displaySize == 7)
-          nominalAR = 100f / 221.0f;
-      if (displaySize == 8)
-          nominalAR = 100f / 235.0f;
-      if (displaySize == 9)
-          nominalAR = 100f / 239.0f;
-
-      if (displaySize == 3)
-          nominalAR = (float) (((double) w * 1.0) / (double) h);
-
-      if (nominalAR <= 0.0) {
-          nominalAR = (float) w / (float) h;
-      }
-
-      int displayWidth    = (int) Math.rint((double) h * (double) nominalAR) & ~2;
-      int displayHeight   = h;
-
-      if (displayWidth > w) {
-          displayWidth = w;
-          displayHeight = (int) Math.rint((double) w / (double) nominalAR) & ~2;
-      }
-
-      int left = (int) ((w - displayWidth) / 2);
-      int top = (int) ((h - displayHeight) / 2);
-      int right = left;
-      int bottom = top;
-
-      if ((surfaceLayout.getPaddingLeft() == left)
-              && (surfaceLayout.getPaddingTop() == top)
-              && (surfaceLayout.getPaddingRight() == right)
-              && (surfaceLayout.getPaddingBottom() == bottom)) {
-          surfaceLayout.setPadding(left + 1, top + 1, left + 1, top + 1);
-      } else {
-          surfaceLayout.setPadding(left, top, right, bottom);
-      }
+  /** The window changed size (corner, maximise, saved bounds). */
+  @Override
+  public void applyLayout(int item, @NonNull MediaLayoutParams params) {
+    if (AppSettings2.INSTANCE.getDisplayMode() != 0) {
+      scheduleLayoutUpdate();
+    }
+    updateSubtitleStyle();
   }
 
+  /** The surface changed size. */
   @Override
-  public void onResized(int requestCode) {
-    if (DisplaySettings.getAspectMode()
-        != 0) {
+  public void moveItem(int width, int height) {
+    applyRotation(width, height);
+    if (AppSettings2.INSTANCE.getDisplayMode() != 0) {
       scheduleLayoutUpdate();
     }
   }
 
   @Override
+  public void refreshList() {
+    presenter.onPlayListRequested();
+  }
+
   public float changeSpeed(int mediaPosition, boolean increase) {
     if (player != null) {
       float delta = player.changeSpeed(increase);
-      getCurrentAccount().setSpeedDelta(delta);
+      presenter.onSpeedChanged(delta);
       return delta;
     }
     return 1.0f;
   }
 
   @Override
-  public void setSubtitleDelay(int type, int delta) {
-    if (player != null) {
-      getCurrentAccount().setSubDelta(delta);
-      player.setSubtitleDelay(getCurrentAccount().getSubDelta());
+  public void showSpeed(@NonNull String speed) {
+    if (controller != null && controller.getSpeedText() != null) {
+      controller.getSpeedText().setText("x" + speed);
     }
   }
 
+  /** The seek step setting changed (fastForward). */
   @Override
-  public void loadSubtitle(int type, String path) {
+  public void updateSpeed() {
+    showToast(String.format(Locale.US, "%s %ds", getString(R.string.popup_seek),
+        AppSettings2.INSTANCE.getFastForward() / 1000));
+  }
+
+  @Override
+  public void setSubtitleDelta(int delta) {
     if (player != null) {
-      if (player.isPrepared()) {
-        if (player.loadSubtitle(path) != 0) {
-            getCurrentAccount().setSubtitle(path);
-        }
+      player.setSubtitleDelay(delta);
+    }
+    if (controller != null && controller.getSyncText() != null) {
+      controller.getSyncText().setText(delta == 0 ? "" : String.format(Locale.US, "%+.1fs", delta / 1000f));
+    }
+  }
+
+  private void showSubtitleDelta() {
+    AVMediaAccount account = getCurrentAccount();
+    setSubtitleDelta(account != null ? account.getSubDelta() : 0);
+  }
+
+  private void changeSubtitleDelta(int step) {
+    AVMediaAccount account = getCurrentAccount();
+    presenter.onSubtitleDeltaChanged((account != null ? account.getSubDelta() : 0) + step);
+  }
+
+  /** The subtitle chosen in ChooseSubtitleDialog replaces the one shown. */
+  @Override
+  public void loadSubtitle(@NonNull String path) {
+    if (player != null && prepared) {
+      if (player.loadSubtitle(path) != 0) {
+        presenter.onSubtitlePathChanged(path);
       }
     }
   }
 
   @Override
-  public void onAspectModeClick(int requestCode, int displayMode) {
-    if (DisplaySettings.getAspectMode()
-        == 0) {
-      DisplaySettings.setAspectMode(2);
-      scheduleLayoutUpdate();
-    } else {
-      scheduleLayoutUpdate();
-    }
+  public void showSubtitleFile(@NonNull String path) {
+    new ChooseSubtitleDialog(this).attach(controller);
   }
 
   @Override
-  public void onTextSizeChanged(int requestCode, int textDelay) {
-    if (player != null) {
-      applyPlayerSetting(textDelay);
+  public void setSubtitleFontSize(int size) {
+    AppSettings2.INSTANCE.setSubtitleFontSizeDelta(size);
+    updateSubtitleStyle();
+    showSubtitleSize();
+  }
+
+  private void showSubtitleSize() {
+    if (controller != null && controller.getSizeText() != null) {
+      controller.getSizeText().setText(Integer.toString(AppSettings2.INSTANCE.getSubtitleFontSizeDelta()));
     }
   }
 
-  public void applyPlayerSetting(int delay) {
-      PlayerSettings.setSubtitleTextSize(delay);
-      updateSubtitleStyle();
+  public void applyPlayerSetting(int delta) {
+      AppSettings2 settings = AppSettings2.INSTANCE;
+      setSubtitleFontSize(Math.max(10, Math.min(200, settings.getSubtitleFontSizeDelta() + delta)));
   }
 
-  @Override
   public void restoreOrientation() {
     try {
-      WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-
-      if (wm == null) {
+      if (controller == null || controller.getLayoutParams() == null) {
         return;
       }
 
-      SystemClassLayoutParams dm = controller.getWindowParams();
-      dm.screenOrientation = savedOrientation;
-      wm.updateViewLayout(controller, dm);
+      controller.getLayoutParams().screenOrientation = savedOrientation;
+      controller.edit().commit();
     } catch (Throwable e) {
-      AppLogger.logException(e);
+      CrashLogger.recordException(e);
     }
   }
 
   @Override
-  public void rotate(int requestCode) {
-    Context activityContext = context;
-    DisplayMetrics dm = activityContext.getResources().getDisplayMetrics();
-    int width = dm.widthPixels;
-    int height = dm.heightPixels;
-
-    WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-
-    if (wm == null) {
-      return;
+  public void showRotation() {
+    if (controller != null) {
+      boolean open = controller.isShowing(controller.getRotateView());
+      controller.setControlAnimations(AnimationMode.HIDE_WITH_ANIMATION,
+          open ? AnimationMode.HIDE_WITH_ANIMATION : AnimationMode.SHOW_WITH_ANIMATION,
+          AnimationMode.HIDE_WITHOUT_ANIMATION, AnimationMode.HIDE_WITHOUT_ANIMATION, AnimationMode.HIDE_WITHOUT_ANIMATION,
+          AnimationMode.SHOW_WITHOUT_ANIMATION, AnimationMode.SHOW_WITHOUT_ANIMATION);
     }
+  }
 
+  /** Turns the window's screen to [landscape] or portrait. */
+  public void rotate(boolean landscape) {
     try {
-      if (width < height) {
-        SystemClassLayoutParams dmW = controller.getWindowParams();
-          dmW.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-          wm.updateViewLayout(controller, dmW);
-
-      } else {
-        SystemClassLayoutParams dmW = controller.getWindowParams();
-          dmW.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
-          wm.updateViewLayout(controller, dmW);
+      if (controller == null || controller.getLayoutParams() == null) {
+        return;
       }
-
+      controller.getLayoutParams().screenOrientation = landscape
+          ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+          : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+      controller.edit().commit();
     } catch (Exception e) {
-      ErrorLogger.logError(logTag, "rotate()", e);
+      Logger.error(logTag, "rotate()", e);
     }
   }
 
@@ -2968,361 +1729,301 @@ public class AVMediaService extends SystemClassWindow
     return surface;
   }
 
-  @Override
-  public void reloadPlayer() {
-    if (player != null) {
-      player.reload();
+  /** Adds the item to the favourites where it stands now. */
+  public void addToFavorites() {
+    if (player == null) {
+      return;
     }
+    presenter.onAddFavorite(player.getDuration(), player.getCurrentPosition());
   }
 
   @Override
-  public void setSuspended(boolean pause) {
-    if (player.isPrepared()) {
-        player.setSuspended(pause);
-    }
+  public void showAddFavoriteSuccess() {
+    showToast(getString(R.string.toast_add_favorite));
   }
 
   @Override
-  public void showMenuButton() {
+  public void showAddFavoriteFailed() {
+    showToast(getString(R.string.working_result_fail));
+  }
+
+  @Override
+  public void setShuffle(boolean enabled) {
     if (controller != null) {
-      controller.getMenuButton().setVisibility(View.VISIBLE);
+      controller.updateShuffle(enabled);
     }
   }
 
+  public boolean isPlayerReady() {
+    return player != null && prepared;
+  }
+
+  public synchronized boolean isServiceActive() {
+    return active;
+  }
+
   @Override
-  public void updateSubtitleSearchButton() {
+  public void showPlaylist() {
+    showPlayListMenu();
+  }
+
+  @Override
+  public void showPlayListMenu() {
     if (controller == null) {
       return;
     }
-
-    if (isLocalFile(getCurrentAccount().getPath())
-        && (getCurrentAccount().getNetworkType() == 0L)) {
-      controller.getSubtitleSearchButton().setVisibility(View.VISIBLE);
-    } else {
-      controller.getSubtitleSearchButton().setVisibility(View.GONE);
+    boolean open = controller.isShowing(controller.getPopupListView());
+    controller.setControlAnimations(open ? AnimationMode.HIDE_WITH_ANIMATION : AnimationMode.SHOW_WITH_ANIMATION,
+        AnimationMode.HIDE_WITH_ANIMATION, AnimationMode.HIDE_WITHOUT_ANIMATION, AnimationMode.HIDE_WITHOUT_ANIMATION,
+        AnimationMode.HIDE_WITHOUT_ANIMATION, AnimationMode.SHOW_WITHOUT_ANIMATION, AnimationMode.SHOW_WITHOUT_ANIMATION);
+    if (!open) {
+      presenter.onPlayListRequested();
     }
   }
 
   @Override
-  public void addToFavorites() {
+  public void showPlayList(@NonNull List<AVMediaAccount> list) {
+    post(() -> {
+      if (controller != null) {
+        controller.sendEvent(new MediaEvent.Added(new ArrayList<>(list)));
+      }
+    });
+  }
+
+  public void setupAccountList(@NonNull Context context) {
     try {
-      if (player == null) {
+      if (controller == null) {
         return;
       }
-
-      int totalFavorites = AccountDatabase.getInstance(this).getAccountCount();
-      AVImageAccount favAccount = new AVImageAccount();
-      long duration = player.getDuration();
-      favAccount.setCurPosition((int) player.getCurrentPosition());
-      favAccount.setDuration((int) duration);
-      favAccount.setName(getCurrentAccount().getName());
-      favAccount.setPath(getCurrentAccount().getPath());
-      favAccount.setUUID(Constants.FAVORITE_UUID_BASE + totalFavorites);
-      favAccount.setType(1);
-      favAccount.setVideoContentPath(getCurrentAccount().getVideoContentPath());
-      favAccount.setVideoContentType((int) getCurrentAccount().getVideoContentType());
-      favAccount.setFavorite(1);
-      AccountDatabase.getInstance(this).insertAccount(favAccount);
-      showToast(getString(R.string.toast_add_favorite));
+      presenter.onPlayListRequested();
     } catch (Exception e) {
-      showToast(getString(R.string.working_result_fail));
+        CrashLogger.recordException(e);
+    }
+  }
+
+  /** What end-of-item does (playLoop): show the playlist, play the next item or the same again. */
+  @Override
+  public void showPlayModeMenu() {
+    List<MenuItem> favs = new ArrayList<>();
+    favs.add(item(R.string.play_loop_playlist, () -> setPlayLoop(0)));
+    favs.add(item(R.string.play_loop_next, () -> setPlayLoop(1)));
+    favs.add(item(R.string.play_loop_repeat, () -> setPlayLoop(2)));
+    showMenu(favs);
+  }
+
+  private void setPlayLoop(int mode) {
+    AppSettings2.INSTANCE.setPlayLoop(mode);
+    updateRepeatState();
+  }
+
+  public void updateRepeatState() {
+    if (controller != null && controller.getRepeatButton() != null) {
+      int mode = AppSettings2.INSTANCE.getPlayLoop();
+      controller.getRepeatButton().setImageResource(mode == 0 ? R.drawable.selector_btn_repeat_start
+          : mode == 1 ? R.drawable.selector_btn_repeat_all : R.drawable.selector_btn_repeat_one);
     }
   }
 
   @Override
-  public void toggleShuffle() {
-    shuffleOn = !shuffleOn;
+  public void showFavoriteMenu() {
+    List<MenuItem> favs = new ArrayList<>();
+    favs.add(item(R.string.toast_add_favorite_menu, this::addToFavorites));
+    favs.add(item(R.string.menu_rename, () -> presenter.onRenameRequested()));
+    favs.add(item(R.string.menu_share, () -> presenter.onShareRequested()));
+    showMenu(favs);
+  }
 
-    if (shuffleOn) {
-      shuffleButton.setBackgroundResource(R.drawable.selector_btn_shuffle_cancel);
+  /** The lists show the last played item afresh (MainBroadcastReceiver). */
+  @Override
+  public void showMedia(@NonNull AVMediaAccount account) {
+    sendBroadcast(new Intent("ACTION_ITEM_UPDATED").setPackage(getPackageName()).putExtra("KEY_ITEM", account));
+  }
+
+  @Override
+  public void showFavorite(@NonNull AVImageAccount account) {
+    sendBroadcast(new Intent("ACTION_FAVORITE_ITEM_UPDATED").setPackage(getPackageName())
+        .putExtra("KEY_FAVORITE_ITEM", account));
+  }
+
+  /** A dialog over the window to give the item another name (its title in the lists). */
+  @Override
+  public void showRename(@NonNull String name) {
+    EditText input = new EditText(new android.view.ContextThemeWrapper(this, R.style.Theme_VideoPlayer));
+    input.setInputType(InputType.TYPE_CLASS_TEXT);
+    input.setText(name);
+    AlertDialog dialog = new AlertDialog.Builder(new android.view.ContextThemeWrapper(this, R.style.Theme_VideoPlayer))
+        .setTitle(R.string.menu_rename)
+        .setView(input)
+        .setPositiveButton(R.string.ok, (d, which) -> renameAccount(input.getText().toString()))
+        .setNegativeButton(R.string.cancel, null)
+        .create();
+    if (dialog.getWindow() != null) {
+      dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+          ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+    }
+    dialog.show();
+  }
+
+  private void renameAccount(String name) {
+    AVMediaAccount account = getCurrentAccount();
+    if (account == null || Strings.isNullOrEmpty(name.trim())) {
+      return;
+    }
+    account.setName(name.trim());
+    presenter.onTitleRequested();
+  }
+
+  @Override
+  public void showShare(@Nullable String path, @Nullable String name, @Nullable String title) {
+    String text = getShareUrl();
+    if (Strings.isNullOrEmpty(text)) {
+      text = path;
+    }
+    if (Strings.isNullOrEmpty(text)) {
+      return;
+    }
+    Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+        .putExtra(Intent.EXTRA_TEXT, text)
+        .putExtra(Intent.EXTRA_SUBJECT, Strings.isNullOrEmpty(title) ? name : title);
+    Intent chooser = Intent.createChooser(send, getString(R.string.menu_share));
+    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    startActivity(chooser);
+  }
+
+  @Override
+  public void setTitle(@NonNull String title) {
+    if (controller != null && controller.getTitleView() != null) {
+      controller.getTitleView().setText(title);
+    }
+  }
+
+  @Override
+  public void showVideoInfo(int mode, boolean enabled, @NonNull String name) {
+    setTitle(name);
+  }
+
+  @Override
+  public void showControls() {
+    if (controller != null) {
+      controller.setControlsVisibility(View.VISIBLE);
+    }
+    presenter.onShowControls();
+  }
+
+  @Override
+  public void toggleControls() {
+    if (controller != null) {
+      controller.toggleControls();
+    }
+  }
+
+  @Override
+  public void updateWindow(boolean isNetworkVideo) {
+    networkVideo = isNetworkVideo || MediaUtils.isNetworkPath(getPlaybackPath());
+  }
+
+  @Override
+  public void showLockName(@Nullable String name) {
+    if (controller != null) {
+      controller.setLocked(true);
+      showToast(String.format("%s %s", getString(R.string.toast_lock_playing), name != null ? name : ""));
+    }
+  }
+
+  @Override
+  public void clearLock() {
+    if (controller != null) {
+      controller.setLocked(false);
+    }
+  }
+
+  @Override
+  public void setScanInterval(int level) {
+    volumeLevel = level;
+  }
+
+  private void toggleLock() {
+    if (controller == null) {
+      return;
+    }
+    if (!controller.isLocked()) {
+      presenter.onLockChanged(true);
     } else {
-      shuffleButton.setBackgroundResource(R.drawable.selector_btn_shuffle);
+      presenter.onVolumeChanged(volumeLevel, true);
+    }
+  }
+
+  private void openSettings(String fragment) {
+    Intent intent = new Intent().setClassName(this, "ms.dev.preference.SettingsActivity")
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    if (fragment != null) {
+      intent.putExtra("fragment", fragment);
+    }
+    try {
+      startActivity(intent);
+    } catch (Exception e) {
+      CrashLogger.recordException(e);
     }
   }
 
   @Override
-  public boolean isPlayerReady() {
-    if (player == null) {
-      return false;
-    }
-
-    if (!player.isPrepared()) {
-      return false;
-    }
-
-    return true;
+  public void showSettings() {
+    openSettings(null);
   }
 
   @Override
-  public void onForeground(final int requestCode) {
-    int mediaType = getCurrentAccount().getVideoContentType() == 1L ? 1 : 0;
+  public void showNetworkSettings() {
+    openSettings("network");
+  }
 
-    if (PlayerSettings.isKeepPlayingEnabled()) {
-      if (mediaType == 0) {
-        return;
-      }
-    }
+  /**
+   * An SMB item streams through the app's loopback server; the SMB side (SmbClient) joins it
+   * here.
+   */
+  @Override
+  public void connectNetwork(int networkType, boolean isRefresh, @NonNull String path, int type,
+                             int accountNetworkType, boolean ownerIncluded, @NonNull String userName,
+                             @NonNull String passWord, @NonNull String name,
+                             @NonNull Map<String, AVMediaAccount> subtitles) {
+  }
 
-    if (player != null) {
-        player.start();
+  private void startNetworkDemon() {
+    AVMediaAccount account = getCurrentAccount();
+
+    if ((account != null) && (account.getNetworkType() == 1L)) {
+      presenter.onNetworkStateChanged((int) account.getNetworkType(), false);
     }
   }
 
   @Override
-  public void onBackground(final int requestCode) {
-    int mediaType = getCurrentAccount().getVideoContentType() == 1L ? 1 : 0;
+  public void showBackPrompt() {
+    showToast(getString(R.string.toast_backpressed_exit));
+  }
 
-    if (PlayerSettings.isKeepPlayingEnabled()) {
-      if (mediaType == 0) {
-        return;
-      }
+  @Override
+  public void onDeleteDone() {
+    hideMessage();
+  }
+
+  @Override
+  public void prepareClose() {
+    if (controller != null) {
+      controller.showMessage(getString(R.string.popup_close));
     }
-
     if (player != null) {
       player.pause();
     }
   }
 
-  private void openSubtitleSearch() {
-    if (!player.isPrepared()) {
-      return;
-    }
-
-    new SubtitleSearchDialog(context).show(this, getCurrentAccount().getName());
+  @Override
+  public void closeWindow() {
+    post(() -> closeWindow(mediaPosition));
   }
 
   @Override
-  public void searchSubtitle(int requestCode, String subtitle, String language) {
-    if (!player.isPrepared()) {
-      return;
-    }
-
-    SubtitleQuery request = new SubtitleQuery("", subtitle, null,
-        new String[] { language });
-
-    try {
-      showToast(getString(R.string.toast_start_find_subtitle));
-      subtitleDownloader = new SubtitleClient(this, this);
-      subtitleDownloader.setEndpoint(request.getUrl());
-      subtitleDownloader.setQuery(request);
-      subtitleDownloader.search();
-      PlayerSettings.setSubtitleLanguage(requestCode);
-    } catch (MalformedURLException e) {
-      showToast(getString(R.string.toast_problem_happened));
-      AppLogger.logException(e);
-    }
-  }
-
-  @Override
-  public void onSubtitleSelected(SubtitleInfo requestCode) {
-    if (!player.isPrepared()) {
-      return;
-    }
-
-    String extension = "srt";
-    long modified = System.currentTimeMillis();
-    SimpleDateFormat dfm = new SimpleDateFormat("yyyymmddhhmmss", Locale.US);
-
-    if (PlayerSettings.isInternalSubtitleStorage()) {
-      File cacheDir = context.getFilesDir();
-
-      if (cacheDir == null) {
-        return;
-      }
-
-      String ext = requestCode.getFormat();
-
-      if (!Strings.isNullOrEmpty(ext)) {
-          extension = ext;
-      }
-
-      String formatName = dfm.format(new Date(modified));
-      subtitlePath = cacheDir.getPath() + "/" + formatName + "." + extension;
-    } else {
-      File directory = Environment.getExternalStorageDirectory();
-      File mediaSub = new File(directory, "LuaPlayerSubtitle");
-
-      if (!mediaSub.exists()) {
-        mediaSub.mkdirs();
-      }
-
-      String formatName = dfm.format(new Date(modified));
-      String ext = requestCode.getFormat();
-
-      if (!Strings.isNullOrEmpty(ext)) {
-          extension = ext;
-      }
-
-      subtitlePath = mediaSub.getAbsolutePath() + "/" + formatName + "." + extension;
-    }
-
-    showToast(getString(R.string.toast_start_download_subtitle));
-    subtitleDownloader.download(requestCode.getDownloadUrl(), subtitlePath);
-  }
-
-  @Override
-  public void onSearchCompleted(List<SubtitleInfo> allSubtitles) {
-    if (!player.isPrepared()) {
-      return;
-    }
-
-    if (allSubtitles.size() > 0) {
-      new SubtitleListDialog(context).show(this, allSubtitles);
-    } else {
-      showToast(getString(R.string.toast_cannot_find_subtitle));
-    }
-  }
-
-  @Override
-  public void onDownloadCompleted(boolean success) {
-    if (!player.isPrepared()) {
-      return;
-    }
-
-    File subtitleFile = null;
-
-    if (!Strings.isNullOrEmpty(subtitlePath)) {
-      subtitleFile = new File(subtitlePath);
-
-      if (subtitleFile.exists()) {
-        if (success) {
-          loadSubtitle(0, subtitlePath);
-          showToast(getString(R.string.toast_completed_download_subtitle));
-        } else {
-          showToast(getString(R.string.toast_failed_download_subtitle));
-        }
-      } else {
-        showToast(getString(R.string.toast_file_not_exist_subtitle));
-      }
-    } else {
-      showToast(getString(R.string.toast_file_not_exist_subtitle));
-    }
-  }
-
-  @Override
-  public void onSearchError(int requestCode) {
-    showToast(getString(R.string.toast_problem_happened));
-  }
-
-  @Override
-  public synchronized boolean isServiceActive() {
-    boolean val = active;
-    return val;
-  }
-
-  public boolean isBuffering() {
-    if (player != null) {
-      return player.isBuffering();
-    }
-    return false;
-  }
-
-  public void notifyPlaylistStopped() {
-      new Handler(Looper.getMainLooper()).postDelayed(
-              () -> { clearAccountLater(); }, 0);
-  }
-
-  private static void clearAccountLater() {
-    AVMediaAccount userAccount = null;
-    userAccount = getCurrentAccount();
-
-    if (userAccount != null) {
-      userAccount.getUUID();
-      DisplaySettings.windowPlaying = false;
-      PlaylistListener listener = playlistListener;
-
-      if (listener != null) {
-        listener.onPlaybackStopped();
-      }
-    }
-  }
-
-  @Override
-  public boolean isMinimizeBlocked() {
-    if (getCurrentAccount().getVideoContentType() == 1L) {
-      showToast(String.format("%s", getString(R.string.video_not_allowed_minimised)));
-      return true;
-    }
-    return false;
-  }
-
-  public void setupAccountList(@NonNull Context context) {
-    try {
-      if (getPlayerWindow() == null) {
-        return;
-      }
-
-      View accountListHolder = getPlayerWindow().getPlayerMenu();
-      LinearLayoutManager layoutManger = new LinearLayoutManager(this);
-      RecyclerView recyclerView = (RecyclerView) accountListHolder.findViewById(R.id.recyclerView);
-      recyclerView.setHasFixedSize(true);
-      recyclerView.setLayoutManager(layoutManger);
-      recyclerView.setItemAnimator(new DefaultItemAnimator());
-      recyclerView.setOnScrollListener(new PlaylistScrollListener(this));
-
-      if (accountList != null) {
-        accountAdapter = new AccountAdapter(this, accountList.toArray(emptyAccountArray));
-        recyclerView.setAdapter(accountAdapter);
-      }
-
-    } catch (Exception e) {
-        AppLogger.logException(e);
-    }
-  }
-
-  @Override
-  public int getFlags(int requestCode) {
-      return WindowFlags.DECORATED | WindowFlags.MOVABLE | WindowFlags.HIDEABLE | WindowFlags.FOCUSABLE;
-  }
-
-  @Override
-  public String getNotificationTitle(int requestCode) {
-      return getAppName() + " is Playing";
-  }
-
-  @Override
-  public String getNotificationMessage(int requestCode) {
-      return "Click to return";
-  }
-
-  @Override
-  public Intent getNotificationIntent(int requestCode) {
-      return SystemClassWindow.getShowIntent(this, this.getClass(), getLastWindowId());
-  }
-
-  @Override
-  public String getHiddenNotificationTitle(int requestCode) {
-      return getAppName() + " Hidden";
-  }
-
-  @Override
-  public String getHiddenNotificationMessage(int requestCode) {
-      return "Click to restore #" + requestCode;
-  }
-
-  @Override
-  public Intent getHiddenNotificationIntent(int requestCode) {
-        return SystemClassWindow.getShowIntent(this, this.getClass(), requestCode);
-  }
-
-  @Override
-  public Animation getShowAnimation(int requestcode) {
-      return AnimationUtils.loadAnimation(this, R.anim.anim_scale_in);
-  }
-
-  @Override
-  public Animation getHideAnimation(int requestcode) {
-      return AnimationUtils.loadAnimation(this, android.R.anim.slide_out_right);
-  }
-
-  @Override
-  public Animation getCloseAnimation(int requestCode) {
-      return AnimationUtils.loadAnimation(this, R.anim.anim_scale_out);
-  }
-
-  @Override
-  public String getTitle(int requestCode) {
-      return getAppName();
+  public void showCompleted() {
+    showPlayButton();
+    scheduleHideProgress();
   }
 
   @Override
@@ -3332,290 +2033,55 @@ public class AVMediaService extends SystemClassWindow
   }
 
   private String getShareUrl() {
-      return (getCurrentAccount().getVideoContentType() == 1L)
-              ? ("https://www.youtube.com/watch?v=" + getCurrentAccount().getName()) : getCurrentAccount().getPath();
+      AVMediaAccount account = getCurrentAccount();
+      if (account == null) {
+          return "";
+      }
+      return (account.getVideoContentType() == 1L)
+              ? ("https://www.youtube.com/watch?v=" + MediaUtils.getVideoId(account.getPath())) : account.getPath();
   }
 
   final String getPlaybackPath() {
-      return (getCurrentAccount().getVideoContentType() == 1L)
-           ? getCurrentAccount().getVideoContentPath() : getCurrentAccount().getPath();
+      AVMediaAccount account = getCurrentAccount();
+      if (account == null) {
+          return "";
+      }
+      return (account.getVideoContentType() == 1L && !Strings.isNullOrEmpty(account.getVideoContentPath()))
+           ? account.getVideoContentPath() : account.getPath();
   }
 
-  final void updateButtonBounds() {
-    int bx = controller.getButtonOffsetX();
-    int by = controller.getButtonOffsetY();
-    SystemClassLayoutParams params = controller.getWindowParams();
-    int w = params.width;
-    int h = params.height;
-
-    if ((w == 0) || (h == 0)) return;
-
-    float mWidth = settingsManager.pxToDp(w);
-    float mHeight = settingsManager.pxToDp(h);
-
-    controller.layoutButton(brightnessIcon, bx, by, mWidth, mHeight);
-    controller.layoutButton(dragIcon, bx, by, mWidth, mHeight);
-    controller.layoutButton(resumeIcon, bx, by, mWidth, mHeight);
-    controller.layoutButton(volumeIcon, bx, by, mWidth, mHeight);
-    controller.layoutButton(brightnessButton, bx, by, mWidth, mHeight);
-    controller.layoutButton(audioModeButton, bx, by, mWidth, mHeight);
-    controller.layoutButton(resumeButton, bx, by, mWidth, mHeight);
-    controller.layoutText(brightnessText, bx, by, mWidth, mHeight, false);
-    controller.layoutText(volumeText, bx, by, mWidth, mHeight, false);
-    controller.layoutText(timeText, bx, by, mWidth, mHeight, false);
-  }
-
-  @Override
   public String getAppName() {
-      return AppSettings.getAppName();
+      return getString(R.string.app_name);
   }
 
+  @NonNull
   @Override
-  public PlayerControls getPlayerWindow() {
+  public String getTitle() {
+      return getAppName();
+  }
+
+  public MediaWindow getPlayerWindow() {
       return controller;
   }
 
-  @Override
-  public void showToast(String name) {
-      super.showToast(name);
-  }
-
-  @Override
   public boolean isHardwareLayout() {
-      return super.isHardwareLayout();
+      return AppSettings2.INSTANCE.getHardwareAccelerationType() != 0;
   }
 
-  @Override
   public boolean isMaximized() {
-      if (controller != null) {
-          return controller.isMaximized();
-      }
-
-      return false;
+      return controller != null && controller.isMaximized();
   }
 
-  @Override
   public int getWindowWidth() {
-      if (controller != null) {
-          return controller.getWindowWidth();
-      }
-
-      return 0;
+      return controller != null && controller.getLayoutParams() != null ? controller.getLayoutParams().width : 0;
   }
 
-  @Override
   public int getWindowHeight() {
-      if (controller != null) {
-          return controller.getWindowHeight();
-      }
-
-      return 0;
-  }
-
-  private void clearEmptyAccount() {
-    long uid = getCurrentAccount().getUUID();
-
-    if (uid == -1) {
-      AVImageAccount account = AccountDatabase.getInstance(context).findAccount(uid);
-
-      if (account != null) {
-          account.setName("");
-          account.setPath("");
-          account.setDuration(0);
-          account.setCurPosition(0);
-          account.setFavorite(0);
-          account.setType(0);
-          account.setSubtitle("");
-          account.setSubDelta(0);
-          account.setImagePath("");
-          account.setSpeedDelta(0.0f);
-          account.setVideoContentPath("");
-          account.setWidth(0);
-          account.setHeight(0);
-
-          if (MediaUtils.isYoutubeUrl(getCurrentAccount().getPath())) {
-            account.setVideoContentType(1);
-          } else {
-            account.setVideoContentType(0);
-          }
-
-          AccountDatabase.getInstance(context).updateAccount(uid, account);
-      }
-    }
-  }
-
-  private void loadNetworkSubtitle() {
-    try {
-      if ((accountMap == null) || (accountMap.size() == 0)) {
-          return;
-      }
-
-      AVMediaAccount currentAccount = getCurrentAccount();
-      String host = "";
-      String subtitlePath = "";
-      x auth = new x(host, currentAccount.getUsername(), currentAccount.getPassword());
-      String mediaName = MediaUtils.stripExtension(currentAccount.getName());
-      AVMediaAccount dataAccount = accountMap.get(mediaName);
-
-      if (dataAccount != null) {
-        if (mediaName.equalsIgnoreCase(MediaUtils.stripExtension(dataAccount.getName()))) {
-          bk smbFile = new bk(dataAccount.getPath(), auth);
-          subtitlePath = downloadSubtitle(smbFile);
-
-          if ((subtitlePath != null) && (!subtitlePath.equals(""))) {
-            currentAccount.setSubtitle(subtitlePath);
-
-            if (player != null) {
-                player.setSubtitle(subtitlePath);
-            }
-          }
-        }
-      }
-    } catch (Exception e) {
-    }
-  }
-
-  public String downloadSubtitle(bk smbFile) {
-    try {
-      File cacheDir = context.getFilesDir();
-
-      if (cacheDir == null) {
-        return "";
-      }
-
-      String name = smbFile.m();
-      String extension = MediaUtils.getFileExtension(name);
-
-      if ((extension == null) || (extension.isEmpty())) {
-        return "";
-      }
-
-      long modified = System.currentTimeMillis();
-      SimpleDateFormat dfm = new SimpleDateFormat("yyyymmddhhmmss", Locale.US);
-      String formatName = dfm.format(new Date(modified));
-      String path = cacheDir.getPath() + "/" + formatName + "." + extension;
-      SmbDownloader.download(path, smbFile);
-      return path;
-    } catch (Throwable e) {
-    }
-    return "";
-  }
-
-  private void startHttpStream() {
-    try {
-      AVMediaAccount account = getCurrentAccount();
-
-      if (account != null) {
-        String contentPath = account.getVideoContentPath();
-        String host = "http://127.0.0.1:8380";
-        Uri localUri = Uri.fromFile(new File(Uri.parse(contentPath).getPath()));
-        String newPath = host + localUri.getEncodedPath();
-        Uri newUri = Uri.parse(newPath);
-        String urlPath = newUri.toString();
-        account.setPath(urlPath);
-        String username = account.getUsername();
-        String password = account.getPassword();
-        x auth = new x("", username, password);
-        HttpStreamer httpStreamer = HttpStreamer.getInstance();
-        httpStreamer.stream(new bk(contentPath, auth), null);
-      }
-    } catch (Exception e) {
-        AppLogger.logException(e);
-    }
-  }
-
-  private void startNetworkDemon() {
-    AVMediaAccount account = getCurrentAccount();
-
-    if ((account != null) && (account.getNetworkType() == 1L)) {
-      AVMediaService service = this;
-      new Thread(
-          () -> {
-              service.runNetworkStreamDemon2();
-          }).start();
-
-      try {
-        Thread.sleep(100);
-      } catch (InterruptedException e) {
-          AppLogger.logException(e);
-      }
-    }
-  }
-
-  private void runNetworkStreamDemon2() {
-    AppLogger.log("runNetworkStreamDemon()");
-    synchronized (PlayerApp.getInstance()) {
-        if (getCurrentAccount() != null) {
-            try {
-                startHttpStream();
-                loadNetworkSubtitle();
-            } catch (Exception e) {
-                AppLogger.logException(e);
-            }
-        }
-    }
-  }
-
-  public void handleEndOfMedia() {
-    int state = getPlayState();
-
-    if (state == 1) {
-        startAccount(getPendingAccount(), getMediaIndex());
-    } else if (state == 0) {
-      if ((player == null) || (player.getRepeatMode() == 0)) {
-        if (!shuffleOn) {
-          int playMode = PlayerSettings.getRepeatMode();
-          if (playMode == 0) {
-              enterExitState();
-          } else if (playMode == 1) {
-            AVMediaAccount nextAccount = getNextAccount();
-
-            if (nextAccount != null) {
-                startAccount(nextAccount, 0);
-            }
-          } else {
-            AVMediaAccount nextAccount = getCurrentAccount();
-
-            if (nextAccount != null) {
-              startAccount(nextAccount, 0);
-            }
-          }
-        } else {
-          AVMediaAccount nextAccount = getShuffleAccount();
-          if (nextAccount != null) {
-            startAccount(nextAccount, 0);
-          }
-        }
-      }
-    } else if (state == 2) {
-      if (player != null) {
-        player.stop();
-        player.release();
-        player = null;
-      }
-    }
-  }
-
-  @Override
-  public void updateRepeatState() {
-    if (controller != null) {
-      controller.updateRepeatState();
-    }
-  }
-
-  private void saveAccountProgress(int width, int height) {
-      PlayerControls controller = getPlayerWindow();
-      WindowUtils.saveWindowState(context, controller);
-      savePlaybackState(getCurrentAccount(), width, height);
+      return controller != null && controller.getLayoutParams() != null ? controller.getLayoutParams().height : 0;
   }
 
   public void scheduleHideProgress() {
-      AVMediaService service = this;
-      new Handler(Looper.getMainLooper()).postDelayed(
-            () -> {
-                service.hideProgress();
-            },
-            0);
+      post(this::hideProgress);
   }
 
   private void hideProgress() {
@@ -3624,132 +2090,139 @@ public class AVMediaService extends SystemClassWindow
       }
   }
 
-  private void scheduleRestart(int mediaPosition) {
-      new Handler(Looper.getMainLooper()).postDelayed(new RestartPlaybackRunnable(this), mediaPosition);
+  // ======= The engine's reports (PlayerListener) =======
+
+  @Override
+  public void onPrepareStart() {
+    scheduleShowProgress();
   }
 
+  /**
+   * The item is open: the presenter restores where it stopped, its subtitle, speed and tracks,
+   * then playback starts there.
+   */
   @Override
   public void onPrepared() {
     if (player != null) {
+      prepared = true;
       scheduleHideBackground();
-      scheduleDecoderIcon();
       scheduleDisplayUpdate();
-      DisplaySettings.prepared = true;
-      player.setApplication(PlayerApp.getInstance());
-      player.setAppComponent(PlayerApp.getInstance().getAppComponent());
-      restorePlaybackState();
+      presenter.onDeleteRequested();
+      AVMediaAccount account = getCurrentAccount();
+      if (account != null) {
+        presenter.onVideoPrepared(decoderMode, player.isHardwareDecoding(), player.getVideoWidth(),
+            player.getVideoHeight(), getPlaybackPath(), MediaUtils.getFileName(getPlaybackPath()), player.getDuration());
+        updateNotification(account.getName(), false);
+      }
+      player.startPrepared();
     }
   }
 
   @Override
-  public void onStarted(int width) {
-    PlayerApp.getInstance().isPlaybackAllowed();
+  public void onPreparedNoSubtitle() {
+    onPrepared();
+  }
 
+  @Override
+  public void awaitStartPlayback(int decoderType) {
+  }
+
+  /** The first frame: the item plays. */
+  @Override
+  public void onVideoStart() {
     AVMediaService service = this;
     new Handler(Looper.getMainLooper()).postDelayed(
         () -> {
-            service.onPlayStarted(width);
+            service.onPlayStarted();
         },
-        500);
+        0);
   }
 
-  private void onPlayStarted(int width) {
-      AppLogger.log("onStarted()");
+  private void onPlayStarted() {
+      Logger.info(logTag, "onStarted()");
 
       if (player != null) {
           AVMediaAccount account = getCurrentAccount();
-          account.setWidth(player.getVideoWidth());
-          account.setHeight(player.getVideoHeight());
+          if (account != null) {
+              account.setWidth(player.getVideoWidth());
+              account.setHeight(player.getVideoHeight());
+          }
+          started = true;
           scheduleHideProgress();
           setActive(true);
           scheduleShowBackground2();
-          updateTitleVisibility(width);
+          updateTitleVisibility(1);
+          showPauseButton();
+          presenter.onPlayerReady();
 
           if (controller != null) {
               updateSubtitleStyle();
-              startRefreshTimer2();
+              presenter.startRefreshTimer();
           }
       }
   }
 
   @Override
-  public void onResumed() {
-    PlayerApp.getInstance().isPlaybackAllowed();
+  public void onRepeat(int mode) {
+    presenter.onPlaybackResumed();
+  }
 
-    if (player != null) {
-      scheduleHideProgress();
-      scheduleLayoutUpdate();
-      scheduleShowBackground2();
-      if (!player.isHardwareDecoding()) {
-          AVMediaService service = this;
-          new Handler(Looper.getMainLooper()).postDelayed(
-                      () -> {
-                          service.resumePlaying();
-                      },
-                      500);
-      } else {
-        scheduleRestart(100);
-      }
+  @Override
+  public void onRetry() {
+    post(() -> presenter.onOpenVideo(true));
+  }
+
+  /** Before the engine lets the item go: where it stopped is saved. */
+  @Override
+  public void onReleasing(int width, int height) {
+    if (player == null) {
+      return;
     }
+    long duration = player.getDuration();
+    long position = player.getCurrentPosition();
+    post(() -> {
+      if (controller != null) {
+        WindowUtil.saveWindowBounds(context, controller);
+      }
+      presenter.onCompleting(width, height, duration, position);
+    });
   }
 
-  private void resumePlaying() {
-      setActive(true);
+  /** The item has closed: the presenter decides what comes next. */
+  @Override
+  public void onReleased() {
+    post(() -> {
+      if (brightnessOverlay != null) {
+        brightnessOverlay.setVisibility(View.INVISIBLE);
+        volumeOverlay.setVisibility(View.INVISIBLE);
+        resumeOverlay.setVisibility(View.INVISIBLE);
+      }
+      prepared = false;
+      started = false;
+      resetPlayback();
+      presenter.onCompleted();
+      presenter.onCompletionCheck(null);
+    });
   }
 
   @Override
-  public void onSaveProgress(int width, int height) {
-      saveAccountProgress(width, height);
+  public void onTimedText(int type, @NonNull String text) {
+    post(() -> {
+      if (controller != null && controller.getSubtitleView() != null) {
+        controller.getSubtitleView().setText(text);
+      }
+    });
   }
 
-  @Override
-  public void onCompletion() {
-    brightnessOverlay.setVisibility(View.INVISIBLE);
-    volumeOverlay.setVisibility(View.INVISIBLE);
-    resumeOverlay.setVisibility(View.INVISIBLE);
-    resetPlayback();
-    handleEndOfMedia();
-  }
-
-  @Override
   public void hideMessage() {
     if (controller != null) {
       controller.hideMessage();
     }
   }
 
-  @Override
-  public void showMessage(int duration, @NonNull String durationText) {
-      if (player != null) {
-          if (player.isHardwareDecoding()) {
-              if (controller != null) {
-                  if (duration == -1) {
-                    controller.hideMessage();
-                  } else {
-                    if (duration == 1) {
-                      controller.showMessage(durationText);
-                    } else {
-                      controller.showMessage(durationText);
-                    }
-                  }
-              }
-          } else {
-              if (controller != null) {
-                if (duration == 1) {
-                  controller.showMessage(durationText);
-                } else {
-                  controller.showMessage(durationText);
-                }
-              }
-          }
-      }
-  }
-
   private void enterExitState() {
     exiting = true;
-    if (controller != null) {
-        controller.close();
-    }
+    closeWindow(mediaPosition);
   }
 
   @Override
@@ -3762,9 +2235,11 @@ public class AVMediaService extends SystemClassWindow
     showToast(String.format("%s", getString(R.string.screenshot_failed)));
   }
 
+  /** The item cannot be played: a message, and the window closes. */
   @Override
-  public void onMediaError() {
+  public void onError() {
     exiting = true;
+    presenter.onError();
 
     AVMediaService service = this;
     new Handler(Looper.getMainLooper()).postDelayed(
@@ -3775,190 +2250,233 @@ public class AVMediaService extends SystemClassWindow
   }
 
   private void onMediaErrorDelayed() {
-      AppLogger.log("onMediaError()");
+      Logger.info(logTag, "onMediaError()");
 
       if (exiting) {
-          String msg = String.format("%s", getString(R.string.toast_cant_play));
-          if (msg != null) {
-              showToast(msg);
-          }
+          showToast(getString(R.string.toast_cant_play));
           enterExitState();
       }
   }
 
   @Override
-  public void onReplayRequested() {
-    if (playCount == 1) {
-        playCount = 2;
-    }
-
-    setPlayState(1);
-    setPendingAccount(getCurrentAccount());
-    setMediaIndex(1);
-    handleEndOfMedia();
-  }
-
-  @Override
-  public void onPaidVersionRequired() {
-      showToast(String.format("%s", getString(R.string.toast_request_download_paid_version)));
-  }
-
-  @Override
-  public void showPage(int page) {
-      if (controller != null) {
-          controller.showPage(page);
-      }
-  }
-
-  @Override
-  public void onUnsatisfiedLinkError() {
+  public void onOutOfMemory() {
     exiting = true;
-    AVMediaService service = this;
-    new Handler(Looper.getMainLooper()).postDelayed(
-            () -> {
-                service.onNativeLinkError();
-            },
-            200);
+    new Handler(Looper.getMainLooper()).postDelayed(this::onNativeLinkError, 200);
   }
 
   private void onNativeLinkError() {
-    AppLogger.log("onUnsatisfiedLinkError()");
     if (exiting) {
-        String msg = String.format("%s", getString(R.string.msg_error_native_window));
-        if (msg != null) {
-            showToast(msg);
-        }
+        showToast(getString(R.string.msg_error_native_window));
         enterExitState();
     }
   }
 
-  @Override
   public void onVendingError() {
     exiting = true;
-    AVMediaService service = this;
-    new Handler(Looper.getMainLooper()).postDelayed(
-            () -> {
-                service.showPermissionDenied();
-            },
-            200);
+    new Handler(Looper.getMainLooper()).postDelayed(this::showPermissionDenied, 200);
   }
 
-    private void showPermissionDenied() {
-        if (exiting) {
-            String msg = String.format("%s", getString(R.string.application_dont_allow));
+  private void showPermissionDenied() {
+      if (exiting) {
+          Toast.makeText(getApplication(), getString(R.string.application_dont_allow), Toast.LENGTH_LONG).show();
+          enterExitState();
+      }
+  }
 
-            if (msg != null) {
-                Toast toast = Toast.makeText(getApplication(), msg, Toast.LENGTH_LONG);
+  @NonNull
+  @Override
+  public String dataSource() {
+    return getPlaybackPath();
+  }
 
-                if (toast != null) {
-                    toast.show();
-                }
-            }
+  @NonNull
+  @Override
+  public String secondarySource() {
+    return "";
+  }
 
-            enterExitState();
-        }
+  @NonNull
+  @Override
+  public String subtitlePath() {
+    AVMediaAccount account = getCurrentAccount();
+    return account != null ? account.getSubtitle() : "";
+  }
+
+  @NonNull
+  @Override
+  public String audioFilePath() {
+    return "";
   }
 
   @Override
-  public void onExitRequested() {
-    enterExitState();
+  public int primaryStreamIndex() {
+    return 1;
   }
 
   @Override
-  public void onBufferingStarted() {
-    scheduleShowProgress();
-    if (controller != null) {
-      controller.setControlsMode(0);
+  public int secondaryStreamIndex() {
+    return 0;
+  }
+
+  @Override
+  public int playbackMode() {
+    return decoderMode;
+  }
+
+  @Nullable
+  @Override
+  public Surface surface() {
+    return surface;
+  }
+
+  @Nullable
+  @Override
+  public View videoView() {
+    return textureView;
+  }
+
+  // ======= The window's controls (ServiceView) =======
+
+  @Override
+  public void onControlClicked(int id) {
+    if (id == R.id.window_icon) {
+      showMenu();
+    } else if (id == R.id.btn_playlist) {
+      presenter.onPlayListClicked();
+    } else if (id == R.id.btn_maximize) {
+      toggleMaximize();
+    } else if (id == R.id.btn_close) {
+      presenter.onForceCloseClicked(false);
+    } else if (id == R.id.btn_lock || id == R.id.lock_view) {
+      toggleLock();
+    } else if (controller != null && controller.isLocked()) {
+      return;
+    } else if (id == R.id.btn_prev) {
+      playPrevious(mediaPosition);
+    } else if (id == R.id.btn_next) {
+      playNext(mediaPosition);
+    } else if (id == R.id.btn_rew) {
+      if (player != null) presenter.onPositionChanged(player.getCurrentPosition());
+    } else if (id == R.id.btn_ff) {
+      if (player != null) presenter.onSeekRequested(player.getCurrentPosition());
+    } else if (id == R.id.btn_play) {
+      togglePlayback(mediaPosition);
+    } else if (id == R.id.btn_repeat) {
+      presenter.onPlayModeRequested();
+    } else if (id == R.id.btn_shuffle) {
+      presenter.onShuffleToggled();
+    } else if (id == R.id.btn_speed) {
+      showSpeedControl();
+    } else if (id == R.id.btn_speed_down) {
+      changeSpeed(mediaPosition, false);
+    } else if (id == R.id.btn_speed_up) {
+      changeSpeed(mediaPosition, true);
+    } else if (id == R.id.btn_subtitle) {
+      showSubtitleMenu();
+    } else if (id == R.id.btn_sync_down) {
+      changeSubtitleDelta(-SYNC_STEP);
+    } else if (id == R.id.btn_sync_up) {
+      changeSubtitleDelta(SYNC_STEP);
+    } else if (id == R.id.btn_size_down) {
+      applyPlayerSetting(-SIZE_STEP);
+    } else if (id == R.id.btn_size_up) {
+      applyPlayerSetting(SIZE_STEP);
+    } else if (id == R.id.btn_rotate) {
+      presenter.onRotateRequested();
+    } else if (id == R.id.btn_rotate_left) {
+      rotate(false);
+    } else if (id == R.id.btn_rotate_right) {
+      rotate(true);
+    } else if (id == R.id.btn_favorite) {
+      presenter.onFavoriteClicked();
     }
   }
 
-  private static void onAudioMenuDismiss() {
-
+  private void toggleMaximize() {
+    if (controller == null) {
+      return;
+    }
+    WindowUtil.shrinkOrMaximizeWindow(context, controller, () -> {
+      controller.getMaximizeButton().setImageResource(R.drawable.selector_btn_max);
+      return Unit.INSTANCE;
+    }, () -> {
+      controller.getMaximizeButton().setImageResource(R.drawable.selector_btn_min);
+      return Unit.INSTANCE;
+    });
+    WindowUtil.saveWindowBounds(context, controller);
   }
 
-  private static void onSubtitleMenuDismiss() {
+  // ======= The notification's buttons =======
 
-  }
-
-  private static void onDecoderMenuDismiss() {
-
-  }
-
-  private static void onInfoMenuDismiss() {
-
-  }
-
-  private static void onDisplayMenuDismiss() {
-
-  }
-
-  private static void onMediaMenuDismiss() {
-
-  }
-
-  private static void onPlaybackMenuAction() {
-
-  }
-
-  private static void onAspectMenuDismiss() {
-
-  }
-
-  private static void onSubscribeComplete() {
-
-  }
-
-  private static void onRefreshComplete() {
-
+  @Override
+  public void onNotificationPlay(int target) {
+    togglePlayback(target);
   }
 
   @Override
-  public void onShown(int requestCode) {
-
+  public void onNotificationForward(int target) {
+    if (player != null) presenter.onSeekRequested(player.getCurrentPosition());
   }
 
   @Override
-  public void onHidden(int requestCode) {
-
+  public void onNotificationBackward(int target) {
+    if (player != null) presenter.onPositionChanged(player.getCurrentPosition());
   }
 
   @Override
-  public void onFocused(int requestCode) {
+  public void onNotificationExit(int target) {
+    presenter.onForceCloseClicked(true);
+  }
 
+  // ======= The playlist (MediaWindowView) =======
+
+  @Override
+  public void select(@Nullable MediaWindow window) {
   }
 
   @Override
-  public void onUnfocused(int requestCode) {
-
+  public void unselect(@Nullable MediaWindow window) {
   }
 
   @Override
-  public void onBroughtToFront(int requestCode) {
-
+  public void setCurrent(@Nullable MediaWindow window) {
   }
 
   @Override
-  public void onUpdated(int requestCode) {
-
+  public boolean isSelected(int item) {
+    return false;
   }
 
   @Override
-  public int getAppIcon() {
-      return R.drawable.img_notification;
+  public int getItemCount(int item) {
+    return accountAdapter != null ? accountAdapter.getItemCount() : 0;
   }
 
   @Override
-  public int getHiddenIcon() {
-      return R.drawable.img_notification;
+  public void scrollToTop() {
+    if (controller != null && controller.getRecyclerView() != null) {
+      controller.getRecyclerView().scrollToPosition(0);
+    }
   }
 
   @Override
-  public int getNotificationIcon() {
-      return R.drawable.img_notification;
+  public void clearSelection() {
   }
 
   @Override
-  public void onWindowSizeChanged(int type, int index) {
+  public boolean setChecked(int item, @NonNull MediaWindow window, boolean flag) {
+    return false;
+  }
 
+  @Override
+  public boolean isEnabled(@Nullable MediaWindow window) {
+    return window != null;
+  }
+
+  @Override
+  public void showItem(int target, @Nullable MediaWindow window) {
+    if (controller != null && controller.getRecyclerView() != null) {
+      controller.getRecyclerView().scrollToPosition(target);
+    }
   }
 }

@@ -1,5 +1,7 @@
 package ms.window.ui
 
+import app.R
+
 /**
  * Shows the shuffle button's checked icon when enabled and the unchecked icon otherwise; nothing
  * else about the window changes.

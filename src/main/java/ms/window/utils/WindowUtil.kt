@@ -2,7 +2,6 @@ package ms.window.utils
 
 import android.content.Context
 import android.os.Bundle
-import display.DeviceClass
 import display.NavigationMode
 import display.WindowInboundState
 import edge.EdgeConstraintFactory
@@ -30,17 +29,17 @@ class WindowUtil private constructor() {
                     if (data != null) {
                         // Acts only when the stored maximized flag for the current orientation is
                         // set. Otherwise neither the bounds nor onMaximizedDone are touched.
-                        val portraitMaximized = AppSettings2.portraitMaximized
-                        val landscapeMaximized = AppSettings2.landscapeMaximized
+                        val portraitMaximized = AppSettings2.prevMaxPortrait
+                        val landscapeMaximized = AppSettings2.prevMaxLandscape
                         if (isPortrait && portraitMaximized) {
                             data.putBoolean("isMaximized", true)
                             // The stored settings bounds, not the window's current ones, become
                             // the restore point. The key names must match those read by
                             // restorePortraitBounds.
-                            data.putInt("widthBeforeMaximize", AppSettings2.portraitWidth)
-                            data.putInt("heightBeforeMaximize", AppSettings2.portraitHeight)
-                            data.putInt("xBeforeMaximize", AppSettings2.portraitX)
-                            data.putInt("yBeforeMaximize", AppSettings2.portraitY)
+                            data.putInt("widthBeforeMaximize", AppSettings2.dimensionWidth)
+                            data.putInt("heightBeforeMaximize", AppSettings2.dimensionHeight)
+                            data.putInt("xBeforeMaximize", AppSettings2.dimensionX)
+                            data.putInt("yBeforeMaximize", AppSettings2.dimensionY)
                             window.edit()
                                 .setSize(screenWidth, screenHeight - SystemBarUtil.systemBarSize)
                                 .setPosition(0, -SystemBarUtil.systemBarOffset)
@@ -50,10 +49,10 @@ class WindowUtil private constructor() {
                             data.putBoolean("isMaximized", true)
                             // Landscape restore keys carry the "Land" suffix, so each orientation
                             // keeps its own restore point in the same Bundle.
-                            data.putInt("widthBeforeMaximizeLand", AppSettings2.landscapeWidth)
-                            data.putInt("heightBeforeMaximizeLand", AppSettings2.landscapeHeight)
-                            data.putInt("xBeforeMaximizeLand", AppSettings2.landscapeX)
-                            data.putInt("yBeforeMaximizeLand", AppSettings2.landscapeY)
+                            data.putInt("widthBeforeMaximizeLand", AppSettings2.dimensionWidthLand)
+                            data.putInt("heightBeforeMaximizeLand", AppSettings2.dimensionHeightLand)
+                            data.putInt("xBeforeMaximizeLand", AppSettings2.dimensionXLand)
+                            data.putInt("yBeforeMaximizeLand", AppSettings2.dimensionYLand)
                             window.edit()
                                 .setSize(screenWidth - SystemBarUtil.systemBarSize, screenHeight)
                                 .setPosition(-SystemBarUtil.systemBarOffset, 0)
@@ -81,10 +80,10 @@ class WindowUtil private constructor() {
                 if (!isWindowInside(
                         context,
                         Orientation.PORTRAIT,
-                        AppSettings2.portraitX,
-                        AppSettings2.portraitY,
-                        AppSettings2.portraitWidth,
-                        AppSettings2.portraitHeight,
+                        AppSettings2.dimensionX,
+                        AppSettings2.dimensionY,
+                        AppSettings2.dimensionWidth,
+                        AppSettings2.dimensionHeight,
                         isMaximized,
                         insetType
                     )
@@ -92,11 +91,11 @@ class WindowUtil private constructor() {
                     // Stored portrait bounds that no longer fit the screen are replaced by the
                     // default size at 0,0, and the maximized flag is cleared. The landscape
                     // settings are left untouched.
-                    AppSettings2.portraitWidth = defaultWidth
-                    AppSettings2.portraitHeight = defaultHeight
-                    AppSettings2.portraitX = 0
-                    AppSettings2.portraitY = 0
-                    AppSettings2.portraitMaximized = false
+                    AppSettings2.dimensionWidth = defaultWidth
+                    AppSettings2.dimensionHeight = defaultHeight
+                    AppSettings2.dimensionX = 0
+                    AppSettings2.dimensionY = 0
+                    AppSettings2.prevMaxPortrait = false
                     return WindowInboundState.OUTBOUND_PORTRATE
                 }
                 return WindowInboundState.INBOUND_PORTRATE
@@ -104,19 +103,19 @@ class WindowUtil private constructor() {
             if (!isWindowInside(
                     context,
                     Orientation.LANDSCAPE,
-                    AppSettings2.landscapeX,
-                    AppSettings2.landscapeY,
-                    AppSettings2.landscapeWidth,
-                    AppSettings2.landscapeHeight,
+                    AppSettings2.dimensionXLand,
+                    AppSettings2.dimensionYLand,
+                    AppSettings2.dimensionWidthLand,
+                    AppSettings2.dimensionHeightLand,
                     isMaximized,
                     insetType
                 )
             ) {
-                AppSettings2.landscapeWidth = defaultWidth
-                AppSettings2.landscapeHeight = defaultHeight
-                AppSettings2.landscapeX = 0
-                AppSettings2.landscapeY = 0
-                AppSettings2.landscapeMaximized = false
+                AppSettings2.dimensionWidthLand = defaultWidth
+                AppSettings2.dimensionHeightLand = defaultHeight
+                AppSettings2.dimensionXLand = 0
+                AppSettings2.dimensionYLand = 0
+                AppSettings2.prevMaxLandscape = false
                 return WindowInboundState.OUTBOUND_LANDSCAPE
             }
             return WindowInboundState.INBOUND_LANDSCAPE
@@ -132,7 +131,7 @@ class WindowUtil private constructor() {
             val x = point.x
             val y = point.y
             if (x < y) {
-                val scale = DisplayUtil.getPortraitScale(context)
+                val scale = DisplayUtil.getLayoutScale(context)
                 // Height is 11/16 of the short side. For example, x=1080 gives 742 (742.5
                 // truncated). Above 720 px both sides are scaled, so with scale 0.9 that becomes
                 // 972x667. At x=720 the result stays unscaled at 720x495.
@@ -150,12 +149,12 @@ class WindowUtil private constructor() {
                 onFetchedLayout(width, height, x, y, true)
                 return
             }
-            val scale = DisplayUtil.getLandscapeScale(context)
+            val scale = DisplayUtil.getListScale(context)
             // Landscape also takes 11/16 of x, which here is the long side. Screens up to 720 px
             // wide stay unscaled, except PhoneLDPI, which is always scaled.
             var height = (x * 11.0 / 16.0).toInt()
             val width: Int
-            if (x <= 720 && DisplayUtil.getDeviceClass(context) != DeviceClass.PhoneLDPI) {
+            if (x <= 720 && DisplayUtil.getDeviceType(context) != display.DeviceClass.PhoneLDPI) {
                 width = x
             } else {
                 width = (x * scale).toInt()
@@ -307,35 +306,35 @@ class WindowUtil private constructor() {
                         if (isPortrait && !window.isMaximized && isWindowInside(
                                 context,
                                 Orientation.PORTRAIT,
-                                AppSettings2.portraitX,
-                                AppSettings2.portraitY,
-                                AppSettings2.portraitWidth,
-                                AppSettings2.portraitHeight,
+                                AppSettings2.dimensionX,
+                                AppSettings2.dimensionY,
+                                AppSettings2.dimensionWidth,
+                                AppSettings2.dimensionHeight,
                                 false,
                                 insetType
                             )
                         ) {
                             // A stored size of 400x300 falls back to the default size
-                            if (AppSettings2.portraitWidth == 400 && AppSettings2.portraitHeight == 300) {
+                            if (AppSettings2.dimensionWidth == 400 && AppSettings2.dimensionHeight == 300) {
                                 // This fallback places the window at 20,20. The out-of-bounds
                                 // fallbacks below use 0,0.
                                 applyBounds(window, defaultWidth, defaultHeight, 20, 20)
                             } else {
                                 applyBounds(
                                     window,
-                                    AppSettings2.portraitWidth,
-                                    AppSettings2.portraitHeight,
-                                    AppSettings2.portraitX,
-                                    AppSettings2.portraitY
+                                    AppSettings2.dimensionWidth,
+                                    AppSettings2.dimensionHeight,
+                                    AppSettings2.dimensionX,
+                                    AppSettings2.dimensionY
                                 )
                             }
                         } else if (isPortrait && !window.isMaximized && !isWindowInside(
                                 context,
                                 Orientation.PORTRAIT,
-                                AppSettings2.portraitX,
-                                AppSettings2.portraitY,
-                                AppSettings2.portraitWidth,
-                                AppSettings2.portraitHeight,
+                                AppSettings2.dimensionX,
+                                AppSettings2.dimensionY,
+                                AppSettings2.dimensionWidth,
+                                AppSettings2.dimensionHeight,
                                 false,
                                 insetType
                             )
@@ -356,33 +355,33 @@ class WindowUtil private constructor() {
                         } else if (!isPortrait && !window.isMaximized && isWindowInside(
                                 context,
                                 Orientation.LANDSCAPE,
-                                AppSettings2.landscapeX,
-                                AppSettings2.landscapeY,
-                                AppSettings2.landscapeWidth,
-                                AppSettings2.landscapeHeight,
+                                AppSettings2.dimensionXLand,
+                                AppSettings2.dimensionYLand,
+                                AppSettings2.dimensionWidthLand,
+                                AppSettings2.dimensionHeightLand,
                                 false,
                                 insetType
                             )
                         ) {
                             // A stored size of 400x300 falls back to the default size
-                            if (AppSettings2.landscapeWidth == 400 && AppSettings2.landscapeHeight == 300) {
+                            if (AppSettings2.dimensionWidthLand == 400 && AppSettings2.dimensionHeightLand == 300) {
                                 applyBounds(window, defaultWidth, defaultHeight, 20, 20)
                             } else {
                                 applyBounds(
                                     window,
-                                    AppSettings2.landscapeWidth,
-                                    AppSettings2.landscapeHeight,
-                                    AppSettings2.landscapeX,
-                                    AppSettings2.landscapeY
+                                    AppSettings2.dimensionWidthLand,
+                                    AppSettings2.dimensionHeightLand,
+                                    AppSettings2.dimensionXLand,
+                                    AppSettings2.dimensionYLand
                                 )
                             }
                         } else if (!isPortrait && !window.isMaximized && !isWindowInside(
                                 context,
                                 Orientation.LANDSCAPE,
-                                AppSettings2.landscapeX,
-                                AppSettings2.landscapeY,
-                                AppSettings2.landscapeWidth,
-                                AppSettings2.landscapeHeight,
+                                AppSettings2.dimensionXLand,
+                                AppSettings2.dimensionYLand,
+                                AppSettings2.dimensionWidthLand,
+                                AppSettings2.dimensionHeightLand,
                                 false,
                                 insetType
                             )
@@ -432,10 +431,10 @@ class WindowUtil private constructor() {
                     if (isPortrait && maximized && isWindowInside(
                             context,
                             Orientation.PORTRAIT,
-                            AppSettings2.portraitX,
-                            AppSettings2.portraitY,
-                            AppSettings2.portraitWidth,
-                            AppSettings2.portraitHeight,
+                            AppSettings2.dimensionX,
+                            AppSettings2.dimensionY,
+                            AppSettings2.dimensionWidth,
+                            AppSettings2.dimensionHeight,
                             true,
                             insetType
                         )
@@ -445,10 +444,10 @@ class WindowUtil private constructor() {
                     } else if (isPortrait && maximized && !isWindowInside(
                             context,
                             Orientation.PORTRAIT,
-                            AppSettings2.portraitX,
-                            AppSettings2.portraitY,
-                            AppSettings2.portraitWidth,
-                            AppSettings2.portraitHeight,
+                            AppSettings2.dimensionX,
+                            AppSettings2.dimensionY,
+                            AppSettings2.dimensionWidth,
+                            AppSettings2.dimensionHeight,
                             true,
                             insetType
                         )
@@ -460,10 +459,10 @@ class WindowUtil private constructor() {
                     } else if (!isPortrait && maximized && isWindowInside(
                             context,
                             Orientation.LANDSCAPE,
-                            AppSettings2.landscapeX,
-                            AppSettings2.landscapeY,
-                            AppSettings2.landscapeWidth,
-                            AppSettings2.landscapeHeight,
+                            AppSettings2.dimensionXLand,
+                            AppSettings2.dimensionYLand,
+                            AppSettings2.dimensionWidthLand,
+                            AppSettings2.dimensionHeightLand,
                             true,
                             insetType
                         )
@@ -473,10 +472,10 @@ class WindowUtil private constructor() {
                     } else if (!isPortrait && maximized && !isWindowInside(
                             context,
                             Orientation.LANDSCAPE,
-                            AppSettings2.landscapeX,
-                            AppSettings2.landscapeY,
-                            AppSettings2.landscapeWidth,
-                            AppSettings2.landscapeHeight,
+                            AppSettings2.dimensionXLand,
+                            AppSettings2.dimensionYLand,
+                            AppSettings2.dimensionWidthLand,
+                            AppSettings2.dimensionHeightLand,
                             true,
                             insetType
                         )
@@ -504,10 +503,10 @@ class WindowUtil private constructor() {
                     if (isPortrait && maximized && isWindowInside(
                             context,
                             Orientation.PORTRAIT,
-                            AppSettings2.portraitX,
-                            AppSettings2.portraitY,
-                            AppSettings2.portraitWidth,
-                            AppSettings2.portraitHeight,
+                            AppSettings2.dimensionX,
+                            AppSettings2.dimensionY,
+                            AppSettings2.dimensionWidth,
+                            AppSettings2.dimensionHeight,
                             true,
                             insetType
                         )
@@ -518,10 +517,10 @@ class WindowUtil private constructor() {
                     } else if (isPortrait && maximized && !isWindowInside(
                             context,
                             Orientation.PORTRAIT,
-                            AppSettings2.portraitX,
-                            AppSettings2.portraitY,
-                            AppSettings2.portraitWidth,
-                            AppSettings2.portraitHeight,
+                            AppSettings2.dimensionX,
+                            AppSettings2.dimensionY,
+                            AppSettings2.dimensionWidth,
+                            AppSettings2.dimensionHeight,
                             true,
                             insetType
                         )
@@ -538,10 +537,10 @@ class WindowUtil private constructor() {
                     } else if (!isPortrait && maximized && isWindowInside(
                             context,
                             Orientation.LANDSCAPE,
-                            AppSettings2.landscapeX,
-                            AppSettings2.landscapeY,
-                            AppSettings2.landscapeWidth,
-                            AppSettings2.landscapeHeight,
+                            AppSettings2.dimensionXLand,
+                            AppSettings2.dimensionYLand,
+                            AppSettings2.dimensionWidthLand,
+                            AppSettings2.dimensionHeightLand,
                             true,
                             insetType
                         )
@@ -552,10 +551,10 @@ class WindowUtil private constructor() {
                     } else if (!isPortrait && maximized && !isWindowInside(
                             context,
                             Orientation.LANDSCAPE,
-                            AppSettings2.landscapeX,
-                            AppSettings2.landscapeY,
-                            AppSettings2.landscapeWidth,
-                            AppSettings2.landscapeHeight,
+                            AppSettings2.dimensionXLand,
+                            AppSettings2.dimensionYLand,
+                            AppSettings2.dimensionWidthLand,
+                            AppSettings2.dimensionHeightLand,
                             true,
                             insetType
                         )
@@ -586,7 +585,7 @@ class WindowUtil private constructor() {
         }
 
         private fun commitWindowSettings(context: Context) {
-            AppSettings2.saveWindowSettings(context)
+            AppSettings2.saveDimensions(context)
         }
 
         private fun edgeConstraint(
@@ -634,13 +633,13 @@ class WindowUtil private constructor() {
             try {
                 val layoutParams = window.layoutParams
                 if (layoutParams != null) {
-                    AppSettings2.portraitWidth = layoutParams.width
-                    AppSettings2.portraitHeight = layoutParams.height
-                    AppSettings2.portraitX = layoutParams.x
-                    AppSettings2.portraitY = layoutParams.y
+                    AppSettings2.dimensionWidth = layoutParams.width
+                    AppSettings2.dimensionHeight = layoutParams.height
+                    AppSettings2.dimensionX = layoutParams.x
+                    AppSettings2.dimensionY = layoutParams.y
                 }
             } catch (e: Exception) {
-                CrashLogger.logException(e)
+                CrashLogger.recordException(e)
             }
         }
 
@@ -648,13 +647,13 @@ class WindowUtil private constructor() {
             try {
                 val layoutParams = window.layoutParams
                 if (layoutParams != null) {
-                    AppSettings2.landscapeWidth = layoutParams.width
-                    AppSettings2.landscapeHeight = layoutParams.height
-                    AppSettings2.landscapeX = layoutParams.x
-                    AppSettings2.landscapeY = layoutParams.y
+                    AppSettings2.dimensionWidthLand = layoutParams.width
+                    AppSettings2.dimensionHeightLand = layoutParams.height
+                    AppSettings2.dimensionXLand = layoutParams.x
+                    AppSettings2.dimensionYLand = layoutParams.y
                 }
             } catch (e: Exception) {
-                CrashLogger.logException(e)
+                CrashLogger.recordException(e)
             }
         }
 
@@ -701,9 +700,9 @@ class WindowUtil private constructor() {
 
         private fun savePortraitMaximized(window: MediaWindow) {
             try {
-                AppSettings2.portraitMaximized = window.isMaximized
+                AppSettings2.prevMaxPortrait = window.isMaximized
             } catch (e: Exception) {
-                CrashLogger.logException(e)
+                CrashLogger.recordException(e)
             }
         }
 
@@ -713,12 +712,12 @@ class WindowUtil private constructor() {
         private fun saveLandscapeMaximized(window: MediaWindow) {
             try {
                 if (window.isMaximized) {
-                    AppSettings2.landscapeMaximized = true
+                    AppSettings2.prevMaxLandscape = true
                     return
                 }
-                AppSettings2.landscapeMaximized = false
+                AppSettings2.prevMaxLandscape = false
             } catch (e: Exception) {
-                CrashLogger.logException(e)
+                CrashLogger.recordException(e)
             }
         }
 
@@ -727,10 +726,10 @@ class WindowUtil private constructor() {
             // instead.
             applyBounds(
                 window,
-                data.getInt("widthBeforeMaximize", AppSettings2.portraitWidth),
-                data.getInt("heightBeforeMaximize", AppSettings2.portraitHeight),
-                data.getInt("xBeforeMaximize", AppSettings2.portraitX),
-                data.getInt("yBeforeMaximize", AppSettings2.portraitY)
+                data.getInt("widthBeforeMaximize", AppSettings2.dimensionWidth),
+                data.getInt("heightBeforeMaximize", AppSettings2.dimensionHeight),
+                data.getInt("xBeforeMaximize", AppSettings2.dimensionX),
+                data.getInt("yBeforeMaximize", AppSettings2.dimensionY)
             )
         }
 
@@ -738,10 +737,10 @@ class WindowUtil private constructor() {
             // When a key was never written, the stored landscape settings are used instead.
             applyBounds(
                 window,
-                data.getInt("widthBeforeMaximizeLand", AppSettings2.landscapeWidth),
-                data.getInt("heightBeforeMaximizeLand", AppSettings2.landscapeHeight),
-                data.getInt("xBeforeMaximizeLand", AppSettings2.landscapeX),
-                data.getInt("yBeforeMaximizeLand", AppSettings2.landscapeY)
+                data.getInt("widthBeforeMaximizeLand", AppSettings2.dimensionWidthLand),
+                data.getInt("heightBeforeMaximizeLand", AppSettings2.dimensionHeightLand),
+                data.getInt("xBeforeMaximizeLand", AppSettings2.dimensionXLand),
+                data.getInt("yBeforeMaximizeLand", AppSettings2.dimensionYLand)
             )
         }
 

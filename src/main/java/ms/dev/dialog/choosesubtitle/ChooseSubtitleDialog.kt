@@ -17,6 +17,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import java.lang.ref.WeakReference
+import app.R
 import ms.dev.analytics.CrashLogger
 import ms.dev.model.AVMediaAccount
 import ms.window.ui.MediaWindow
@@ -113,12 +114,12 @@ class ChooseSubtitleDialog(mContext: Context) : ChooseSubtitleContract.ChooseSub
 
     private fun showAccountDialog(){
         contextRef.get()?.let { context->
-            val builder = com.afollestad.materialdialogs.legacy.a_2.a_3(context)
-            builder.J(R.string.title_select_subtitle)
-            builder.m(adapter, { di, which -> onAccountSelected(this, di, which) })
-            builder.k().f(ContextCompat.getColor(context,R.color.bg_blue_dark))
-            builder.k().i1(ContextCompat.getColor(context,R.color.text_dialog_color))
-            dialog = builder.j()
+            val builder = com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+            builder.title(R.string.title_select_subtitle)
+            builder.adapter(adapter!!) { di, _, which, _ -> onAccountSelected(this, di, which) }
+            builder.backgroundColor(ContextCompat.getColor(context,R.color.bg_blue_dark))
+            builder.itemsColor(ContextCompat.getColor(context,R.color.text_dialog_color))
+            dialog = builder.build()
             dialog?.window?.setType(windowType)
             dialog?.setCancelable(true)
             dialog?.setCanceledOnTouchOutside(true)
@@ -177,7 +178,7 @@ class ChooseSubtitleDialog(mContext: Context) : ChooseSubtitleContract.ChooseSub
         ArrayAdapter<SubtitleItem>(itemContext, R.layout.list_dialog_item, R.id.dialog_list_item, items) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val convertViewLocal = super.getView(position, convertView, parent)
-            val value = convertViewLocal.findViewById<TextView>(R.id.dialog_list_item)
+            val value = convertViewLocal.findViewById<TextView>(R.id.dialog_list_item)!!
             value.setCompoundDrawablesWithIntrinsicBounds(items[position].getIconRes(), 0, 0, 0)
             // 10dp in pixels, rounded to nearest. At density 2.75, 27.5 + 0.5 gives 28.
             val size = (10 * itemContext.resources.displayMetrics.density + 0.5f).toInt()

@@ -1,10 +1,10 @@
 package ms.dev.dialog.choosesubtitle;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import inject.ObjectProvider;
 
 @DaggerGenerated
 public final class ChooseSubtitleFactoryImpl implements ChooseSubtitleFactory {
@@ -28,11 +28,11 @@ public final class ChooseSubtitleFactoryImpl implements ChooseSubtitleFactory {
      * Both static methods build a new impl around the given factory, typed differently for
      * callers.
      */
-    public static ObjectProvider<ChooseSubtitleFactory> createFactory(ChooseSubtitleProviderFactory chooseSubtitleProviderFactory) {
-        return InstanceFactory.a(new ChooseSubtitleFactoryImpl(chooseSubtitleProviderFactory));
+    public static Factory<ChooseSubtitleFactory> createFactory(ChooseSubtitleProviderFactory chooseSubtitleProviderFactory) {
+        return InstanceFactory.create(new ChooseSubtitleFactoryImpl(chooseSubtitleProviderFactory));
     }
 
     public static Provider<ChooseSubtitleFactory> createProvider(ChooseSubtitleProviderFactory chooseSubtitleProviderFactory) {
-        return InstanceFactory.a(new ChooseSubtitleFactoryImpl(chooseSubtitleProviderFactory));
+        return InstanceFactory.create(new ChooseSubtitleFactoryImpl(chooseSubtitleProviderFactory));
     }
 }

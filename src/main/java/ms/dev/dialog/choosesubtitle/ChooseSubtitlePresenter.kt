@@ -30,7 +30,7 @@ class ChooseSubtitlePresenter @AssistedInject constructor(
 
         launch {
             try {
-                val accountList = withContext(dispatchers.io){ useCase.fetchSubtitles(currentVideoPath) }
+                val accountList = withContext(dispatchers.io){ useCase.getFilteredAccounts(currentVideoPath) }
                 // A null listing falls back to showing the root folders instead of an empty list.
                 if (accountList == null) {
                     getRootFolders()
@@ -49,7 +49,7 @@ class ChooseSubtitlePresenter @AssistedInject constructor(
         launch {
             try {
                 val rootFolders =  withContext(dispatchers.io){
-                    useCase.getRootFolders().also {
+                    useCase.getStorageAccounts().also {
                         // Rebuilt on every root load: it holds the parent directory of each root
                         // folder, so fetchFileList can tell when navigation has gone up past a
                         // root. A root whose File.parent is null adds nothing.

@@ -63,7 +63,7 @@ import ms.dev.permission.Permission;
 import ms.dev.permission.RequestCodes;
 import ms.dev.utility.AppSettings2;
 import ms.dev.utility.DialogUtil;
-// not yet built (issue 6): import ms.dev.utility.MediaPlaybackManager;
+import ms.dev.utility.MediaPlaybackManager;
 import ms.dev.utility.license.LicenseChecker;
 
 public class AVVideoActivity extends BaseInjectActivity implements
@@ -100,8 +100,8 @@ public class AVVideoActivity extends BaseInjectActivity implements
     LicenseChecker licenseUtils;
     @Inject
     MainContract.Presenter presenter;
-    // not yet built (issue 6): @Inject
-    // not yet built (issue 6): MediaPlaybackManager mediaPlaybackManager;
+    @Inject
+    MediaPlaybackManager mediaPlaybackManager;
 
     private MainDrawerView mainView = null;
     private boolean firstResume = true;
@@ -139,7 +139,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
                            @Nullable Map<String, AVMediaAccount> subtitles) {
         // Without a list the item is queued on its own.
         List<AVMediaAccount> playableList = accountList != null ? accountList : Collections.singletonList(account);
-        // not yet built (issue 6): mediaPlaybackManager.dispatchByState(getServiceId(), account, playableList, subtitles);
+        mediaPlaybackManager.dispatchByState(getServiceId(), account, playableList, subtitles);
     }
 
     private void openStorePage() {

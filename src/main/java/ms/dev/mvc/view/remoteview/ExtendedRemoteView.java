@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import ms.dev.luaplayer_va.R;
+import app.R;
 
 /** lightweight wrapper for RemoteViews to hide some boilerplate */
 public class ExtendedRemoteView extends RemoteViews {
@@ -30,10 +30,10 @@ public class ExtendedRemoteView extends RemoteViews {
         // All four use request code 0 but different actions. The PendingIntents therefore stay
         // distinct, and FLAG_UPDATE_CURRENT reuses each one's existing entry instead of creating
         // duplicates.
-        PendingIntent pendingButtonPlay = PendingIntent.getBroadcast(context, 0, play, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingButtonForward = PendingIntent.getBroadcast(context, 0, forward, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingButtonbackward = PendingIntent.getBroadcast(context, 0, backward, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingButtonExit = PendingIntent.getBroadcast(context, 0, exit, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingButtonPlay = PendingIntent.getBroadcast(context, 0, play, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingButtonForward = PendingIntent.getBroadcast(context, 0, forward, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingButtonbackward = PendingIntent.getBroadcast(context, 0, backward, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingButtonExit = PendingIntent.getBroadcast(context, 0, exit, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(R.id.play, pendingButtonPlay);
         setOnClickPendingIntent(R.id.backward, pendingButtonbackward);
         setOnClickPendingIntent(R.id.forward, pendingButtonForward);

@@ -1,0 +1,4 @@
+package ms.dev.base
+
+/** Anything a window or screen passes along its event streams. */
+interface BaseEvent

@@ -1,0 +1,3 @@
+package placement
+
+enum class Orientation { PORTRAIT, LANDSCAPE }

@@ -1,0 +1,3 @@
+package placement
+
+enum class Side { LEFT, RIGHT, TOP }
