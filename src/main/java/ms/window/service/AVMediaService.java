@@ -783,7 +783,7 @@ public class AVMediaService extends BaseMediaService
   private void showBackground2() {
       if (textureView != null) {
           if (!isHardwareLayout()) {
-              textureView.setBackgroundResource(R.color.transparent);
+              surfaceLayout.setBackgroundResource(R.color.transparent);
           } else {
               textureView.setVisibility(View.VISIBLE);
           }
@@ -797,7 +797,7 @@ public class AVMediaService extends BaseMediaService
   private void hideBackground2() {
       if (textureView != null) {
           if (!isHardwareLayout()) {
-              textureView.setBackgroundResource(R.color.black);
+              surfaceLayout.setBackgroundResource(R.color.black);
           } else {
               textureView.setVisibility(View.INVISIBLE);
           }
@@ -829,7 +829,7 @@ public class AVMediaService extends BaseMediaService
       textureView.requestFocus();
 
       if (!isHardwareLayout()) {
-          textureView.setBackgroundResource(R.color.black);
+          surfaceLayout.setBackgroundResource(R.color.black);
       }
   }
 
