@@ -201,7 +201,9 @@ public class NativePlayer implements IMediaPlayer {
         basePosition = target;
         startedAt = SystemClock.uptimeMillis();
         handler.post(() -> {
-            if (onSeekComplete != null && !released) onSeekComplete.onSeekComplete(this);
+            if (released) return;
+            showText();
+            if (onSeekComplete != null) onSeekComplete.onSeekComplete(this);
         });
     }
 

@@ -117,7 +117,7 @@ public class AVMediaService extends BaseMediaService
   private int decoderMode = 0;
   private int savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
   private View anchorView = null;
-  private PopupWindow openMenu = null;
+  PopupWindow openMenu = null;
   private boolean mirrored = false;
   private LayoutInflater inflater = null;
   private View playerLayout = null;
