@@ -3,6 +3,7 @@ package ms.window.service
 import android.content.Intent
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationButtonsTest {
     private val robot = PlayerWindowRobot()
+
+    @After
+    fun forget() = robot.forgetSavedItems()
 
     private fun press(button: String) {
         robot.app.sendBroadcast(Intent("ms.dev.luaplayer.notification.$button").setPackage(robot.app.packageName))

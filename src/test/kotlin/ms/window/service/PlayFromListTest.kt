@@ -14,6 +14,7 @@ import nativelib.mediaplayer.utils.PlayerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlayFromListTest {
     private val robot = PlayerWindowRobot()
+
+    @After
+    fun forget() = robot.forgetSavedItems()
     private val first = robot.video("first.mp4", 11, idx = 0)
     private val second = robot.video("second.mp4", 12, idx = 1)
 

@@ -8,6 +8,8 @@ import android.view.TextureView
 import android.view.View
 import android.view.WindowManager
 import app.R
+import app.di.modules.ProvidersModule
+import ms.dev.database.favorite.FavoriteRepositoryImpl
 import java.io.File
 import java.util.concurrent.TimeUnit
 import ms.dev.medialist.main.AVVideoActivity
@@ -93,6 +95,16 @@ class PlayerWindowRobot {
         val intent: Intent = shadowOf(app).nextStartedService ?: error("no service was started")
         service.onStartCommand(intent, 0, 2)
         idle(100)
+    }
+
+    /**
+     * The database is one per process, shared by every test: what the player saved there (resume
+     * points, favourites) is dropped after each test.
+     */
+    fun forgetSavedItems() {
+        val module = ProvidersModule()
+        module.provideFavoriteRepository(FavoriteRepositoryImpl(module.provideDatabase(app)))
+            .hasAccounts()
     }
 
     fun idle(ms: Long) {

@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SubtitleTest {
     private val robot = PlayerWindowRobot()
+
+    @After
+    fun forget() = robot.forgetSavedItems()
     private val video = robot.video("movie.mp4", 31)
 
     private fun subtitleBeside(name: String, text: String): File {

@@ -12,6 +12,7 @@ import app.di.modules.ProvidersModule
 import ms.dev.database.favorite.FavoriteRepositoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class WindowActionsTest {
     private val robot = PlayerWindowRobot()
+
+    @After
+    fun forget() = robot.forgetSavedItems()
     private val first = robot.video("first.mp4", 21, idx = 0)
     private val second = robot.video("second.mp4", 22, idx = 1)
 
