@@ -1665,7 +1665,13 @@ public class AVMediaService extends BaseMediaService
 
   @Override
   public void showSubtitleFile(@NonNull String path) {
-    new ChooseSubtitleDialog(this).attach(controller);
+    try {
+      new ChooseSubtitleDialog(this).attach(controller);
+    } catch (RuntimeException e) {
+      // The chooser's presenter comes from the application component (its entry point).
+      CrashLogger.recordException(e);
+      showToast(getString(R.string.working_result_fail));
+    }
   }
 
   @Override

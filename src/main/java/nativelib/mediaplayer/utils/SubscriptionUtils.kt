@@ -1,6 +1,6 @@
 package nativelib.mediaplayer.utils
 
-import androidx.annotation.Q_2
+import androidx.annotation.Nullable
 import io.reactivex.disposables.Disposable
 import org.reactivestreams.Subscription
 
@@ -9,12 +9,12 @@ class SubscriptionUtils private constructor() {
 	companion object {
 
 		@JvmStatic
-		fun cancelSubscription(@Q_2 subscription: Subscription?) {
+		fun cancelSubscription(@Nullable subscription: Subscription?) {
 			subscription?.cancel()
 		}
 
 		@JvmStatic
-		fun disposeQuietly(@Q_2 disposable: Disposable?) {
+		fun disposeQuietly(@Nullable disposable: Disposable?) {
 			// Skips the call when the disposable is already disposed. A null is ignored.
 			if (disposable != null && !disposable.isDisposed()) {
 				disposable.dispose()

@@ -58,8 +58,11 @@ class PlayerWindowRobot {
     }
 
     /** Taps [item] in the main screen's list of [list]; the service it starts is run. */
+    var mainScreen: AVVideoActivity? = null
+
     fun playFromMainScreen(item: AVMediaAccount, list: List<AVMediaAccount>): AVMediaService {
         val main = Robolectric.buildActivity(AVVideoActivity::class.java).setup().get()
+        mainScreen = main
         main.playAccount(item, ArrayList(list))
         return runStartedService()
     }

@@ -70,7 +70,7 @@ class ChooseSubtitleDialog(mContext: Context) : ChooseSubtitleContract.ChooseSub
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
-    interface SubtitleEntryPoint{
+    interface ChooseSubtitleDialogEntryPoint{
         fun presenterFactory(): ChooseSubtitleFactory
     }
 
@@ -79,7 +79,7 @@ class ChooseSubtitleDialog(mContext: Context) : ChooseSubtitleContract.ChooseSub
      */
     private fun attachPresenter(): Boolean{
         return contextRef.get()?.let { context->
-            presenter = EntryPointAccessors.fromApplication(context, SubtitleEntryPoint::class.java)
+            presenter = EntryPointAccessors.fromApplication(context, ChooseSubtitleDialogEntryPoint::class.java)
                 .presenterFactory()
                 .create(this)
             true
