@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.ClipboardManager;
 import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -238,20 +239,39 @@ public class AVMediaService extends BaseMediaService
         angle = player.getRotation();
     }
 
-    ((TextureView) textureView).getTransform(matrix);
-    matrix.reset();
     if ((angle != 0) && (angle != 360)) {
-      matrix.postRotate(angle, width / 2, height / 2);
-      if (angle != 180) {
+      if (angle == 180) {
+        ((TextureView) textureView).getTransform(matrix);
+        matrix.reset();
+        matrix.postRotate(angle, width / 2, height / 2);
+
+        if (mirrored) {
+            matrix.postScale(-1, 1, width / 2, height / 2);
+        }
+
+        ((TextureView) textureView).setTransform(matrix);
+      } else {
+        ((TextureView) textureView).getTransform(matrix);
+        matrix.reset();
+        matrix.postRotate(angle, width / 2, height / 2);
         matrix.postScale(aspectRatio, (1 / aspectRatio), width / 2, height / 2);
+
+        if (mirrored) {
+                matrix.postScale(-1, 1, width / 2, height / 2);
+        }
+
+        ((TextureView) textureView).setTransform(matrix);
       }
-    }
+    } else {
+      ((TextureView) textureView).getTransform(matrix);
+      matrix.reset();
 
-    if (mirrored) {
-        matrix.postScale(-1, 1, width / 2, height / 2);
-    }
+      if (mirrored) {
+            matrix.postScale(-1, 1, width / 2, height / 2);
+        }
 
-    ((TextureView) textureView).setTransform(matrix);
+      ((TextureView) textureView).setTransform(matrix);
+    }
   }
 
   private void toggleMirror() {
@@ -260,7 +280,49 @@ public class AVMediaService extends BaseMediaService
     }
 
     mirrored = !mirrored;
-    applyRotation(textureView.getWidth(), textureView.getHeight());
+    int viewWidth = ((TextureView) textureView).getWidth();
+    int viewHeight = ((TextureView) textureView).getHeight();
+    Matrix matrix = new Matrix();
+    float aspectRatio = (float) viewWidth / viewHeight;
+    int angle = 0;
+
+    if (player != null) {
+        angle = player.getRotation();
+    }
+
+    if ((angle != 0) && (angle != 360)) {
+      if (angle == 180) {
+        ((TextureView) textureView).getTransform(matrix);
+        matrix.reset();
+        matrix.postRotate(angle, viewWidth / 2, viewHeight / 2);
+
+        if (mirrored) {
+            matrix.postScale(-1, 1, viewWidth / 2, viewHeight / 2);
+        }
+
+        ((TextureView) textureView).setTransform(matrix);
+      } else {
+        ((TextureView) textureView).getTransform(matrix);
+        matrix.reset();
+        matrix.postRotate(angle, viewWidth / 2, viewHeight / 2);
+        matrix.postScale(aspectRatio, (1 / aspectRatio), viewWidth / 2, viewHeight / 2);
+
+        if (mirrored) {
+                matrix.postScale(-1, 1, viewWidth / 2, viewHeight / 2);
+            }
+
+        ((TextureView) textureView).setTransform(matrix);
+      }
+    } else {
+      ((TextureView) textureView).getTransform(matrix);
+      matrix.reset();
+
+      if (mirrored) {
+            matrix.postScale(-1, 1, viewWidth / 2, viewHeight / 2);
+        }
+
+      ((TextureView) textureView).setTransform(matrix);
+    }
   }
 
   @Override
@@ -550,27 +612,39 @@ public class AVMediaService extends BaseMediaService
     return handleSeekTouch(motionEvent);
   }
 
-  /** A tap passes on to the window (drag, controls); a horizontal swipe seeks by seconds. */
   private boolean handleSeekTouch(MotionEvent event) {
     if (!AppSettings2.INSTANCE.getEnableResumeGesture()) {
       return false;
     }
 
     if (isServiceActive() && !isPaused()) {
-      if (controller == null || controller.isLocked()) {
+      if (controller.isLocked()) {
+        return false;
+      }
+
+      if (controller.getLockView().getVisibility() == View.VISIBLE) {
         return false;
       }
 
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         moveCount = 0;
         touchX = 0.0f;
-        return false;
       } else if (event.getAction() == MotionEvent.ACTION_UP) {
-        boolean seeking = moveCount >= 7;
+        if (moveCount < 7) {
+          presenter.onScreenTouched();
+        } else {
+          if (player != null) {
+              player.getDuration();
+              long currentTime = player.getCurrentPosition();
+              long addTime = (long) 0;
+              currentTime = currentTime + addTime;
+              player.seekTo(currentTime, 0);
+          }
+        }
+
         moveCount = 0;
         touchX = 0.0f;
         resumeOverlay.setVisibility(View.INVISIBLE);
-        return seeking;
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
         if (touchX == 0f) {
           touchX = event.getX();
@@ -578,19 +652,40 @@ public class AVMediaService extends BaseMediaService
           moveCount++;
           float x = event.getX();
           float ydiff = Math.abs(x - touchX);
-          if (ydiff < 10) return moveCount >= 7;
+          if (ydiff < 10) return true;
 
           if (moveCount >= 7) {
               resumeOverlay.setVisibility(View.VISIBLE);
-              if (player != null) {
-                  long currentPosition = player.getCurrentPosition();
-                  if ((x - touchX) > 0) {
-                      player.seekTo(currentPosition, 1);
-                  } else {
-                      player.seekTo(currentPosition, 2);
-                  }
+              if ((x - touchX) > 0) {
                   touchX = x;
-                  updateTimeLabel(player.getCurrentPosition(), player.getDuration());
+                  if (player != null) {
+                      long totalDuration = player.getDuration();
+                      long currentPosition = player.getCurrentPosition();
+                      if ((totalDuration > 0) && (currentPosition >= 0)) {
+                          currentPosition += ((long) 1000);
+                          player.seekTo(currentPosition, 1);
+                          Logger.logDebug(logTag, "SeekTo: " + currentPosition);
+                      } else {
+                          return false;
+                      }
+                  }
+              } else if ((x - touchX) < 0) {
+                    touchX = x;
+                    if (player != null) {
+                        int currentPosition = (int) player.getCurrentPosition();
+                        currentPosition -= 1000;
+                        if (currentPosition <= 0) {
+                            currentPosition = 0;
+                        }
+                        player.seekTo((long) currentPosition, 2);
+                        Logger.logDebug(logTag, "SeekTo: " + currentPosition);
+                    }
+              }
+
+                if (player != null) {
+                    long currentPosition = player.getCurrentPosition();
+                    long totalDuration = player.getDuration();
+                    updateTimeLabel(currentPosition, totalDuration);
               }
           }
         }
@@ -599,7 +694,7 @@ public class AVMediaService extends BaseMediaService
       return false;
     }
 
-    return moveCount >= 7;
+    return true;
   }
 
   private float getVolumeFraction() {
@@ -620,20 +715,24 @@ public class AVMediaService extends BaseMediaService
         return false;
       }
 
-      if (controller == null || controller.isLocked()) {
+      if (controller.getLockView().getVisibility() == View.VISIBLE) {
+        return false;
+      }
+
+      if (controller.isLocked()) {
         return false;
       }
 
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         moveCount = 0;
         volumeTouchY = 0.0f;
-        return false;
       } else if (event.getAction() == MotionEvent.ACTION_UP) {
-        boolean moved = moveCount >= 7;
+        if (moveCount < 7) {
+          presenter.onScreenTouched();
+        }
         moveCount = 0;
         volumeTouchY = 0.0f;
         volumeOverlay.setVisibility(View.INVISIBLE);
-        return moved;
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
         if (volumeTouchY == 0f) {
           volumeTouchY = event.getY();
@@ -642,22 +741,57 @@ public class AVMediaService extends BaseMediaService
           float y = event.getY();
           float ydiff = Math.abs(y - volumeTouchY);
 
-          if (ydiff < 20) return moveCount >= 7;
+          if (ydiff < 20) return true;
           if (moveCount >= 7) {
             float currentVolume = getVolumeFraction();
-            int volumeLevel = (int) (currentVolume * 100.0f);
-            if ((y - volumeTouchY) > 0) {
-              volumeLevel -= 7;
-            } else {
-              volumeLevel += 7;
-            }
-            volumeTouchY = y;
-            if (volumeLevel < 0) volumeLevel = 0;
-            if (volumeLevel > 99) volumeLevel = 99;
 
-            setVolumeFraction(volumeLevel / 100.0f);
-            this.volumeLevel = volumeLevel;
-            volumeText.setText(Integer.toString(volumeLevel));
+            if (Float.isNaN(currentVolume)) {
+              currentVolume = 0.01f;
+            }
+
+            int volumeLevel = (int) (currentVolume * 100.0f);
+            if (volumeLevel < 0) volumeLevel = 0;
+            int displayLevel = 99;
+            if (volumeLevel >= 100) volumeLevel = 99;
+            float newVolume = 0.0f;
+
+            if ((y - volumeTouchY) > 0) {
+              volumeTouchY = y;
+              if (this.volumeLevel == volumeLevel) {
+                volumeLevel--;
+              } else {
+                volumeLevel -= 7;
+              }
+
+              if (volumeLevel < 0) {
+                displayLevel = 0;
+              } else {
+                if (volumeLevel > 0) {
+                  newVolume = (volumeLevel / 100.0f);
+                }
+                displayLevel = volumeLevel;
+              }
+
+              setVolumeFraction(newVolume);
+            } else if ((y - volumeTouchY) < 0) {
+              if (currentVolume < 1.0) {
+                volumeTouchY = y;
+                if (this.volumeLevel == volumeLevel) {
+                  volumeLevel++;
+                } else {
+                  volumeLevel += 7;
+                }
+
+                if (volumeLevel < 100) displayLevel = volumeLevel;
+
+                setVolumeFraction(displayLevel > 0 ? (displayLevel / 100.0f) : newVolume);
+              }
+            } else {
+              displayLevel = volumeLevel;
+            }
+
+            this.volumeLevel = displayLevel;
+            volumeText.setText(Integer.toString(displayLevel));
             volumeOverlay.setVisibility(View.VISIBLE);
           }
         }
@@ -665,7 +799,7 @@ public class AVMediaService extends BaseMediaService
     } catch (Throwable t) {
       CrashLogger.recordException(t);
     }
-    return moveCount >= 7;
+    return true;
   }
 
   private boolean handleBrightnessTouch(MotionEvent event) {
@@ -674,20 +808,24 @@ public class AVMediaService extends BaseMediaService
         return false;
       }
 
-      if (controller == null || controller.isLocked()) {
+      if (controller.getLockView().getVisibility() == View.VISIBLE) {
+        return false;
+      }
+
+      if (controller.isLocked()) {
         return false;
       }
 
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         moveCount = 0;
         brightnessTouchY = 0.0f;
-        return false;
       } else if (event.getAction() == MotionEvent.ACTION_UP) {
-        boolean moved = moveCount >= 7;
+        if (moveCount < 7) {
+          presenter.onScreenTouched();
+        }
         moveCount = 0;
         brightnessTouchY = 0.0f;
         brightnessOverlay.setVisibility(View.INVISIBLE);
-        return moved;
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
         if (brightnessTouchY == 0f) {
           brightnessTouchY = event.getY();
@@ -696,7 +834,7 @@ public class AVMediaService extends BaseMediaService
           float y = event.getY();
           float ydiff = Math.abs(y - brightnessTouchY);
 
-          if (ydiff < 20) return moveCount >= 7;
+          if (ydiff < 20) return true;
           if (moveCount >= 7) {
             MediaLayoutParams dm = controller.getLayoutParams();
 
@@ -712,15 +850,19 @@ public class AVMediaService extends BaseMediaService
                 currentBrightness -= 0.1f;
                 if (currentBrightness < 0.1) currentBrightness = 0.1f;
               } else if ((y - brightnessTouchY) < 0) {
-                brightnessTouchY = y;
-                currentBrightness += 0.1f;
-                if (currentBrightness > 1.0) currentBrightness = 1.0f;
+                if (currentBrightness < 1.0) {
+                  brightnessTouchY = y;
+                  currentBrightness += 0.1f;
+                } else {
+                  currentBrightness = 1.0f;
+                }
               }
 
               dm.screenBrightness = currentBrightness;
               controller.edit().commit();
 
               int ibrightness = (int) (currentBrightness * 10f);
+
               brightnessText.setText(Integer.toString(ibrightness));
             }
             brightnessOverlay.setVisibility(View.VISIBLE);
@@ -730,7 +872,7 @@ public class AVMediaService extends BaseMediaService
     } catch (Throwable t) {
       CrashLogger.recordException(t);
     }
-    return moveCount >= 7;
+    return true;
   }
 
   private void updateProgressIndicator() {
@@ -950,7 +1092,7 @@ public class AVMediaService extends BaseMediaService
     final String description;
     final Runnable action;
 
-    MenuItem(int icon, String description, Runnable action) {
+    MenuItem(AVMediaService service, int icon, String description, Runnable action) {
       this.icon = icon;
       this.description = description;
       this.action = action;
@@ -958,7 +1100,7 @@ public class AVMediaService extends BaseMediaService
   }
 
   private MenuItem item(int text, Runnable action) {
-    return new MenuItem(R.drawable.ic_dropdown_menu, getString(text), action);
+    return new MenuItem(this, R.drawable.ic_dropdown_menu, getString(text), action);
   }
 
   /** Shows [items] as a drop-down under the window's menu icon; a tap runs the row and closes it. */
@@ -996,27 +1138,175 @@ public class AVMediaService extends BaseMediaService
   }
 
   public void showAspectMenu() {
-    DisplayMetrics dm = getResources().getDisplayMetrics();
+    Context activityContext = context;
+    DisplayMetrics dm = activityContext.getResources().getDisplayMetrics();
+    int width = dm.widthPixels;
+    int height = dm.heightPixels;
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(item(R.string.menu_item_aspect_ratio_screen, () -> setAspectMode(10)));
-    favs.add(item(R.string.menu_item_aspect_ratio_full, () -> setAspectMode(3)));
-    favs.add(item(R.string.menu_item_aspect_ratio_4_3, () -> setAspectMode(1)));
-    favs.add(item(R.string.menu_item_aspect_ratio_16_9, () -> setAspectMode(2)));
-    favs.add(item(R.string.menu_item_aspect_ratio_5_4, () -> setAspectMode(4)));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_aspect_ratio_screen),
+            () -> {
+                this.setAspectScreen();
+            }));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_aspect_ratio_full),
+            () -> {
+                this.setAspectFull();
+            }));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_aspect_ratio_4_3),
+            () -> {
+                this.setAspect43();
+            }));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_aspect_ratio_16_9),
+            () -> {
+                this.setAspect169();
+            }));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_aspect_ratio_5_4),
+            () -> {
+                this.setAspect54();
+            }));
 
-    if (dm.widthPixels < dm.heightPixels) {
-      favs.add(item(R.string.menu_item_aspect_ratio_233_1, () -> setAspectMode(5)));
-      favs.add(item(R.string.menu_item_aspect_ratio_237_1, () -> setAspectMode(6)));
-      favs.add(item(R.string.menu_item_aspect_ratio_221_1, () -> setAspectMode(7)));
-      favs.add(item(R.string.menu_item_aspect_ratio_235_1, () -> setAspectMode(8)));
-      favs.add(item(R.string.menu_item_aspect_ratio_239_1, () -> setAspectMode(9)));
+    if (width < height) {
+      favs.add(
+          new MenuItem(
+              this,
+              R.drawable.ic_dropdown_menu,
+              getString(R.string.menu_item_aspect_ratio_233_1),
+              () -> {
+                  this.setAspect233();
+              }));
+      favs.add(
+          new MenuItem(
+              this,
+              R.drawable.ic_dropdown_menu,
+              getString(R.string.menu_item_aspect_ratio_237_1),
+              () -> {
+                  this.setAspect237();
+              }));
+      favs.add(
+          new MenuItem(
+              this,
+              R.drawable.ic_dropdown_menu,
+              getString(R.string.menu_item_aspect_ratio_221_1),
+              () -> {
+                  this.setAspect221();
+              }));
+      favs.add(
+          new MenuItem(
+              this,
+              R.drawable.ic_dropdown_menu,
+              getString(R.string.menu_item_aspect_ratio_235_1),
+              () -> {
+                  this.setAspect235();
+              }));
+      favs.add(
+          new MenuItem(
+              this,
+              R.drawable.ic_dropdown_menu,
+              getString(R.string.menu_item_aspect_ratio_239_1),
+              () -> {
+                this.setAspect239();
+              }));
+
     }
-    showMenu(favs);
+
+    LinearLayout viewGroup = new LinearLayout(this.context);
+    viewGroup.setOrientation(LinearLayout.VERTICAL);
+    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
+                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
+
+    for (int i = 0; i < favs.size(); i++) {
+      MenuItem item = favs.get(i);
+      final ViewGroup menuItem =
+          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
+      viewGroup.addView(menuItem);
+      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
+      icon.setImageResource(item.icon);
+      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
+      txt.setText(item.description);
+      menuItem.setOnClickListener(
+          (View view) -> { onAspectItemClick(item, popup, view); });
+      popup.setOutsideTouchable(true);
+      popup.setOnDismissListener(() -> { onAspectMenuDismiss(); });
+    }
+
+    popup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.window_bar));
+    stylePopup(popup);
+    popup.showAsDropDown(this.anchorView);
+    openMenu = popup;
   }
 
-  private void setAspectMode(int mode) {
-    AppSettings2.INSTANCE.setDisplayMode(mode);
+  private void setAspectScreen() {
+    AppSettings2.INSTANCE.setDisplayMode(10);
     scheduleLayoutUpdate();
+  }
+
+  private void setAspectFull() {
+    AppSettings2.INSTANCE.setDisplayMode(3);
+    scheduleLayoutUpdate();
+  }
+
+  private void setAspect43() {
+    AppSettings2.INSTANCE.setDisplayMode(1);
+    scheduleLayoutUpdate();
+  }
+
+  private void setAspect169() {
+    AppSettings2.INSTANCE.setDisplayMode(2);
+    scheduleLayoutUpdate();
+  }
+
+  private void setAspect54() {
+    AppSettings2.INSTANCE.setDisplayMode(4);
+    scheduleLayoutUpdate();
+  }
+
+  private void setAspect233() {
+    AppSettings2.INSTANCE.setDisplayMode(5);
+    scheduleLayoutUpdate();
+  }
+
+  private void setAspect237() {
+    AppSettings2.INSTANCE.setDisplayMode(6);
+    scheduleLayoutUpdate();
+  }
+
+  private void setAspect221() {
+    AppSettings2.INSTANCE.setDisplayMode(7);
+    scheduleLayoutUpdate();
+  }
+
+  private void setAspect235() {
+    AppSettings2.INSTANCE.setDisplayMode(8);
+    scheduleLayoutUpdate();
+  }
+
+  private void setAspect239() {
+    AppSettings2.INSTANCE.setDisplayMode(9);
+    scheduleLayoutUpdate();
+  }
+
+  private static void onAspectItemClick(MenuItem item, PopupWindow popup, View view) {
+    item.action.run();
+    popup.dismiss();
   }
 
   public void showMediaOptionsMenu() {
@@ -1024,26 +1314,157 @@ public class AVMediaService extends BaseMediaService
       return;
     }
 
+    Context activityContext = context;
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(new MenuItem(R.drawable.ic_dropdown_menu, player.getMediaInfo(), () -> { }));
-    showMenu(favs);
+
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            player.getMediaInfo(),
+            () -> {
+                onPlaybackMenuAction();
+            }));
+
+    LinearLayout viewGroup = new LinearLayout(activityContext);
+    viewGroup.setOrientation(LinearLayout.VERTICAL);
+    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
+                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
+
+    for (int i = 0; i < favs.size(); i++) {
+      MenuItem item = favs.get(i);
+      final ViewGroup menuItem =
+          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
+      viewGroup.addView(menuItem);
+      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
+      icon.setImageResource(item.icon);
+      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
+      txt.setText(item.description);
+      menuItem.setOnClickListener(
+          (View view) -> { onMediaInfoItemClick(item, popup, view); });
+      popup.setOutsideTouchable(true);
+      popup.setOnDismissListener(() -> { onMediaMenuDismiss(); });
+    }
+
+    popup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.window_bar));
+    stylePopup(popup);
+    popup.showAsDropDown(this.anchorView);
+    openMenu = popup;
+  }
+
+  private static void onMediaInfoItemClick(MenuItem item, PopupWindow popup, View view) {
+    item.action.run();
+    popup.dismiss();
+  }
+
+  public void showPlayerMenu() {
+    presenter.onSettingsClicked();
   }
 
   public void showDisplayMenu() {
+    Context activityContext = context;
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(item(R.string.popup_aspect_ratio, this::showAspectMenu));
-    favs.add(item(R.string.menu_screen_reverse, this::toggleMirror));
-    showMenu(favs);
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.popup_aspect_ratio),
+            this::showAspectMenu));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_screen_reverse),
+            () -> {
+                this.toggleMirrorAction();
+            }));
+    LinearLayout viewGroup = new LinearLayout(activityContext);
+    viewGroup.setOrientation(LinearLayout.VERTICAL);
+    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
+                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
+
+    for (int i = 0; i < favs.size(); i++) {
+      MenuItem item = favs.get(i);
+      final ViewGroup menuItem =
+          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
+      viewGroup.addView(menuItem);
+      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
+      icon.setImageResource(item.icon);
+      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
+      txt.setText(item.description);
+      menuItem.setOnClickListener(
+          (View view) -> { onDisplayItemClick(item, popup, view); });
+      popup.setOutsideTouchable(true);
+      popup.setOnDismissListener(() -> { onDisplayMenuDismiss(); });
+    }
+
+    popup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.window_bar));
+    stylePopup(popup);
+    popup.showAsDropDown(this.anchorView);
+    openMenu = popup;
+  }
+
+  private void toggleMirrorAction() {
+      Logger.info(logTag, "ACTION_MIRROR_MODE");
+      toggleMirror();
+  }
+
+  private static void onDisplayItemClick(MenuItem item, PopupWindow popup, View view) {
+    item.action.run();
+    popup.dismiss();
   }
 
   public void showEtcMenu() {
+    Context activityContext = context;
     List<MenuItem> favs = new ArrayList<>();
-    if (networkVideo) {
-      favs.add(item(R.string.popup_copy_url, this::copyUrlToClipboard));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.popup_copy_url),
+            this::copyUrlToClipboard));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.popup_media_info),
+            this::showMediaOptionsMenu));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.settings),
+            () -> presenter.onSettingsClicked()));
+
+    LinearLayout viewGroup = new LinearLayout(activityContext);
+    viewGroup.setOrientation(LinearLayout.VERTICAL);
+    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
+                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
+
+    for (int i = 0; i < favs.size(); i++) {
+      MenuItem item = favs.get(i);
+      final ViewGroup menuItem =
+          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
+      viewGroup.addView(menuItem);
+      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
+      icon.setImageResource(item.icon);
+      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
+      txt.setText(item.description);
+      menuItem.setOnClickListener(
+          (View view) -> { onEtcItemClick(item, popup, view); });
+      popup.setOutsideTouchable(true);
+      popup.setOnDismissListener(() -> { onInfoMenuDismiss(); });
     }
-    favs.add(item(R.string.popup_media_info, this::showMediaOptionsMenu));
-    favs.add(item(R.string.settings, () -> presenter.onSettingsClicked()));
-    showMenu(favs);
+
+    popup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.window_bar));
+    stylePopup(popup);
+    popup.showAsDropDown(this.anchorView);
+    openMenu = popup;
+  }
+
+  private static void onEtcItemClick(MenuItem item, PopupWindow popup, View view) {
+    item.action.run();
+    popup.dismiss();
   }
 
   public void copyUrlToClipboard() {
@@ -1057,19 +1478,67 @@ public class AVMediaService extends BaseMediaService
       return;
     }
 
-    android.content.ClipboardManager clipboard =
-        (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-    ClipData clip = ClipData.newPlainText("text label", url);
-    clipboard.setPrimaryClip(clip);
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+      ClipboardManager clipboard =
+          (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+      clipboard.setText(url);
+    } else {
+      android.content.ClipboardManager clipboard =
+          (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+      ClipData clip = ClipData.newPlainText("text label", url);
+      clipboard.setPrimaryClip(clip);
+    }
 
-    showToast(getString(R.string.toast_copy_text_clipboard));
+    String toastText = String.format("%s", getString(R.string.toast_copy_text_clipboard));
+    if (toastText != null) showToast(toastText);
+    Logger.info(logTag, "ACTION_COPYURL");
   }
 
   public void showDecoderMenu() {
+    Context activityContext = context;
+
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(item(R.string.menu_item_decoder_sw, this::setDecoderSw));
-    favs.add(item(R.string.menu_item_decoder_hw, this::setDecoderHw));
-    showMenu(favs);
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_decoder_sw),
+            () -> {
+                this.setDecoderSw();
+            }));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_decoder_hw),
+            () -> {
+                this.setDecoderHw();
+            }));
+
+    LinearLayout viewGroup = new LinearLayout(activityContext);
+    viewGroup.setOrientation(LinearLayout.VERTICAL);
+    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
+                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
+
+    for (int i = 0; i < favs.size(); i++) {
+      MenuItem item = favs.get(i);
+      final ViewGroup menuItem =
+          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
+      viewGroup.addView(menuItem);
+      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
+      icon.setImageResource(item.icon);
+      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
+      txt.setText(item.description);
+      menuItem.setOnClickListener(
+          (View view) -> { onDecoderItemClick(item, popup, view); });
+      popup.setOutsideTouchable(true);
+      popup.setOnDismissListener(() -> { onDecoderMenuDismiss(); });
+    }
+
+    popup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.window_bar));
+    stylePopup(popup);
+    popup.showAsDropDown(this.anchorView);
+    openMenu = popup;
   }
 
   private void setDecoderSw() {
@@ -1084,13 +1553,71 @@ public class AVMediaService extends BaseMediaService
     }
   }
 
+  private static void onDecoderItemClick(MenuItem item, PopupWindow popup, View view) {
+    item.action.run();
+    popup.dismiss();
+  }
+
   public void showSubtitleMenu() {
+    Context activityContext = context;
     List<MenuItem> favs = new ArrayList<>();
-    favs.add(item(R.string.menu_item_subtitle_sync, this::syncSubtitles));
-    favs.add(item(R.string.menu_item_subtitle_selection, this::openSubtitleSelection));
-    favs.add(item(R.string.text_size_title, this::openTextSize));
-    favs.add(item(R.string.menu_item_subtitle_track, this::showSubtitleTrackMenu));
-    showMenu(favs);
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_subtitle_sync),
+            () -> {
+                this.syncSubtitles();
+            }));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_subtitle_selection),
+            () -> {
+                this.openSubtitleSelection();
+            }));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.text_size_title),
+            () -> {
+                this.openTextSize();
+            }));
+    favs.add(
+        new MenuItem(
+            this,
+            R.drawable.ic_dropdown_menu,
+            getString(R.string.menu_item_subtitle_track),
+            () -> {
+                this.showSubtitleTrackMenu();
+            }));
+
+    LinearLayout viewGroup = new LinearLayout(activityContext);
+    viewGroup.setOrientation(LinearLayout.VERTICAL);
+    final PopupWindow popup = new PopupWindow(viewGroup, ViewGroup.LayoutParams.WRAP_CONTENT,
+                                              ViewGroup.LayoutParams.WRAP_CONTENT, false);
+
+    for (int i = 0; i < favs.size(); i++) {
+      MenuItem item = favs.get(i);
+      final ViewGroup menuItem =
+          (ViewGroup) inflater.inflate(R.layout.item_drop_down_list, null);
+      viewGroup.addView(menuItem);
+      ImageView icon = (ImageView) menuItem.findViewById(R.id.item_icon);
+      icon.setImageResource(item.icon);
+      TextView txt = (TextView) menuItem.findViewById(R.id.item_description);
+      txt.setText(item.description);
+      menuItem.setOnClickListener(
+          (View view) -> { onSubtitleItemClick(item, popup, view); });
+      popup.setOutsideTouchable(true);
+      popup.setOnDismissListener(() -> { onSubtitleMenuDismiss(); });
+    }
+
+    popup.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.window_bar));
+    stylePopup(popup);
+    popup.showAsDropDown(this.anchorView);
+    openMenu = popup;
   }
 
   private void syncSubtitles() {
@@ -1110,6 +1637,11 @@ public class AVMediaService extends BaseMediaService
           AnimationMode.SHOW_WITHOUT_ANIMATION, AnimationMode.SHOW_WITHOUT_ANIMATION);
       showSubtitleSize();
     }
+  }
+
+  private static void onSubtitleItemClick(MenuItem item, PopupWindow popup, View view) {
+    item.action.run();
+    popup.dismiss();
   }
 
   public void showSpeedControl() {
@@ -1477,25 +2009,37 @@ public class AVMediaService extends BaseMediaService
   }
 
   private void applyLayoutPadding() {
-    if (player == null || !prepared) {
-      applyAspectPadding(false);
+    if (player == null) {
+      applyAspectPadding();
       return;
     }
 
-    int videoAngle = player.getRotation();
-    boolean isPortrait = ((videoAngle == 0)
-                              || (videoAngle == 180)
-                              || (videoAngle == 360));
+    if (prepared) {
+      int videoAngle = player.getRotation();
+      boolean isPortrait = ((videoAngle == 0)
+                                || (videoAngle == 180)
+                                || (videoAngle == 360));
 
-    applyAspectPadding(!isPortrait);
+      if (isPortrait) {
+        applyAspectPadding();
+      } else {
+        applyInverseAspectPadding();
+      }
+    } else {
+      applyAspectPadding();
+    }
   }
 
-  /**
-   * Letterboxes the surface to the aspect mode by padding its layout; [inverse] takes the ratio of
-   * a video turned a quarter.
-   */
-  private void applyAspectPadding(boolean inverse) {
-      if (playerLayout == null || surfaceLayout == null || controller == null) {
+  private void applyAspectPadding() {
+      if (playerLayout == null) {
+          return;
+      }
+
+      if (surfaceLayout == null) {
+          return;
+      }
+
+      if (controller == null) {
           return;
       }
 
@@ -1551,10 +2095,6 @@ public class AVMediaService extends BaseMediaService
       if (displaySize == 9)
           nominalAR = 239.0f / 100.0f;
 
-      if (inverse && nominalAR > 0.0) {
-          nominalAR = 1.0f / nominalAR;
-      }
-
       if (displaySize == 3) {
           nominalAR = (float) (((double) w * 1.0) / (double) h);
       }
@@ -1577,6 +2117,101 @@ public class AVMediaService extends BaseMediaService
       int bottom = top;
 
       // The same padding would not trigger a new layout pass, so it is nudged by one pixel.
+      if ((surfaceLayout.getPaddingLeft() == left)
+              && (surfaceLayout.getPaddingTop() == top)
+              && (surfaceLayout.getPaddingRight() == right)
+              && (surfaceLayout.getPaddingBottom() == bottom)) {
+          surfaceLayout.setPadding(left + 1, top + 1, left + 1, top + 1);
+      } else {
+          surfaceLayout.setPadding(left, top, right, bottom);
+      }
+  }
+
+  private void applyInverseAspectPadding() {
+      if (playerLayout == null) {
+          return;
+      }
+
+      if (surfaceLayout == null) {
+          return;
+      }
+
+      if (controller == null) {
+          return;
+      }
+
+      float nominalAR = 0f;
+      MediaLayoutParams params = controller.getLayoutParams();
+      int w = 0;
+      int h = 0;
+
+      if (params != null) {
+          w = params.width;
+          h = params.height;
+      }
+
+      if ((w <= 0) || (h <= 0)) {
+          return;
+      }
+
+      int displaySize = AppSettings2.INSTANCE.getDisplayMode();
+
+      if (displaySize == 0) {
+          return;
+      }
+
+      if (displaySize == 10) {
+          if (player == null) {
+              return;
+          }
+
+          int videoHeight = player.getVideoHeight();
+          int videoWidth  = player.getVideoWidth();
+
+          if ((videoHeight <= 0) || (videoWidth <= 0)) {
+              return;
+          }
+
+          nominalAR = ((float) videoHeight / videoWidth);
+      }
+
+      if (displaySize == 1)
+          nominalAR = 3.00f / 4.00f;
+      if (displaySize == 2)
+          nominalAR = 9.0f / 16.0f;
+      if (displaySize == 4)
+          nominalAR = 4.0f / 5.0f;
+      if (displaySize == 5)
+          nominalAR = 100f / 233.0f;
+      if (displaySize == 6)
+          nominalAR = 100f / 237.0f;
+      if (displaySize == 7)
+          nominalAR = 100f / 221.0f;
+      if (displaySize == 8)
+          nominalAR = 100f / 235.0f;
+      if (displaySize == 9)
+          nominalAR = 100f / 239.0f;
+
+      if (displaySize == 3)
+          nominalAR = (float) (((double) w * 1.0) / (double) h);
+
+      if (nominalAR <= 0.0) {
+          nominalAR = (float) w / (float) h;
+      }
+
+      int displayWidth    = (int) Math.rint((double) h * (double) nominalAR) & ~2;
+      int displayHeight   = h;
+
+      if (displayWidth > w) {
+          displayWidth = w;
+          displayHeight = (int) Math.rint((double) w / (double) nominalAR) & ~2;
+      }
+
+      int left = (int) ((w - displayWidth) / 2);
+      int top = (int) ((h - displayHeight) / 2);
+      int right = left;
+      int bottom = top;
+
       if ((surfaceLayout.getPaddingLeft() == left)
               && (surfaceLayout.getPaddingTop() == top)
               && (surfaceLayout.getPaddingRight() == right)
@@ -2432,6 +3067,34 @@ public class AVMediaService extends BaseMediaService
   @Override
   public void onNotificationExit(int target) {
     presenter.onForceCloseClicked(true);
+  }
+
+  private static void onSubtitleMenuDismiss() {
+
+  }
+
+  private static void onDecoderMenuDismiss() {
+
+  }
+
+  private static void onInfoMenuDismiss() {
+
+  }
+
+  private static void onDisplayMenuDismiss() {
+
+  }
+
+  private static void onMediaMenuDismiss() {
+
+  }
+
+  private static void onPlaybackMenuAction() {
+
+  }
+
+  private static void onAspectMenuDismiss() {
+
   }
 
   // ======= The playlist (MediaWindowView) =======

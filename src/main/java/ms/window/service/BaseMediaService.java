@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -238,6 +239,11 @@ public abstract class BaseMediaService extends Service implements MediaWindowVie
 
     public void showToast(String text) {
         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A drop-down menu over a window takes touches (and the back key) while it shows. */
+    protected void stylePopup(PopupWindow popup) {
+        popup.setFocusable(true);
     }
 
     protected int getNotificationIcon() {
