@@ -540,6 +540,8 @@ public class AVMediaService extends BaseMediaService
       mediaPosition = requestCode;
       this.container.setKeepScreenOn(true);
       controller = getWindow(requestCode);
+      // The playlist panel starts and stops this presenter with it. (The list's own presenter,
+      // MediaListPresenter, needs the media-list use case of the local lists.)
       controller.mPresenter = (AVMediaContract.Presenter) presenter;
 
       resetPlaybackState();
