@@ -52,8 +52,8 @@ import ms.dev.medialist.folder.FolderViewModelModules;
 import ms.dev.medialist.listview.ListFragmentEntryPoint;
 import ms.dev.medialist.listview.VideoListViewModelModule;
 import ms.dev.preference.ViewModelModule;
-// not yet built (issue 6): import ms.window.service.WindowServiceComponent;
-// not yet built (issue 6): import ms.window.ui.MediaWindow;
+import ms.window.service.WindowServiceComponent;
+import ms.window.ui.MediaWindow;
 
 /**
  * Holds the whole component tree as nested types. No subcomponent names its parent; each child is
@@ -176,7 +176,7 @@ public final class AppHiltComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             ms.dev.activity.AVActivityInjector,
-            // not yet built (issue 6): ms.dev.activity.AVExternalActivityInjector,
+            ms.dev.activity.AVExternalActivityInjector,
             InitComponentInjector,
             ms.dev.medialist.main.AVVideoActivityInjector,
             ms.dev.preference.SettingsActivityComponent,
@@ -225,11 +225,11 @@ public final class AppHiltComponents {
      * An {@link ServiceComponent}.
      */
     @Subcomponent(
-        // not yet built (issue 6): modules = {ms.window.service.MediaServiceModule.class}
+        modules = {ms.window.service.MediaServiceModule.class, ms.window.service.AVMediaModule.class}
     )
     @ServiceScoped
     public abstract static class ServiceSubcomponent implements ServiceComponent,
-            // not yet built (issue 6): ms.window.service.WindowServiceEntryPoint, WindowServiceComponent,
+            ms.window.service.WindowServiceEntryPoint, WindowServiceComponent,
             GeneratedComponent {
 
         // Child of ApplicationComponent through ServiceBuilderModule, so services see singleton
@@ -269,11 +269,11 @@ public final class AppHiltComponents {
             ServiceComponentManager.ServiceComponentBuilderEntryPoint,
             SingletonComponent,
             PlayerAppEntryPoint,
-            // not yet built (issue 6): ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog.ChooseSubtitleDialogEntryPoint,
+            ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog.ChooseSubtitleDialogEntryPoint,
             ms.dev.dialog.networksmb.NetworkSmbDialog.SmbDialogEntryPoint,
             ms.dev.dialog.networkstream.NetworkStreamDialog.DialogEntryPoint,
-            // not yet built (issue 6): ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
-            // not yet built (issue 6): MediaWindow.WindowUiEntryPoint,
+            ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
+            MediaWindow.WindowUiEntryPoint,
             GeneratedComponent {
     }
 

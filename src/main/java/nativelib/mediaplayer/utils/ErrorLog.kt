@@ -1,21 +1,34 @@
 package nativelib.mediaplayer.utils
 
 import app.log.Logger
+import ms.dev.analytics.CrashLogger
 
-/** Logging of the player's and lists' failures and notices. */
+/** The playback engine's and lists' log: messages go to the app log, failures to the crash log as well. */
 object ErrorLog {
+    @JvmStatic
+    fun info(tag: String, msg: String) = Logger.info(tag, msg)
+
+    @JvmStatic
+    fun log(tag: String, msg: String) = Logger.info(tag, msg)
+
     @JvmStatic
     fun log(tag: String, method: String, e: Throwable) = Logger.error(tag, method, e)
 
     @JvmStatic
-    fun logError(tag: String, method: String, message: Throwable) = Logger.error(tag, method, message)
-
-    @JvmStatic
-    fun logException(tag: String, e: Throwable) = Logger.logException(tag, e)
+    fun error(tag: String, msg: String) = Logger.logError(tag, msg)
 
     @JvmStatic
     fun error(tag: String, method: String, e: Throwable) = Logger.error(tag, method, e)
 
     @JvmStatic
-    fun info(tag: String, msg: String) = Logger.logInfo(tag, msg)
+    fun logError(tag: String, msg: String, e: Throwable) {
+        Logger.error(tag, msg, e)
+        CrashLogger.recordException(e)
+    }
+
+    @JvmStatic
+    fun logException(msg: String, e: Throwable) {
+        Logger.logError("ErrorLog", msg, e)
+        CrashLogger.recordException(e)
+    }
 }

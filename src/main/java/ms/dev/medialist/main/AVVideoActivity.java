@@ -70,7 +70,7 @@ import ms.dev.permission.RequestCodes;
 import ms.dev.receiver.MainBroadcastReceiver;
 import ms.dev.utility.AppSettings2;
 import ms.dev.utility.DialogUtil;
-// not yet built (issue 6): import ms.dev.utility.MediaPlaybackManager;
+import ms.dev.utility.MediaPlaybackManager;
 import ms.dev.utility.license.LicenseChecker;
 
 public class AVVideoActivity extends BaseInjectActivity implements
@@ -106,8 +106,8 @@ public class AVVideoActivity extends BaseInjectActivity implements
     LicenseChecker licenseUtils;
     @Inject
     MainContract.Presenter presenter;
-    // not yet built (issue 6): @Inject
-    // not yet built (issue 6): MediaPlaybackManager mediaPlaybackManager;
+    @Inject
+    MediaPlaybackManager mediaPlaybackManager;
 
     private MainDrawerView mainView = null;
     private boolean firstResume = true;
@@ -151,7 +151,7 @@ public class AVVideoActivity extends BaseInjectActivity implements
                            @Nullable Map<String, AVMediaAccount> subtitles) {
         // Without a list the item is queued on its own.
         List<AVMediaAccount> playableList = accountList != null ? accountList : Collections.singletonList(account);
-        // not yet built (issue 6): mediaPlaybackManager.dispatchByState(getServiceId(), account, playableList, subtitles);
+        mediaPlaybackManager.dispatchByState(getServiceId(), account, playableList, subtitles);
     }
 
     private void openStorePage() {
