@@ -21,9 +21,9 @@ object ErrorLog {
     fun error(tag: String, method: String, e: Throwable) = Logger.error(tag, method, e)
 
     @JvmStatic
-    fun logError(tag: String, msg: String, e: Throwable) {
-        Logger.error(tag, msg, e)
-        CrashLogger.recordException(e)
+    fun logError(tag: String, method: String, message: Throwable) {
+        Logger.error(tag, method, message)
+        CrashLogger.recordException(message)
     }
 
     @JvmStatic

@@ -23,7 +23,7 @@ class SubtitleTrackDialog(mContext: Context) : SubtitleTrackDialogContract.Subti
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface SubtitleTrackDialogEntryPoint {
-        fun presenterFactory(): SubtitleTrackDialogFactory
+        fun trackPresenterFactory(): SubtitleTrackDialogFactory
     }
 
     private val contextRef = WeakReference(mContext.applicationContext)
@@ -43,7 +43,7 @@ class SubtitleTrackDialog(mContext: Context) : SubtitleTrackDialogContract.Subti
         val context = contextRef.get() ?: return
         this.onSelected = onSelected
         presenter = EntryPointAccessors.fromApplication(context, SubtitleTrackDialogEntryPoint::class.java)
-            .presenterFactory()
+            .trackPresenterFactory()
             .create(this)
         presenter?.setTracks(tracks)
     }
