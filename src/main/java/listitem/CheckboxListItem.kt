@@ -4,7 +4,7 @@ import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.selection.toggleable
-import androidx.compose.foundation.shape.o_2
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,9 +13,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import app.design.buttons.Checkbox
-import ms.dev.design.placeholder.defaultPlaceholder
 import ms.dev.design.placeholder.placeholder
-import theme.AppTheme
+import app.theme.ActionBarLayout as AppTheme
 import typography.bodyRegularPrimary
 
 /**
@@ -28,8 +27,8 @@ fun CheckboxListItem(
     checked: Boolean,
     modifier: Modifier = Modifier,
     description: String? = null,
-    style: TextStyle = bodyRegularPrimary,
-    @DrawableRes iconRes: Int? = null,
+    textStyle: TextStyle = bodyRegularPrimary,
+    @DrawableRes leadingIcon: Int? = null,
     enabled: Boolean = true,
     onCheckedChange: ((Boolean) -> Unit)? = null
 ) {
@@ -42,14 +41,14 @@ fun CheckboxListItem(
             role = Role.Checkbox,
             onValueChange = onCheckedChange ?: {}
         ),
-        onItemClick = { onCheckedChange?.invoke(!checked) },
+        onClick = { onCheckedChange?.invoke(!checked) },
         enabled = enabled,
-        leadingContent = iconRes?.let {
+        leadingContent = leadingIcon?.let {
             {
                 Image(
                     painter = painterResource(it),
                     contentDescription = "",
-                    modifier = Modifier.placeholder(o_2.k()),
+                    modifier = Modifier.placeholder(CircleShape),
                 )
             }
         },
@@ -57,15 +56,15 @@ fun CheckboxListItem(
             Checkbox(
                 checked = checked,
                 onCheckedChange = null, // handled by ListItem
-                modifier = Modifier.defaultPlaceholder(),
+                modifier = Modifier.placeholder(),
                 enabled = enabled,
             )
         },
         content ={
-            StackedLabelDescriptionText(
+            stackedLabelDescriptionText(
                 label = label,
                 description = description,
-                primaryStyle = style,
+                labelStyle = textStyle,
             )
         },
     )
@@ -79,12 +78,12 @@ fun CheckboxListItem(
 @Composable
 internal fun CheckboxListItemPreview() {
     AppTheme {
-        PreviewContent()
+        checkboxPreviewContent()
     }
 }
 
 @Composable
-private fun PreviewContent() {
+internal fun checkboxPreviewContent() {
     // Surface supplies the themed background and content colour the item draws on.
     Surface {
         CheckboxListItem(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import dividers.Divider
-import app.icons.AppIcons
+import design.icons.AppIcons
 import app.theme.text.TextStyles
 import ms.dev.design.placeholder.PlaceholderProvider
 
@@ -19,7 +19,7 @@ import ms.dev.design.placeholder.PlaceholderProvider
  */
 internal object CheckboxListItemSingletons {
     val lambdaCheckboxItemDefault: @Composable () -> Unit = {
-        PreviewContent()
+        checkboxPreviewContent()
     }
 
     /**
@@ -70,7 +70,7 @@ internal object CheckboxListItemSingletons {
      */
     val lambdaCheckboxItemBox: @Composable () -> Unit = {
         PlaceholderProvider(
-            isLoading = false,
+            placeholderEnabled = false,
             content = lambdaCheckboxItemsColumn
         )
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package listitem
 
 import app.theme.ActionBarLayout
@@ -101,8 +103,8 @@ fun ListItem(
     onClick: (() -> Unit)? = null,
     enabled: Boolean = true,
     role: Role? = null,
-    labelStyle: TextStyle = TextStyles.bodyStyle,
-    descriptionStyle: TextStyle = TextStyles.bodyStyle,
+    labelStyle: TextStyle = TextStyles.getBodyStyle(),
+    descriptionStyle: TextStyle = TextStyles.getBodyStyle(),
     color: Color = LuaDesign.colors.secondaryText,
     trailingContent: @Composable RowScope.() -> Unit = ListItemLambdas.emptyTrailingContent
 ) {
@@ -125,7 +127,7 @@ fun ListItem(
             description = description,
             labelStyle = labelStyle,
             descriptionStyle = descriptionStyle,
-            descriptionColor = color
+            color = color
         )
     }
 }

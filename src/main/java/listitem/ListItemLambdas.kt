@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import dividers.Divider
-import icons.AppIcons
+import design.icons.AppIcons
 
 /**
  * Each lambda is an object val created once, so every caller gets the same instance rather than a
@@ -45,7 +45,7 @@ internal object ListItemLambdas {
 
     @Composable
     private fun RowScope.buttonComposable() = ButtonPrimary(
-        text = "Button label doesn't cause overflow but that is okay",
+        labelText = "Button label doesn't cause overflow but that is okay",
         contentDescription = "Button content description",
         onClick = { },
     )
@@ -74,18 +74,18 @@ internal object ListItemLambdas {
             Divider()
 
             ListItem(
-                icon = AppIcons.Item.icon,
+                icon = AppIcons.Item.iconRes(),
                 label = "Label",
-                caption = "With Chevron",
+                description = "With Chevron",
                 trailingContent = valueContent,
             )
 
             Divider()
 
             ListItem(
-                icon = AppIcons.Item.icon,
+                icon = AppIcons.Item.iconRes(),
                 label = "Label",
-                caption = "With text",
+                description = "With text",
                 onClick = {},
                 trailingContent = buttonContent,
             )

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import ms.dev.design.placeholder.placeholder
-import theme.ActionBar
+import app.theme.ActionBarLayout as ActionBar
 import typography.defaultTextStyle
 
 /**
@@ -59,10 +59,10 @@ fun NavigationListItem(
             if (selected) ProgressIndicator()
         },
         content = {
-            StackedLabelDescription(
-                mainLabel = label,
-                subLabel = supportingText,
-                labelStyle = textStyle
+            stackedLabelDescription(
+                label = label,
+                description = supportingText,
+                labelStyle = textStyle ?: defaultTextStyle()
             )
         }
     )
@@ -114,12 +114,12 @@ fun NavigationListItem(
 @Composable
 fun ButtonsPreview() {
     ActionBar {
-        PreviewContent()
+        showButtonRow()
     }
 }
 
 @Composable
-private fun PreviewContent() {
+internal fun showButtonRow() {
     // Surface supplies the theme's background and content colors, so the rows read correctly in
     // both previews.
     Surface {

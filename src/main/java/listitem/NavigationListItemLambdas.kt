@@ -3,7 +3,7 @@ package listitem
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import dividers.Divider
-import icons.AppIcons
+import design.icons.AppIcons
 import ms.dev.design.placeholder.PlaceholderProvider
 
 internal object NavigationListItemLambdas {
@@ -14,16 +14,14 @@ internal object NavigationListItemLambdas {
             // The first item has no icon and the second has one, so both layouts show together.
             NavigationListItem(
                 label = "Label",
-                icon = null,
-                description = "Description",
-                showChevron = true,
+                leadingIconId = null,
+                supportingText = "Description",
             )
             Divider()
             NavigationListItem(
                 label = "Label",
-                icon = AppIcons.Item.icon,
-                description = "Caption",
-                showChevron = true,
+                leadingIconId = AppIcons.Item.iconRes(),
+                supportingText = "Caption",
             )
         }
     }
@@ -36,7 +34,7 @@ internal object NavigationListItemLambdas {
     @Composable
     private fun navigationSwitchComposable() {
         // Reuses navigationLabelsContent with isLoading false.
-        PlaceholderProvider(isLoading = false, content = navigationLabelsContent)
+        PlaceholderProvider(placeholderEnabled = false, content = navigationLabelsContent)
     }
 
     val navigationTextContent: @Composable () -> Unit = {

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import app.theme.LuaDesign
 import app.theme.text.TextStyles
-import ms.dev.design.placeholder.placeholderModifier
+import ms.dev.design.placeholder.placeholder
 
 /**
  * The label is always drawn in textPrimary, overriding any color in labelStyle; the color
@@ -22,8 +22,8 @@ public fun stackedLabelDescription(
   label: AnnotatedString,
   modifier: Modifier = Modifier,
   description: AnnotatedString? = null,
-  labelStyle: TextStyle = TextStyles.bodyStyle,
-  descriptionStyle: TextStyle = TextStyles.bodyStyle,
+  labelStyle: TextStyle = TextStyles.getBodyStyle(),
+  descriptionStyle: TextStyle = TextStyles.getBodyStyle(),
   color: Color = LuaDesign.colors.textSecondary,
 ) {
   Column(
@@ -33,7 +33,7 @@ public fun stackedLabelDescription(
   ) {
     Text(
       text = label,
-      modifier = Modifier.placeholderModifier(),
+      modifier = Modifier.placeholder(),
       color = LuaDesign.colors.textPrimary,
       style = labelStyle,
     )
@@ -43,7 +43,7 @@ public fun stackedLabelDescription(
     if (!(description.isNullOrEmpty())) {
       Text(
         text = description,
-        modifier = Modifier.placeholderModifier(),
+        modifier = Modifier.placeholder(),
         color = color,
         style = descriptionStyle,
       )
@@ -56,8 +56,8 @@ public fun stackedLabelDescriptionText(
   label: String,
   modifier: Modifier = Modifier,
   description: String? = null,
-  labelStyle: TextStyle = TextStyles.bodyStyle,
-  descriptionStyle: TextStyle = TextStyles.bodyStyle,
+  labelStyle: TextStyle = TextStyles.getBodyStyle(),
+  descriptionStyle: TextStyle = TextStyles.getBodyStyle(),
   color: Color = LuaDesign.colors.textSecondary,
 ) {
   Column(
@@ -69,7 +69,7 @@ public fun stackedLabelDescriptionText(
     // labelStyle, or from LocalContentColor when the style has none.
     Text(
       text = label,
-      modifier = Modifier.placeholderModifier(),
+      modifier = Modifier.placeholder(),
       color = Color.Unspecified,
       style = labelStyle,
     )
@@ -77,7 +77,7 @@ public fun stackedLabelDescriptionText(
     if (!(description.isNullOrEmpty())) {
       Text(
         text = description,
-        modifier = Modifier.placeholderModifier(),
+        modifier = Modifier.placeholder(),
         color = color,
         style = descriptionStyle,
       )

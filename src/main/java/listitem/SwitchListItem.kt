@@ -16,7 +16,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.design.buttons.Switch
-import app.icons.AppIcons
+import design.icons.AppIcons
 import app.theme.ActionBarLayout
 import app.theme.text.TextStyles
 import ms.dev.design.placeholder.placeholder
@@ -61,11 +61,11 @@ fun SwitchListItem(
                 )
             }
         } else null,
-        labelText ={
+        content ={
                    stackedLabelDescriptionText(
                        label = label,
                        description = description,
-                       textStyle= textStyle
+                       labelStyle= textStyle
                    )
         },
         trailingContent = {
@@ -79,7 +79,7 @@ fun SwitchListItem(
     )
 }
 
-private object SwitchListItemLambdas{
+private object SwitchListItemSamples{
     val spacerPreview: @Composable () -> Unit = {
         Spacer(modifier = Modifier.height(100.dp))
         SwitchListItem(
@@ -95,7 +95,7 @@ private object SwitchListItemLambdas{
 @Composable
 private fun PreviewContent()=
     Surface {
-        SwitchListItemLambdas.spacerPreview.invoke()
+        SwitchListItemSamples.spacerPreview.invoke()
     }
 
 /**

@@ -6,9 +6,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.icons.AppIcons
-import app.theme.text.bodyStyle
-import app.theme.text.captionStyle
+import design.icons.AppIcons
+import typography.BodyStyle as bodyStyle
+import typography.captionTextStyle as captionStyle
 
 /**
  * Shared composable lambdas for the SwitchListItem samples.
@@ -24,7 +24,7 @@ object SwitchListItemLambdas {
 
     @Composable
     private fun SpacerPreview() {
-        ShowPreview()
+        SwitchListItemPreview()
     }
 
     // Three toggleable items: body style with icon, caption style with icon, and no icon.
@@ -39,27 +39,27 @@ object SwitchListItemLambdas {
 
         Column {
             SwitchListItem(
-                name = "CheckedListItem",
+                label = "CheckedListItem",
                 checked = first,
                 description = "Description",
-                descriptionStyle = bodyStyle,
-                leadingIcon = AppIcons.Item.drawableRes(),
+                textStyle = bodyStyle,
+                leadingIcon = AppIcons.Item.iconRes(),
                 onCheckedChange = { first = !first },
             )
             SwitchListItem(
-                name = "CheckedListItem",
+                label = "CheckedListItem",
                 checked = second,
                 description = "Description CaptionStyle",
-                descriptionStyle = captionStyle,
-                leadingIcon = AppIcons.Item.drawableRes(),
+                textStyle = captionStyle,
+                leadingIcon = AppIcons.Item.iconRes(),
                 onCheckedChange = { second = !second },
             )
             // Omits leadingIcon and relies on that parameter's default.
             SwitchListItem(
-                name = "CheckedListItem",
+                label = "CheckedListItem",
                 checked = third,
                 description = "No Icon",
-                descriptionStyle = bodyStyle,
+                textStyle = bodyStyle,
                 onCheckedChange = { third = !third },
             )
         }

@@ -25,7 +25,7 @@ fun BaseTheme(
     // both views stay consistent.
     MaterialTheme(
         colorScheme = luaDesignColors.asMaterialScheme(),
-        typography = AppTypography.typography
+        typography = AppTypography.getTypography()
     ) {
         // These three locals must be provided for the LuaDesign getters to resolve to these values
         // inside content.

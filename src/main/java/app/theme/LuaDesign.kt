@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import design.colors.LocalLuaDesignColors
 import design.colors.LuaDesignColors
 import design.dimensions.LocalLuaDesignDimensions
@@ -18,8 +19,12 @@ object LuaDesign {
         @Composable get() = LocalLuaDesignColors.current
 
     val dimensions: LuaDesignDimensions
-        @Composable get() = LocalLuaDesignDimensions.current
+        @Composable @ReadOnlyComposable get() = LocalLuaDesignDimensions.current
 
     val icons : ImmutableMap<AppIcons,AppIcons.Icon>
         @Composable get() = LocalAppIcons.current
+
+    /** The dimensions, read by the kit's spacing callers. */
+    val spacing: LuaDesignDimensions
+        @Composable get() = LocalLuaDesignDimensions.current
 }

@@ -105,7 +105,36 @@ data class LuaDesignDimensions(
     val trailingIconBoxWidth: Dp = sizing600,
     val textStartPadding: Dp = spacing200,
     val textBottomPadding: Dp = spacing200,
-    val gridItemPadding: Dp = spacing050
+    val gridItemPadding: Dp = spacing050,
+
+    // Design kit (buttons, list items, dividers, dialogs, text fields, section headers)
+    val spacing: Dp = spacing200,
+    val spacingSmall: Dp = spacing050,
+    val extraSmall: Dp = spacing025,
+    val partSpacing: Dp = spacing200,
+    val screenPadding: Dp = paddingPageHorizontal,
+    val paddingHorizontal: Dp = paddingInputHorizontal,
+    val paddingVertical: Dp = paddingInputVertical,
+    val horizontalPadding: Dp = paddingContainerHorizontal,
+    val verticalPadding: Dp = spacing150,
+    val horizontalSpacing: Dp = spacing300,
+    val verticalSpacing: Dp = spacing100,
+    val startPadding: Dp = sizing500,
+    val iconSize: Dp = sizingIconRegular,
+    val iconSpacing: Dp = spacing200,
+    val horizontalInset: Dp = paddingContainerHorizontal,
+    val verticalInset: Dp = spacing150,
+    val inlineGap: Dp = spacing100,
+    val lineGap: Dp = spacing050,
+    val buttonCornerRadius: Dp = borderRadiusRegular,
+    val buttonMinWidth: Dp = sizingButtonHorizontalMinimum,
+    val buttonMinHeight: Dp = sizingTappableMinimum,
+    val buttonHorizontalPadding: Dp = paddingButtonHorizontal,
+    val buttonVerticalPadding: Dp = paddingButtonVertical,
+    val buttonBorderWidth: Dp = strokeWeightRegular,
+    val buttonSpacing: Dp = spacingButtonHorizontal,
+    val dividerSmallThickness: Dp = strokeWeightThin,
+    val dividerLargeThickness: Dp = strokeWeight100
 )
 
 val LocalLuaDesignDimensions = staticCompositionLocalOf { LuaDesignDimensions() }

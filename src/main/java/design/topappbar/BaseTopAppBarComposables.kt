@@ -1,18 +1,20 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package design.topappbar
 
-import androidx.compose.foundation.layout.U0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Text
-import androidx.compose.material3.e4_2
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import icons.AppIcons
+import design.icons.AppIcons
 
 /**
  * Slot lambdas with fixed content; the navigation icon's onClick does nothing, so tapping Back
  * never navigates.
  */
 object BaseTopAppBarComposables {
-	val contentSlot: @Composable (U0_2) -> Unit = {
+	val contentSlot: @Composable (PaddingValues) -> Unit = {
 		Text(text = "Content")
 	}
 
@@ -20,8 +22,8 @@ object BaseTopAppBarComposables {
 		showPreviewContent()
 	}
 
-	val navigationIconSlot: @Composable (e4_2) -> Unit = {
-		val appIconPainter = painterResource(AppIcons.Back.resourceId())
+	val navigationIconSlot: @Composable (TopAppBarScrollBehavior) -> Unit = {
+		val appIconPainter = painterResource(AppIcons.Back.iconRes())
 		NavIcon(
 			appIconPainter,
 			false,

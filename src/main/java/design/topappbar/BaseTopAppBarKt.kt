@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package design.topappbar
 
 import android.content.res.Configuration
@@ -25,9 +27,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import app.theme.ActionBarLayout
 import app.theme.LuaDesign
-import d4.AppResources
+import app.R as AppResources
 import dividers.Divider
-import k4.AppIcons
+import design.icons.AppIcons
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -78,7 +80,7 @@ fun BaseLargeTopAppBar(
 @Composable
 fun BaseTopAppBarPreview() {
     ActionBarLayout.Layout {
-        PreviewContent()
+        showPreviewContent()
     }
 }
 
@@ -88,7 +90,7 @@ const val MAX_ACTIONS = 3
 fun NavIcon(
     navIconImage: Painter,
     enabled: Boolean,
-    contentDescription: String,
+    contentDescription: String?,
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
 ) {
@@ -113,11 +115,11 @@ fun NavIcon(
 }
 
 @Composable
-private fun PreviewContent() {
+internal fun showPreviewContent() {
     val title = stringResource(AppResources.string.title)
     val actions =
         persistentListOf(
-            NavBarActionItem(AppIcons.Setting.iconResId, null, "Settings"),
+            NavBarActionItem(AppIcons.Setting.iconRes(), null, "Settings"),
         )
 
     BaseCollapsibleTopAppBarScaffold(
@@ -134,12 +136,12 @@ fun ActionButton(
     modifier: Modifier = Modifier,
 ) {
     IconButton(
-        onClick = action.onClick ?: { },
+        onClick = action.onClickAction ?: { },
         modifier = modifier,
         content = {
             Icon(
-                painter = painterResource(action.iconResId),
-                contentDescription = action.description,
+                painter = painterResource(action.icon),
+                contentDescription = action.contentDescription,
             )
         },
     )

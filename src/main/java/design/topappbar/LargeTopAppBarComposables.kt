@@ -1,6 +1,6 @@
 package design.topappbar
 
-import androidx.compose.foundation.layout.U0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
@@ -12,7 +12,7 @@ object LargeTopAppBarComposables {
 		showLargePreviewContent()
 	}
 
-	val contentSlot: @Composable (U0_2) -> Unit = {
+	val contentSlot: @Composable (PaddingValues) -> Unit = {
 		Text(text = "Content")
 	}
 }

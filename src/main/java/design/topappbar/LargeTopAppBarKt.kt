@@ -1,10 +1,12 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package design.topappbar
 
 import android.content.res.Configuration
-import app.icons.AppIcons
-import app.resources.AppResources
+import design.icons.AppIcons
+import app.R as AppResources
 import app.theme.ActionBarLayout
-import androidx.compose.foundation.layout.U0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -23,16 +25,16 @@ fun LargeTopAppBarScaffold(
     actions: ImmutableList<NavBarActionItem>,
     modifier: Modifier = Modifier,
     onNavigationClick: (() -> Unit)? = null,
-    pageContent: @Composable (U0_2) -> Unit,
+    pageContent: @Composable (PaddingValues) -> Unit,
 ) {
     BaseCollapsibleTopAppBarScaffold(
         title = title,
-        navigationIcon = {
+        navIcon = {
             NavIcon(
-                painter = painterResource(AppIcons.Back.iconRes()),
+                navIconImage = painterResource(AppIcons.Back.iconRes()),
                 false,
                 contentDescription = "Back",
-                onNavigationClick = onNavigationClick,
+                onClick = onNavigationClick,
             )
         },
         actions = actions,
@@ -42,10 +44,10 @@ fun LargeTopAppBarScaffold(
 }
 
 @Composable
-private fun PreviewContent() {
+internal fun showLargePreviewContent() {
     // The preview action passes no onClickAction, so it keeps the default null handler.
     LargeTopAppBarScaffold(
-        title = stringResource(AppResources.Strings.title),
+        title = stringResource(AppResources.string.title),
         actions = persistentListOf(
             NavBarActionItem(
                 icon = AppIcons.Setting.iconRes(),

@@ -20,10 +20,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.theme.ActionBarLayout
 import app.theme.LuaDesign
 import dividers.Divider
-import icons.AppIcons
+import design.icons.AppIcons
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import resources.AppResources
+import app.R as AppResources
 
 /**
  * TopAppBar and TopAppBarDefaults are experimental Material3 APIs, which makes the opt-in
@@ -56,9 +56,9 @@ fun SmallTopAppBar(
             navigationIcon = {
                 if (navigationIcon != null)
                     NavIcon(
-                        imageVector = painterResource(navigationIcon.getImageVector()),
-                        isDarkIcon = false,
-                        iconDescription = navigationIconDescription,
+                        navIconImage = painterResource(navigationIcon.iconRes()),
+                        enabled = false,
+                        contentDescription = navigationIconDescription,
                         onClick = onNavigationClick
                     )
             },
@@ -66,7 +66,7 @@ fun SmallTopAppBar(
                 actions.forEach {
                     // Action buttons appear in list order. An empty list leaves the actions slot
                     // empty.
-                    ActionButton(item = it)
+                    ActionButton(action = it)
                 }
             },
             colors = TopAppBarDefaults.topAppBarColors(
@@ -120,14 +120,14 @@ fun SmallTopAppBarScaffold(
 @Preview(name = "Dark Mode", uiMode = 32)
 fun DefaultAppBarPreview() {
 
-    ActionBarLayout { PreviewContent() }
+    ActionBarLayout { showSmallPreviewContent() }
 }
 
 @Composable
-private fun PreviewContent() = SmallTopAppBarScaffold(
+internal fun showSmallPreviewContent() = SmallTopAppBarScaffold(
     title = stringResource(AppResources.string.title),
     onNavigationClick = null,
-    actions = persistentListOf(NavBarActionItem(AppIcons.Setting.getImageVector(), onClick = null, name = ""))
+    actions = persistentListOf(NavBarActionItem(AppIcons.Setting.iconRes(), onClickAction = null, contentDescription = ""))
 ) {
     // The preview applies the Scaffold padding here to mirror how real pages should use it.
     Row(

@@ -1,6 +1,6 @@
 package design.topappbar
 
-import androidx.compose.foundation.layout.U0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
@@ -12,10 +12,10 @@ internal object SmallTopAppBarSingletons {
      * Held in an object, so every caller reuses the same lambda instance across recompositions.
      */
     val topBarLambda: @Composable () -> Unit = {
-        showPreviewContent()
+        showSmallPreviewContent()
     }
 
-    val pageContentLambda: @Composable (U0_2) -> Unit = {
+    val pageContentLambda: @Composable (PaddingValues) -> Unit = {
         Text(text = "Content")
     }
 }

@@ -5,7 +5,7 @@ import app.design.buttons.ButtonSecondary
 import app.design.buttons.ButtonTertiary
 import app.theme.ActionBarLayout
 import app.theme.LuaDesign
-import app.theme.text.TextHeadingSecondaryBold
+import typography.TextHeadingSecondaryBold
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog as Material3AlertDialog
@@ -133,25 +133,25 @@ private fun alertDialogButton(
         // Every type gets the same start padding, so switching type never changes the gap.
         AlertDialogButtonType.Primary ->
             ButtonPrimary(
-                text = action.text,
+                labelText = action.text,
                 modifier = Modifier.padding(start = horizontalButtonSpacing),
-                secondaryText = action.secondaryText,
+                contentDescription = action.secondaryText,
                 onClick = action.onClick
             )
 
         AlertDialogButtonType.Secondary ->
             ButtonSecondary(
-                text = action.text,
+                labelText = action.text,
                 modifier = Modifier.padding(start = horizontalButtonSpacing),
-                secondaryText = action.secondaryText,
+                contentDescription = action.secondaryText,
                 onClick = action.onClick
             )
 
         AlertDialogButtonType.Tertiary ->
             ButtonTertiary(
-                text = action.text,
+                labelText = action.text,
                 modifier = Modifier.padding(start = horizontalButtonSpacing),
-                secondaryText = action.secondaryText,
+                contentDescription = action.secondaryText,
                 onClick = action.onClick
             )
     }
@@ -169,20 +169,20 @@ private fun alertDialogButtonText(
     // both, or the when stops compiling.
     when (type) {
         AlertDialogButtonType.Primary -> ButtonPrimary(
-            text = action.text,
-            secondaryText = action.secondaryText,
+            labelText = action.text,
+            contentDescription = action.secondaryText,
             onClick = action.onClick
         )
 
         AlertDialogButtonType.Secondary -> ButtonSecondary(
-            text = action.text,
-            secondaryText = action.secondaryText,
+            labelText = action.text,
+            contentDescription = action.secondaryText,
             onClick = action.onClick
         )
 
         AlertDialogButtonType.Tertiary -> ButtonTertiary(
-            text = action.text,
-            secondaryText = action.secondaryText,
+            labelText = action.text,
+            contentDescription = action.secondaryText,
             onClick = action.onClick
         )
     }
@@ -224,7 +224,7 @@ internal fun AlertDialogPreview() {
  */
 @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
 @Composable
-private fun PreviewAlertDialog() {
+internal fun PreviewAlertDialog() {
     Scaffold {
         AlertDialog(
             onDismissRequest = {},
@@ -241,7 +241,7 @@ private fun PreviewAlertDialog() {
  */
 @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
 @Composable
-private fun PreviewTertiaryAlertDialog() {
+internal fun PreviewTertiaryAlertDialog() {
     Scaffold {
         AlertDialog(
             onDismissRequest = {},

@@ -1,6 +1,6 @@
 package ui.dialog
 
-import androidx.compose.foundation.layout.U0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 
 /**
@@ -18,22 +18,22 @@ internal object AlertDialogSingletons {
     /**
      * Shows the warning dialog with the default button style.
      */
-    val alertDialogWarningLambda: @Composable (U0_2) -> Unit = { scope ->
+    val alertDialogWarningLambda: @Composable (PaddingValues) -> Unit = { scope ->
         showWarningDialog(scope)
     }
 
     /**
      * Shows the warning dialog with the tertiary button style.
      */
-    val alertDialogTertiaryLambda: @Composable (U0_2) -> Unit = { scope ->
+    val alertDialogTertiaryLambda: @Composable (PaddingValues) -> Unit = { scope ->
         showTertiaryWarningDialog(scope)
     }
 
     /**
-     * scope is taken to match the (U0_2) signature of alertDialogWarningLambda.
+     * scope is taken to match the (PaddingValues) signature of alertDialogWarningLambda.
      */
     @Composable
-    private fun showWarningDialog(scope: U0_2) {
+    private fun showWarningDialog(scope: PaddingValues) {
         // No style is passed, so alertDialog's default button style applies.
         alertDialog(
             onOkClick = { onWarningOkClick() },
@@ -48,7 +48,7 @@ internal object AlertDialogSingletons {
     }
 
     @Composable
-    private fun showTertiaryWarningDialog(scope: U0_2) {
+    private fun showTertiaryWarningDialog(scope: PaddingValues) {
         // Same texts and buttons as showWarningDialog; only the button style differs, so edit both
         // together.
         alertDialog(
@@ -67,7 +67,7 @@ internal object AlertDialogSingletons {
     @Composable
     private fun showDefaultAlertDialog() {
         // Both previews are emitted in one composition, default first, then tertiary.
-        previewAlertDialog()
-        previewTertiaryAlertDialog()
+        PreviewAlertDialog()
+        PreviewTertiaryAlertDialog()
     }
 }

@@ -15,11 +15,11 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
-import button.DesignButton
-import divider.DesignDivider
+import app.design.buttons.ButtonTertiary as DesignButton
+import dividers.Divider as DesignDivider
 import ms.dev.design.placeholder.placeholder
-import theme.DesignTheme
-import theme.PreviewTheme
+import app.theme.LuaDesign as DesignTheme
+import app.theme.ActionBarLayout as PreviewTheme
 import typography.BodyStyle
 import typography.LargeHeadingStyle
 import typography.SmallHeadingStyle
@@ -97,7 +97,7 @@ fun SectionHeaderBase(
         action = {
             // Button
             DesignButton(
-                text = button,
+                labelText = button,
                 modifier = Modifier
                     .padding(start = DesignTheme.spacing.inlineGap)
                     .alignByBaseline(),

@@ -6,7 +6,7 @@ import kotlin.jvm.JvmInline
  * Kinds of user action that start or change a text selection.
  */
 @JvmInline
-value class SelectionAction private constructor(private val value: Int) {
+value class SelectionAction internal constructor(private val value: Int) {
     /**
      * Each getter reads PlatformSelectionAction on every access, so the values are not fixed in
      * this file.

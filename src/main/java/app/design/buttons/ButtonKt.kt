@@ -33,9 +33,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ms.dev.design.placeholder.placeholder
-import ms.dev.design.placeholder.placeholderText
 import app.theme.LuaDesign
-import theme.LuaDesignTheme
+import app.theme.ActionBarLayout as LuaDesignTheme
 import typography.ButtonTextStyle
 
 @Composable
@@ -164,7 +163,7 @@ fun ButtonTertiary(
             text = labelText,
             modifier = Modifier
                 .semantics { this.contentDescription = contentDescription ?: labelText }
-                .placeholderText(),
+                .placeholder(),
             color = textColor,
             style = ButtonTextStyle,
         )
@@ -179,24 +178,24 @@ fun ButtonTertiary(
 @Composable
 fun ButtonsPreview() {
     LuaDesignTheme {
-        PreviewContent()
+        showPreviewContent()
     }
 }
 
 @Composable
-private fun PreviewContent() {
+internal fun showPreviewContent() {
     Surface {
         Column {
             // One row per enabled state, so each button's enabled and disabled colors show side by
             // side.
-            ButtonRow(enabled = true)
-            ButtonRow(enabled = false)
+            showButtonRow(enabled = true)
+            showButtonRow(enabled = false)
         }
     }
 }
 
 @Composable
-private fun ButtonRow(enabled: Boolean) {
+internal fun showButtonRow(enabled: Boolean) {
     Row(
         horizontalArrangement = Arrangement.spacedBy(LuaDesign.dimensions.buttonSpacing),
         verticalAlignment = Alignment.CenterVertically,

@@ -23,11 +23,11 @@ import app.theme.LuaDesign
 @Preview(name = "Dark Mode", uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable fun CheckboxPreview(){
     ActionBarLayout {
-        PreviewContent()
+        previewContent()
     }
 }
 
-@Composable private fun CheckboxRow(
+@Composable internal fun checkboxRow(
     checked: Boolean
 )
 {
@@ -40,7 +40,7 @@ import app.theme.LuaDesign
     Row(
         modifier = Modifier
             .padding(
-                LuaDesign.dimensions.spacing()
+                LuaDesign.dimensions.spacing
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -66,9 +66,9 @@ import app.theme.LuaDesign
 }
 
 @Composable
-private fun PreviewContent() {
+internal fun previewContent() {
     Surface {
-        CheckboxRow(false)
+        checkboxRow(false)
     }
 }
 

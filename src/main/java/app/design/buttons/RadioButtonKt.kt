@@ -25,7 +25,7 @@ fun radioButtonPreview() {
 }
 
 @Composable
-private fun previewContent() {
+internal fun preview() {
 	Surface(content = RadioButtonComposables.radioButtonRowContent)
 }
 
@@ -55,8 +55,8 @@ fun radioButtonColumn(
 ) {
 	// Index of the currently selected radio button
 	val selectedButton = remember { mutableIntStateOf(0) }
-	Column(verticalArrangement = Arrangement.spacedBy(LuaDesign.dimensions.itemSpacing()),
-		horizontalAlignment = Alignment.u()) {
+	Column(verticalArrangement = Arrangement.spacedBy(LuaDesign.dimensions.itemSpacing),
+		horizontalAlignment = Alignment.CenterHorizontally) {
 		// Each button is checked only when the stored index equals its own, so exactly one is
 		// selected at a time.
 		radioButton(

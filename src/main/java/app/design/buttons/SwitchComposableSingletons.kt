@@ -16,8 +16,8 @@ object SwitchComposableSingletons {
 
 	@Composable
 	private fun switchLayout() {
-		Column(verticalArrangement = Arrangement.r(),
-			horizontalAlignment = Alignment.u()) {
+		Column(verticalArrangement = Arrangement.Top,
+			horizontalAlignment = Alignment.CenterHorizontally) {
 			// The checked row is placed first, so it sits above the unchecked one in the column.
 			switchRow(true)
 			switchRow(false)

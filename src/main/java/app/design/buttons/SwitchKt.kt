@@ -21,21 +21,21 @@ import app.theme.LuaDesign
 @Preview @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES) @Composable
 fun SwitchPreview() {
     ActionBarLayout {
-        PreviewContent()
+        switchPreviewContent()
     }
 }
 
 @Composable
-private fun PreviewContent() {
+internal fun switchPreviewContent() {
     Surface {
-        SwitchRow(false)
-        SwitchRow(true)
+        switchRow(false)
+        switchRow(true)
     }
 }
 
 // The modifier parameter is not applied to the row; the row always uses its own padding.
 @Composable
-private fun SwitchRow(checked: Boolean, modifier: Modifier = Modifier) {
+internal fun switchRow(checked: Boolean, modifier: Modifier = Modifier) {
 
     // Seeded from checked on first composition only; a later change to checked is ignored while
     // this row stays composed.
@@ -44,8 +44,8 @@ private fun SwitchRow(checked: Boolean, modifier: Modifier = Modifier) {
     }
 
     Row(
-        modifier = Modifier.padding(LuaDesign.dimensions.spacing()),
-        horizontalArrangement = Arrangement.spacedBy(LuaDesign.dimensions.spacing()),
+        modifier = Modifier.padding(LuaDesign.dimensions.spacing),
+        horizontalArrangement = Arrangement.spacedBy(LuaDesign.dimensions.spacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
 

@@ -13,13 +13,15 @@ public final class AppTypography {
      * all callers share it.
      */
     @NotNull
-    private static final Typography typography = new Typography(null, null, null,
-            null, TextStyles.getHeadlineStyle(),
-            null, TextStyles.getBodySmallStyle(),
-            null, null, TextStyles.getBodyStyle(),
+    private static final Typography defaults = new Typography();
+    @NotNull
+    private static final Typography typography = new Typography(defaults.getDisplayLarge(), defaults.getDisplayMedium(), defaults.getDisplaySmall(),
+            defaults.getHeadlineLarge(), TextStyles.getHeadlineStyle(),
+            defaults.getHeadlineSmall(), TextStyles.getBodySmallStyle(),
+            defaults.getTitleMedium(), defaults.getTitleSmall(), TextStyles.getBodyStyle(),
             TextStyles.getBodyStyle(), TextStyles.getBodyStyle(),
             TextStyles.getBodyStyle(), TextStyles.getCaptionStyle(),
-            null, 16815, null
+            defaults.getLabelSmall()
     );
 
     @NotNull

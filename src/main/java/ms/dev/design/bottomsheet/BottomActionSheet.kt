@@ -4,8 +4,8 @@ package ms.dev.design.bottomsheet
 
 import app.theme.ActionBarLayout
 import app.theme.LuaDesign
-import text.TextBody
-import text.TextHeadingSecondaryBold
+import typography.TextBody
+import typography.TextHeadingSecondaryBold
 
 import android.content.res.Configuration
 import androidx.annotation.DrawableRes
@@ -143,7 +143,7 @@ public fun BottomActionSheet(
     ) {
         // Each item gets this sheetState and this Column's scope, so items are laid out in this
         // scrolling, centered column.
-        BottomSheetScopeImpl(sheetState, this).content()
+        BottomActionSheetScopeInstance(sheetState, this).content()
         Spacer(modifier = Modifier.height(actionContainerVerticalPadding))
         // This sits inside the scroll, so the last item can scroll above the navigation bar
         // instead of staying under it.
@@ -188,7 +188,7 @@ public fun BottomSheetScope.BottomSheetItem(
                         // The click handler suspends on awaitResolution() before calling onClick,
                         // so onClick never runs until that call returns, and never runs if the
                         // coroutine is cancelled first.
-                        awaitResolution()
+                        awaitExpand()
                         onClick()
                     }
                 },

@@ -61,7 +61,7 @@ object BottomActionSheetComposables {
 
     @Composable
     private fun composeSwitchPreview() {
-        PreviewContent(checked = false)
+        PreviewContent(hideText = false)
     }
 
     @Composable

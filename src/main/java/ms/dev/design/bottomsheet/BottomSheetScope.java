@@ -1,7 +1,7 @@
 package ms.dev.design.bottomsheet;
 
-import androidx.compose.foundation.layout.y_2;
-import androidx.compose.runtime.x0_2;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Stable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,8 +12,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * awaitExpand is a Kotlin suspend function, hence the Continuation parameter and Object result.
  */
-@x0_2
-public interface BottomSheetScope extends y_2 {
+@Stable
+public interface BottomSheetScope extends ColumnScope {
     @Nullable
     Object awaitExpand(@NotNull Continuation<? super Unit> $completion);
 }

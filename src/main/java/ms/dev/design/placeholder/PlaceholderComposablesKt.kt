@@ -2,15 +2,15 @@ package ms.dev.design.placeholder
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.U0_2
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import buttons.ButtonPrimary
-import text.TextHeadingPrimary
-import theme.AppDesign
+import app.design.buttons.ButtonPrimary
+import typography.TextHeadingPrimary
+import app.theme.LuaDesign as AppDesign
 
 internal val textLambda: @Composable () -> Unit = {
     PreviewContent()
@@ -20,9 +20,9 @@ internal val textLambda: @Composable () -> Unit = {
  */
 internal val contentLambda: @Composable () -> Unit = {
     Column(
-        modifier = Modifier.k(AppDesign.dimensions.b1),
-        verticalArrangement = Arrangement.spacedBy(AppDesign.dimensions.b1),
-        horizontalAlignment = Alignment.u()
+        modifier = Modifier.padding(AppDesign.dimensions.spacing),
+        verticalArrangement = Arrangement.spacedBy(AppDesign.dimensions.spacing),
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = "This is a plain text",
@@ -34,13 +34,13 @@ internal val contentLambda: @Composable () -> Unit = {
             modifier = Modifier
                 .placeholder(),
         )
-        ButtonPrimary(text = "Primary")
+        ButtonPrimary(labelText = "Primary")
     }
 }
 /**
  * The lambda's argument is ignored, and it always renders contentLambda inside PlaceholderProvider
  * with true as the first argument.
  */
-internal val modifierLambda: @Composable (U0_2) -> Unit = {
+internal val modifierLambda: @Composable (PaddingValues) -> Unit = {
     PlaceholderProvider(true, contentLambda)
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import icons.AppIcons
-import resources.AppResources
+import design.icons.AppIcons
+import app.R as AppResources
 
 /**
  * Composable lambdas shared by the text field.
@@ -18,7 +18,7 @@ internal object ComposableSingletonsTextField {
         // The tint is read from LocalContentColor when composed, so the icon takes the content
         // color provided by the enclosing component.
         Image(
-            painter = painterResource(AppIcons.Cancel.resId()),
+            painter = painterResource(AppIcons.Cancel.iconRes()),
             contentDescription = stringResource(AppResources.string.label_clear_text),
             colorFilter = ColorFilter.tint(LocalContentColor.current)
         )

@@ -1,9 +1,9 @@
 package ms.dev.design.textfield
 
 import android.content.res.Configuration
-import buttons.ButtonTertiary
+import app.design.buttons.ButtonTertiary
 import app.theme.ActionBarLayout
-import theme.DesignTheme
+import app.theme.LuaDesign as DesignTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -24,13 +24,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
-import resources.AppResources
+import app.R as AppResources
 
 /**
  * Holds its own remembered state so typed text survives recomposition in the preview.
  */
 @Composable
-private fun PreviewContent() {
+fun showPreviewContent() {
     /**
      * Password
      */
@@ -38,14 +38,14 @@ private fun PreviewContent() {
 
     // Theme background makes the light and night previews show the theme's colors.
     val modifier = Modifier
-        .background(DesignTheme.colors().background)
+        .background(DesignTheme.colors.background)
 
     Column(
         modifier = modifier,
     ) {
 
         val toggleModifier = Modifier
-            .padding(DesignTheme.spacing().partSpacing)
+            .padding(DesignTheme.spacing.partSpacing)
 
         SecureTextField(
             value = password,
@@ -90,7 +90,7 @@ fun SecureTextField(
         placeholder = placeholder,
         onValueChanged = onValueChanged,
         enabled = enabled,
-        keyboardAction = KeyboardActions(
+        keyboardActions = KeyboardActions(
             onGo = onGo
         )
     )
@@ -155,7 +155,7 @@ fun SecureTextField(
         ),
         trailingIcon = {
             // Visibility toggle button
-            val buttonModifier = Modifier.padding(DesignTheme.spacing().extraSmall)
+            val buttonModifier = Modifier.padding(DesignTheme.spacing.extraSmall)
 
             val description = when (passwordHidden) {
                 // The label names the action a click performs: while hidden the button offers to
@@ -165,12 +165,12 @@ fun SecureTextField(
             }
 
             ButtonTertiary(
-                text = stringResource(description),
+                labelText = stringResource(description),
                 modifier = buttonModifier,
                 onClick = { passwordHidden = !passwordHidden }
             )
         },
-        keyboardAction = keyboardAction,
+        keyboardActions = keyboardAction,
         visualTransformation = visualTransformation
 
     )
@@ -185,5 +185,5 @@ fun SecureTextField(
     uiMode = Configuration.UI_MODE_NIGHT_YES
 )
 fun SecureTextFieldPreview() {
-    ActionBarLayout(content = { PreviewContent() })
+    ActionBarLayout(content = { showPreviewContent() })
 }

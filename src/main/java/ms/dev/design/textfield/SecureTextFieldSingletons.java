@@ -1,6 +1,6 @@
 package ms.dev.design.textfield;
 
-import app.functions.ComposableContent;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -22,8 +22,8 @@ public final class SecureTextFieldSingletons {
      * 2017257493 must match the one passed to traceEventStart.
      */
     @NotNull
-    private static ComposableContent<Composer, Integer, Unit> composableLambda = (ComposableContent<Composer, Integer, Unit>) (ComposableContent) ComposableLambdaKt.composableLambdaInstance(2017257493, false,
-            (ComposableContent<Composer, Integer, Unit>) (composer, i) -> composableLambdaBody(composer, (int) i));
+    private static Function2<Composer, Integer, Unit> composableLambda = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(2017257493, false,
+            (Function2<Composer, Integer, Unit>) (composer, i) -> composableLambdaBody(composer, (int) i));
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
@@ -47,7 +47,7 @@ public final class SecureTextFieldSingletons {
     }
 
     @NotNull
-    public final ComposableContent<Composer, Integer, Unit> getComposableLambda() {
+    public final Function2<Composer, Integer, Unit> getComposableLambda() {
         return composableLambda;
     }
 }

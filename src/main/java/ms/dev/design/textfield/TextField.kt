@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ms.dev.design.textfield
 
 import android.content.res.Configuration
@@ -53,12 +55,12 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import components.Separator
-import icons.AppIcons
+import dividers.Divider as Separator
+import design.icons.AppIcons
 import kotlinx.coroutines.launch
-import theme.AppDesign
-import theme.AppTheme
-import typography.BodyText
+import app.theme.LuaDesign as AppDesign
+import app.theme.ActionBarLayout as AppTheme
+import typography.TextBody as BodyText
 import typography.captionTextStyle
 
 /**
@@ -339,7 +341,7 @@ fun SupportingText(
     ) {
         if (isError) {
             Image(
-                painter = painterResource(AppIcons.Critical.resId),
+                painter = painterResource(AppIcons.Critical.iconRes()),
                 contentDescription = "",
                 modifier = Modifier.padding(AppDesign.dimensions.spacing)
             )
@@ -357,7 +359,7 @@ fun SupportingText(
 }
 
 @Composable
-private fun PreviewContent() {
+internal fun PreviewContent() {
     // All three preview fields share this one state, so typing in any of them updates all three.
     var text by remember { mutableStateOf("") }
     Column(

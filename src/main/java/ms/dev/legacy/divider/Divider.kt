@@ -3,7 +3,7 @@ package ms.dev.legacy.divider
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import res.AppResources
+import app.R as AppResources
 
 /**
  * With no style given, the look comes from the theme's dividerStyle attribute.
