@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import app.R;
+
 /**
  * Binding for the animation layout. contentLayout and the root are the same LinearLayout.
  */

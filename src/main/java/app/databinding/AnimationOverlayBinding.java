@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import app.R;
+
 /**
  * Binding for the animation_overlay layout: a RelativeLayout root with one required child,
  * overlay_animation.

@@ -12,14 +12,14 @@ import com.rey.material.widget.CheckBox;
 
 import app.R;
 
-import l1.b_2;
-import l1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the check_box_item layout. The root is a LinearLayout that is also exposed as
  * container.
  */
-public final class CheckBoxItemBinding implements b_2 {
+public final class CheckBoxItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,7 +68,7 @@ public final class CheckBoxItemBinding implements b_2 {
     // A missing required child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      CheckBox checkBox = (CheckBox) c_2.a(rootView, R.id.checkBox);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.checkBox);
       if (checkBox == null) {
         id = R.id.checkBox;
         break missingId;

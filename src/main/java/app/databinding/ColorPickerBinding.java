@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.larswerkman.colorpicker.ColorPicker;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root holding one required ColorPicker child.

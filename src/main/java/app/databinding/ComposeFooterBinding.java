@@ -12,14 +12,14 @@ import androidx.compose.ui.platform.ComposeView;
 
 import app.R;
 
-import l1.b_2;
-import l1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the compose_footer layout. It requires the same three ids as
  * ComposeHeaderBinding: headerComposeView, headerView and listFooterView.
  */
-public final class ComposeFooterBinding implements b_2 {
+public final class ComposeFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,19 +75,20 @@ public final class ComposeFooterBinding implements b_2 {
     missingId: {
       // Checked in the order headerComposeView, headerView, listFooterView. Only the first one
       // that is absent is reported.
-      ComposeView headerComposeView = (ComposeView) c_2.a(rootView, R.id.headerComposeView);
+      ComposeView headerComposeView =
+          ViewBindings.findChildViewById(rootView, R.id.headerComposeView);
       if (headerComposeView == null) {
         id = R.id.headerComposeView;
         break missingId;
       }
 
-      LinearLayout headerView = (LinearLayout) c_2.a(rootView, R.id.headerView);
+      LinearLayout headerView = ViewBindings.findChildViewById(rootView, R.id.headerView);
       if (headerView == null) {
         id = R.id.headerView;
         break missingId;
       }
 
-      RelativeLayout listFooterView = (RelativeLayout) c_2.a(rootView, R.id.listFooterView);
+      RelativeLayout listFooterView = ViewBindings.findChildViewById(rootView, R.id.listFooterView);
       if (listFooterView == null) {
         id = R.id.listFooterView;
         break missingId;

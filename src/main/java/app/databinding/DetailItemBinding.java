@@ -17,6 +17,8 @@ import ms.dev.legacy.textview.Text10LightLeft;
 import ms.dev.legacy.textview.Text12LightLeft;
 import ms.dev.legacy.textview.Text14Left;
 
+import app.R;
+
 /**
  * Binding for the detail_item layout, and outerLayout is the root itself. findChildViewById is
  * generic, so the cast to each declared type happens at assignment. If a layout tag differs from

@@ -12,14 +12,14 @@ import com.github.clans.fab.FloatingActionButton;
 
 import app.R;
 
-import l1.b_2;
-import l1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the fab_button layout: a RelativeLayout root with one required
  * FloatingActionButton.
  */
-public final class FabButtonBinding implements b_2 {
+public final class FabButtonBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class FabButtonBinding implements b_2 {
     missingId: {
       // The field fab is bound to R.id.fabButton, not R.id.fab, and a missing view is reported
       // under that id.
-      FloatingActionButton fab = (FloatingActionButton) c_2.a(rootView, R.id.fabButton);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id.fabButton);
       if (fab == null) {
         id = R.id.fabButton;
         break missingId;

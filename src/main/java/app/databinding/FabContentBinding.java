@@ -12,13 +12,13 @@ import com.github.clans.fab.FloatingActionButton;
 
 import app.R;
 
-import l1.b_2;
-import l1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the fab_content layout. container is the root RelativeLayout itself.
  */
-public final class FabContentBinding implements b_2 {
+public final class FabContentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,7 +68,7 @@ public final class FabContentBinding implements b_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       // The field fab is bound to R.id.fabContent, and a missing view is reported under that id.
-      FloatingActionButton fab = (FloatingActionButton) c_2.a(rootView, R.id.fabContent);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id.fabContent);
       if (fab == null) {
         id = R.id.fabContent;
         break missingId;

@@ -12,14 +12,14 @@ import com.github.clans.fab.FloatingActionButton;
 
 import app.R;
 
-import l1.b_2;
-import l1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the fab_overlay layout: a RelativeLayout root with one required
  * FloatingActionButton.
  */
-public final class FabOverlayBinding implements b_2 {
+public final class FabOverlayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class FabOverlayBinding implements b_2 {
     missingId: {
       // Unlike the other fab bindings, this one looks up R.id.fab, so the layout must use that
       // exact id.
-      FloatingActionButton fab = (FloatingActionButton) c_2.a(rootView, R.id.fab);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id.fab);
       if (fab == null) {
         id = R.id.fab;
         break missingId;

@@ -19,6 +19,8 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.appbar.AppBarLayout;
 
+import app.R;
+
 /**
  * Binding for the main layout, whose root is a DrawerLayout. rootView and drawer are the same
  * object, so getRoot() and drawer are interchangeable.

@@ -20,6 +20,8 @@ import ms.dev.legacy.textview.Text10LightLeft;
 import ms.dev.legacy.textview.Text12Left;
 import ms.dev.legacy.textview.Text14Left;
 
+import app.R;
+
 /**
  * Binds the views of the native_ad_card layout, whose root must be a CardView. The constructor is
  * reached only after every lookup succeeds, so no field is ever null.

@@ -20,6 +20,8 @@ import ms.dev.legacy.textview.Text10Left;
 import ms.dev.legacy.textview.Text10LightLeft;
 import ms.dev.legacy.textview.Text14Left;
 
+import app.R;
+
 /**
  * Binds the views of the native_ad_card_fb layout, whose root must be a CardView. The media view
  * and ad layout are the com.facebook.ads types, so the XML must declare those classes or the typed

@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import app.R;
+
 /**
  * Binds the native_ad_view_text layout, whose root is the NativeAdView. Its text views are plain
  * TextViews. No field is ever null once bind returns.

@@ -19,6 +19,8 @@ import ms.dev.legacy.textview.Text10Left;
 import ms.dev.legacy.textview.Text10LightLeft;
 import ms.dev.legacy.textview.Text14Left;
 
+import app.R;
+
 /**
  * Binds the native_ad_view layout, whose root is itself the NativeAdView. No field is ever null,
  * because the constructor is reached only after every lookup succeeds.

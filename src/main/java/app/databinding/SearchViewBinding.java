@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import org.cryse.widget.persistentsearch.PersistentSearchView;
 
+import app.R;
+
 /**
  * Holds the views of the search_view layout, found once so callers read fields instead of
  * searching the tree. Every field is non-null once construction succeeds.

@@ -2,7 +2,7 @@ package ms.dev.legacy.textview
 
 import android.content.Context
 import android.util.AttributeSet
-import res.AppResources
+import app.R as AppResources
 import ms.dev.legacy.base.BaseTextView
 
 /**
