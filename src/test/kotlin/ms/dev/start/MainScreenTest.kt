@@ -33,6 +33,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 
 /** The main screen's jobs, from its start. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +96,16 @@ class MainScreenTest {
         assertTrue(main.findViewById<PersistentSearchView>(R.id.searchview)!!.isEditing)
 
         main.onOptionsItemSelected(RoboMenuItem(0x7f09020a))
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun backTwiceOnTheFoldersExits() {
+        val main = start().get()
+        main.onBackPressed()
+        assertFalse(main.isFinishing)
+        assertEquals(main.getString(R.string.toast_backpressed_exit), ShadowToast.getTextOfLatestToast())
+        main.onBackPressed()
         assertTrue(main.isFinishing)
     }
 
