@@ -17,14 +17,14 @@ import ms.window.view.TextViewOutline;
 
 import app.R;
 
-import l1.b_2;
-import l1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the player_controls layout: a ConstraintLayout root plus 22 required children.
  * bind either fills every field or throws, so no field is ever null.
  */
-public final class PlayerControlsBinding implements b_2 {
+public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -175,73 +175,73 @@ public final class PlayerControlsBinding implements b_2 {
     // A missing required child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      AppCompatImageButton backButton = (AppCompatImageButton) c_2.a(rootView, R.id.backButton);
+      AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.backButton);
       if (backButton == null) {
         id = R.id.backButton;
         break missingId;
       }
 
-      ConstraintLayout bottomPanel = (ConstraintLayout) c_2.a(rootView, R.id.bottomPanel);
+      ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bottomPanel);
       if (bottomPanel == null) {
         id = R.id.bottomPanel;
         break missingId;
       }
 
-      ConstraintLayout centerPanel = (ConstraintLayout) c_2.a(rootView, R.id.centerPanel);
+      ConstraintLayout centerPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.centerPanel);
       if (centerPanel == null) {
         id = R.id.centerPanel;
         break missingId;
       }
 
-      AppCompatImageButton closeButton = (AppCompatImageButton) c_2.a(rootView, R.id.closeButton);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.closeButton);
       if (closeButton == null) {
         id = R.id.closeButton;
         break missingId;
       }
 
-      Guideline guidelineBottom = (Guideline) c_2.a(rootView, R.id.guidelineBottom);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineBottom);
       if (guidelineBottom == null) {
         id = R.id.guidelineBottom;
         break missingId;
       }
 
-      Guideline guidelineLeft = (Guideline) c_2.a(rootView, R.id.guidelineLeft);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
       if (guidelineLeft == null) {
         id = R.id.guidelineLeft;
         break missingId;
       }
 
-      Guideline guidelineRight = (Guideline) c_2.a(rootView, R.id.guidelineRight);
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineRight);
       if (guidelineRight == null) {
         id = R.id.guidelineRight;
         break missingId;
       }
 
-      Guideline guidelineTop = (Guideline) c_2.a(rootView, R.id.guidelineTop);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineTop);
       if (guidelineTop == null) {
         id = R.id.guidelineTop;
         break missingId;
       }
 
-      AppCompatImageButton nextButton = (AppCompatImageButton) c_2.a(rootView, R.id.nextButton);
+      AppCompatImageButton nextButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.nextButton);
       if (nextButton == null) {
         id = R.id.nextButton;
         break missingId;
       }
 
-      AppCompatImageButton pauseButton = (AppCompatImageButton) c_2.a(rootView, R.id.pauseButton);
+      AppCompatImageButton pauseButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.pauseButton);
       if (pauseButton == null) {
         id = R.id.pauseButton;
         break missingId;
       }
 
-      AppCompatImageButton playButton = (AppCompatImageButton) c_2.a(rootView, R.id.playButton);
+      AppCompatImageButton playButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.playButton);
       if (playButton == null) {
         id = R.id.playButton;
         break missingId;
       }
 
-      AppCompatImageButton prevButton = (AppCompatImageButton) c_2.a(rootView, R.id.prevButton);
+      AppCompatImageButton prevButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.prevButton);
       if (prevButton == null) {
         id = R.id.prevButton;
         break missingId;
@@ -249,61 +249,61 @@ public final class PlayerControlsBinding implements b_2 {
 
       // The id checked and reported here is progressAnimation, even though the field is named
       // progress.
-      LottieAnimationView progress = (LottieAnimationView) c_2.a(rootView, R.id.progressAnimation);
+      LottieAnimationView progress = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.progressAnimation);
       if (progress == null) {
         id = R.id.progressAnimation;
         break missingId;
       }
 
-      ConstraintLayout rightPanel = (ConstraintLayout) c_2.a(rootView, R.id.rightPanel);
+      ConstraintLayout rightPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.rightPanel);
       if (rightPanel == null) {
         id = R.id.rightPanel;
         break missingId;
       }
 
-      ConstraintLayout topPanel = (ConstraintLayout) c_2.a(rootView, R.id.topPanel);
+      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.topPanel);
       if (topPanel == null) {
         id = R.id.topPanel;
         break missingId;
       }
 
-      AppCompatImageButton viewButton = (AppCompatImageButton) c_2.a(rootView, R.id.viewButton);
+      AppCompatImageButton viewButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.viewButton);
       if (viewButton == null) {
         id = R.id.viewButton;
         break missingId;
       }
 
-      LinearLayout leftPanel = (LinearLayout) c_2.a(rootView, R.id.leftPanel);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.leftPanel);
       if (leftPanel == null) {
         id = R.id.leftPanel;
         break missingId;
       }
 
-      TextViewOutline titleText = (TextViewOutline) c_2.a(rootView, R.id.titleText);
+      TextViewOutline titleText = (TextViewOutline) ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         id = R.id.titleText;
         break missingId;
       }
 
-      TextViewOutline timeText = (TextViewOutline) c_2.a(rootView, R.id.timeText);
+      TextViewOutline timeText = (TextViewOutline) ViewBindings.findChildViewById(rootView, R.id.timeText);
       if (timeText == null) {
         id = R.id.timeText;
         break missingId;
       }
 
-      TextViewOutline titleText2 = (TextViewOutline) c_2.a(rootView, R.id.titleText2);
+      TextViewOutline titleText2 = (TextViewOutline) ViewBindings.findChildViewById(rootView, R.id.titleText2);
       if (titleText2 == null) {
         id = R.id.titleText2;
         break missingId;
       }
 
-      ConstraintLayout upperPanel = (ConstraintLayout) c_2.a(rootView, R.id.upperPanel);
+      ConstraintLayout upperPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.upperPanel);
       if (upperPanel == null) {
         id = R.id.upperPanel;
         break missingId;
       }
 
-      ConstraintLayout lowerPanel = (ConstraintLayout) c_2.a(rootView, R.id.lowerPanel);
+      ConstraintLayout lowerPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lowerPanel);
       if (lowerPanel == null) {
         id = R.id.lowerPanel;
         break missingId;

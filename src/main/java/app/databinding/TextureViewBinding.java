@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import app.R;
+
 /**
  * The texture layout is a single TextureView, so no child lookup is done. The root and textureView
  * are the same object.
