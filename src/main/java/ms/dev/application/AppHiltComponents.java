@@ -53,7 +53,7 @@ import ms.dev.medialist.listview.ListFragmentEntryPoint;
 import ms.dev.medialist.listview.VideoListViewModelModule;
 import ms.dev.preference.ViewModelModule;
 import ms.window.service.WindowServiceComponent;
-// not yet built (issue 6): import ms.window.ui.MediaWindow;
+import ms.window.ui.MediaWindow;
 
 /**
  * Holds the whole component tree as nested types. No subcomponent names its parent; each child is
@@ -273,7 +273,7 @@ public final class AppHiltComponents {
             ms.dev.dialog.networksmb.NetworkSmbDialog.SmbDialogEntryPoint,
             ms.dev.dialog.networkstream.NetworkStreamDialog.DialogEntryPoint,
             ms.dev.dialog.subtitletrack.SubtitleTrackDialog.SubtitleTrackDialogEntryPoint,
-            // not yet built (issue 6): MediaWindow.WindowUiEntryPoint,
+            MediaWindow.WindowUiEntryPoint,
             GeneratedComponent {
     }
 

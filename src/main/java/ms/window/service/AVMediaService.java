@@ -40,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import dagger.hilt.android.EntryPointAccessors;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -540,9 +541,9 @@ public class AVMediaService extends BaseMediaService
       mediaPosition = requestCode;
       this.container.setKeepScreenOn(true);
       controller = getWindow(requestCode);
-      // The playlist panel starts and stops this presenter with it. (The list's own presenter,
-      // MediaListPresenter, needs the media-list use case of the local lists.)
-      controller.mPresenter = (AVMediaContract.Presenter) presenter;
+      // The playlist panel starts and stops its own presenter with it.
+      controller.mPresenter = EntryPointAccessors.fromApplication(context, MediaWindow.WindowUiEntryPoint.class)
+          .listPresenterFactory().create(controller, controller);
 
       resetPlaybackState();
 

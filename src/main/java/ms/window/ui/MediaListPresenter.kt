@@ -52,7 +52,7 @@ class MediaListPresenter @AssistedInject constructor(
 
     override fun onStop() {
         Logger.i(TAG, "stop()")
-        disposables.g()
+        disposables.clear()
     }
 
     /**
@@ -72,15 +72,15 @@ class MediaListPresenter @AssistedInject constructor(
      */
     private fun subscribeToInitialUpdate() {
         Logger.i(TAG, "subscribeToInitialUpdate()")
-        disposables.d(
+        disposables.add(
             useCase.observeAccounts()
-                .L0 { account ->
+                .concatMap { account ->
                     useCase.saveAccount(account)
-                        .l2 { item -> Observable.just(item) }
-                        .J5(resource.backgroundScheduler())
+                        .flatMap { item -> Observable.just(item) }
+                        .subscribeOn(resource.backgroundScheduler())
                 }
-                .J5(resource.backgroundScheduler())
-                .b4(resource.foregroundScheduler())
+                .subscribeOn(resource.backgroundScheduler())
+                .observeOn(resource.foregroundScheduler())
                 .subscribe({ item ->
                     Logger.i(TAG, "onNext()")
                     view.updateItem(item)
@@ -98,15 +98,15 @@ class MediaListPresenter @AssistedInject constructor(
      */
     private fun subscribeToMetaUpdate() {
         Logger.i(TAG, "subscribeToMetaUpdate()")
-        disposables.d(
+        disposables.add(
             useCase.loadDefaultAccount()
-                .L0 { account ->
+                .concatMap { account ->
                     useCase.createAccountResult(account)
-                        .l2 { item -> Observable.just(item) }
-                        .J5(resource.backgroundScheduler())
+                        .flatMap { item -> Observable.just(item) }
+                        .subscribeOn(resource.backgroundScheduler())
                 }
-                .J5(resource.backgroundScheduler())
-                .b4(resource.foregroundScheduler())
+                .subscribeOn(resource.backgroundScheduler())
+                .observeOn(resource.foregroundScheduler())
                 .subscribe({ item ->
                     Logger.i(TAG, "onNext()")
                     // Only AccountChanged events reach the view, and events whose account uuid is

@@ -30,13 +30,13 @@ public final class MediaUseCaseFactory {
      * Static, so a caller holding its own use case can build a presenter without this factory.
      */
     public static MediaListPresenter newInstance(
-            MediaUiContracts.MediaAccountObserver observer,
-            MediaUiContracts.MediaAccountCallbacks callbacks,
+            MediaListContract.MediaListView observer,
+            MediaListContract.ListResource callbacks,
             MediaAccountUseCase useCase) {
         return new MediaListPresenter(observer, callbacks, useCase);
     }
 
-    public MediaListPresenter get(MediaUiContracts.MediaAccountObserver observer, MediaUiContracts.MediaAccountCallbacks callbacks) {
+    public MediaListPresenter get(MediaListContract.MediaListView observer, MediaListContract.ListResource callbacks) {
         return newInstance(observer, callbacks, mediaUseCaseProvider.get());
     }
 }

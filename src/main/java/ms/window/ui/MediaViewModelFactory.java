@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
 public interface MediaViewModelFactory {
 
     @NotNull
-    MediaListPresenter create(@NotNull MediaUiContracts.MediaAccountObserver observer, @NotNull MediaUiContracts.MediaAccountCallbacks callbacks);
+    MediaListPresenter create(@NotNull MediaListContract.MediaListView observer, @NotNull MediaListContract.ListResource callbacks);
 }

@@ -18,12 +18,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.AnimationMode
 import app.R
+import app.ads.config.IndexedItem
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import events.MediaEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import ms.dev.base.BaseCoroutineScope
 import ms.dev.base.BaseEvent
+import ms.dev.model.AVMediaAccount
 import ms.window.list.AVMediaServiceAdapter
 import ms.window.service.AVMediaContract
 import ms.window.service.BaseMediaService.MediaLayoutParams
@@ -36,7 +43,14 @@ import nativelib.mediaplayer.utils.MediaUtils
  */
 class MediaWindow(
     private val scope: CoroutineScope
-) {
+) : MediaListContract.MediaListView, MediaListContract.ListResource {
+
+    /** The graph's factory of the playlist panel's own presenter. */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface WindowUiEntryPoint {
+        fun listPresenterFactory(): MediaViewModelFactory
+    }
 
     private var aspectRatio: Float = 0f
 
@@ -321,6 +335,14 @@ class MediaWindow(
             is MediaEvent.Changed -> listAdapter?.updateAccount(event.item)
         }
     }
+
+    override fun updateItem(item: IndexedItem) {
+        listAdapter?.updateAccount(item as AVMediaAccount)
+    }
+
+    override fun backgroundScheduler() = Schedulers.io()
+
+    override fun foregroundScheduler() = AndroidSchedulers.mainThread()
 
     fun setSubtitleBold(style: Int) {
         scope.launch { SetBoldJob(style, this@MediaWindow).run() }
