@@ -196,6 +196,15 @@ fun AVVideoActivity.rowsRead(): Boolean {
     return items.isNotEmpty() && items.none { it.shouldInitialise || it.shouldReadMetadata || it.shouldReadSubtitleInfo }
 }
 
+/** Taps the toolbar menu item [id] as a user does: it has to be shown on the current screen. */
+fun AVVideoActivity.tapMenuItem(id: Int) {
+    // The toolbar builds its menu on the next frame.
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    val menu = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu
+    check(menu.findItem(id)?.isVisible == true) { "menu item ${resources.getResourceEntryName(id)} not shown" }
+    menu.performIdentifierAction(id, 0)
+}
+
 /** Starts the main screen and taps the folder [name], as a user does. */
 fun openFolder(name: String, activityClass: Class<out AVVideoActivity> = AVVideoActivity::class.java): AVVideoActivity {
     val activity = Robolectric.buildActivity(activityClass).setup().get()

@@ -4,6 +4,7 @@ import android.os.Environment
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import ms.dev.medialist.main.AVVideoActivity
+import ms.dev.medialist.tapMenuItem
 import ms.dev.model.AVMediaAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** The drawer's file browser: storage roots, into a folder and back up, a file row. */
+/** The file browser, from the folder screen's toolbar menu: storage roots, into a folder and back up, a file row. */
 @RunWith(RobolectricTestRunner::class)
 class DirectoryBrowserTest {
 
@@ -42,7 +43,7 @@ class DirectoryBrowserTest {
         File(root, "Movies/notes.pdf").writeBytes(ByteArray(16))
 
         val main = Robolectric.buildActivity(AVVideoActivity::class.java).setup().get()
-        main.onSwipeSelected()
+        main.tapMenuItem(R.id.menu_swipe_mode)
         idle()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue(rows(list).any { it.path == root.absolutePath })
@@ -61,5 +62,10 @@ class DirectoryBrowserTest {
         // The parent entry (no name) goes back up.
         tap(list, "")
         assertTrue(rows(list).any { it.name == "Movies" })
+
+        // Back leaves the browser for the folders.
+        main.onBackPressed()
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("fragment_folder")?.isVisible == true)
     }
 }

@@ -20,10 +20,12 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import ms.dev.database.smbfolder.SMBFolderRepositoryImpl
 import ms.dev.medialist.main.AVVideoActivity
+import ms.dev.medialist.tapMenuItem
 import ms.dev.medialist.smbfile.SmbFileFragment
 import ms.dev.medialist.smbfolder.SMBFolderFragment
 import ms.dev.model.AVMediaAccount
 import ms.dev.model.AVSMBFolderAccount
+import ms.dev.utility.AppSettings2
 import nativelib.mediaplayer.smb.SmbClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -65,6 +67,8 @@ class NetworkSharesTest {
     @Before
     fun noSavedServers() {
         servers.hasFolders()
+        // The main screen reopens the page it showed last: each test starts on the folders.
+        AppSettings2.saveMediaMode(RuntimeEnvironment.getApplication(), 0)
     }
 
     @Test
@@ -139,6 +143,8 @@ class NetworkSharesTest {
         waitFor("back at the shares") { fileNames(main).contains("public/") }
         openEntry(main, "")
         waitFor("back at the server list") { main.supportFragmentManager.findFragmentByTag("fragment_network_folder")?.isVisible == true }
+        main.tapMenuItem(R.id.menu_toggle_swipe2)
+        waitFor("back at the folders") { main.supportFragmentManager.findFragmentByTag("fragment_folder")?.isVisible == true }
     }
 
     @Test
@@ -215,10 +221,10 @@ class NetworkSharesTest {
 
     private fun savedServers() = (servers.getAccounts() as Result.Success).value
 
-    /** The main screen, switched to its network page as the drawer's network entry does. */
+    /** The main screen, switched to its network page through the folder screen's toolbar menu. */
     private fun openNetworkPage(): RecordingActivity {
         val main = Robolectric.buildActivity(RecordingActivity::class.java).setup().get()
-        main.onTouchSelected()
+        main.tapMenuItem(R.id.menu_touch_mode)
         waitFor("the server list") { main.supportFragmentManager.findFragmentByTag("fragment_network_folder") is SMBFolderFragment }
         return main
     }
