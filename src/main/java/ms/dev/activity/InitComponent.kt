@@ -9,6 +9,7 @@ import ms.dev.ads.AdManager2
 import ms.dev.analytics.FacebookAnalytics
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.AudienceNetworkUtil
+import ms.dev.utility.TimeUtils
 import nativelib.mediaplayer.utils.LoadLibraryUtil
 
 /**
@@ -29,6 +30,8 @@ class InitComponent : Hilt_InitComponent() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadSettings()
+        // The first run records the installation time, from which the rating prompt counts.
+        if (AppSettings2.installationTime == 0L) AppSettings2.saveInstallationTime(this, TimeUtils.currentMillis())
         lifecycleScope.launch {
             if (!loadLibraryUtil.loadLibrary()) Logger.e(TAG, "loadLibrary()", null)
             facebookAnalytics.init()

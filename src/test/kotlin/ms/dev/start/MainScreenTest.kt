@@ -3,6 +3,7 @@ package ms.dev.start
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import app.R
 import app.ads.config.PreferenceStore
@@ -11,6 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import ms.dev.activity.InitComponent
 import ms.dev.medialist.main.AVVideoActivity
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.DialogUtil
@@ -18,6 +20,7 @@ import org.cryse.widget.persistentsearch.PersistentSearchView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -65,6 +68,24 @@ class MainScreenTest {
         started += main
         settle()
         return main
+    }
+
+    /** The program's start: the launcher, then the main screen that it opens. */
+    private fun launch(): AVVideoActivity {
+        val launcher = Robolectric.buildActivity(InitComponent::class.java).setup()
+        var next: Intent? = null
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            next = shadowOf(launcher.get()).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(20)
+        }
+        // The rating interval counts from the launcher's start.
+        Thread.sleep(2)
+        val main = Robolectric.buildActivity(AVVideoActivity::class.java, next).setup()
+        started += main
+        settle()
+        return main.get()
     }
 
     private fun settle() {
@@ -172,5 +193,32 @@ class MainScreenTest {
             """{"enable": true, "latest_version_name": "1.0", "reminder_interval": 0, "min_supported_version": -1, "latest_version": 1}"""))
         val main = start().get()
         assertFalse(message(ShadowDialog.getLatestDialog()) == main.getString(R.string.msg_update_available, "1.0"))
+    }
+
+    @Test
+    fun ratingPromptShowsOnceItsIntervalHasPassed() {
+        ShadowSettings.setCanDrawOverlays(true)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("app_rating" to
+            """{"enable": true, "reminder_interval": 0, "animation": false}"""))
+        val main = launch()
+        fun ratingPrompts() = ShadowDialog.getShownDialogs().count {
+            (it as? MaterialDialog)?.titleView?.text?.toString() == main.getString(R.string.market_usage)
+        }
+        assertEquals(1, ratingPrompts())
+        ShadowDialog.reset()
+        launch()
+        assertEquals(0, ratingPrompts())
+    }
+
+    @Test
+    fun belowTheMinimumVersionTheUpdateCannotBeDismissed() {
+        ShadowSettings.setCanDrawOverlays(true)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("app_update" to
+            """{"enable": true, "latest_version_name": "2.5", "reminder_interval": 0, "min_supported_version": 5, "latest_version": 9}"""))
+        val main = launch()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(main.getString(R.string.msg_update_available, "2.5"), message(dialog))
+        assertFalse(shadowOf(dialog).isCancelable)
+        assertNotEquals(View.VISIBLE, dialog.getButton(Dialog.BUTTON_NEGATIVE).visibility)
     }
 }

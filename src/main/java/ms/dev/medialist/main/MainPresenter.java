@@ -53,7 +53,7 @@ public class MainPresenter extends MainContract.Presenter {
             // Version codes are compared without their leading digits.
             final int v = AppInfoUtil.getVersionCode() % 1000000;
             if (v < r.getMinSupportedVersion()) {
-                promptIfDue(r.getReminderInterval(), r.getLatestVersionName());
+                showLaunchDialog(r.getLatestVersionName());
             } else if (v >= r.getMinSupportedVersion() && v < r.getLatestVersion()) {
                 promptIfDue(r.getReminderInterval(), r.getLatestVersionName());
             } else Logger.i(TAG, "Current ver is more than latest ver");
