@@ -49,7 +49,8 @@ class MediaRepositoryImpl @Inject constructor(private val mCache: MediaCache) : 
     override fun removeByUuid(uuid: Long): Result<Boolean> = Result.Success(mCache.removeById(uuid))
     /**
      * Matches on the normalized uuid. A negative value or no match gives Loading and leaves the
-     * cache untouched. A match replaces the item at the same position.
+     * cache untouched. A match replaces the item at the same position, keeping the idx its row
+     * is found by.
      */
     override fun updateByUuid(item: AVMediaAccount): Result<Boolean> {
         val normalizedInput = LocaleUtil.normalizeNumber(item.uuid)
@@ -58,7 +59,7 @@ class MediaRepositoryImpl @Inject constructor(private val mCache: MediaCache) : 
         return if (normalizedInput >= 0L && index >= 0) {
             val mutSnack = snackData.toMutableList()
             mutSnack.removeAt(index)
-            mutSnack.add(index, item)
+            mutSnack.add(index, item.copy().also { it.idx = snackData[index].idx })
             mCache.setAll(mutSnack)
             Result.Success(true)
         } else {

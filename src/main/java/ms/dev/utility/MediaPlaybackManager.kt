@@ -93,7 +93,7 @@ class MediaPlaybackManager @Inject constructor(
         subtitles: Map<String, AVMediaAccount>?
     ) {
         // Item, queue and subtitles are all stored before the service command is sent.
-        this.mMediaRepository.addAccount(curRefrence)
+        this.mMediaRepository.updateByUuid(curRefrence)
         this.mMediaRepository.setCurrent(curRefrence)
 
         this.mPlayListRepository.setItems(playableList)

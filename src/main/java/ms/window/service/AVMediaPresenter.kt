@@ -752,19 +752,18 @@ class AVMediaPresenter @Inject constructor(
 
     override fun onCompleting(width: Int, height: Int, duration: Long, curPosition: Long) {
         // Runs on Main. Failures are logged so one failed save does not stop the shell from
-        // closing.
+        // closing. The item is taken now: by the time this runs the next one may be current.
+        val account = getCurrentAccount()
         launch(Dispatchers.Main) {
             try {
-                val account = getCurrentAccount()
                 if (account != null) {
                     updateAccountMetadata(account, width, height, duration, curPosition)
                 }
                 val settings = AppSettings2
-                // Under global speed control, the current item's speed (1.0 if there is none)
+                // Under global speed control, the closing item's speed (1.0 if there is none)
                 // becomes the saved global speed.
                 if (settings.globalSpeedControlEnabled == 1) {
-                    val account1 = getCurrentAccount()
-                    settings.saveGlobalSpeedControl(mContext, account1?.speedDelta ?: 1.0f)
+                    settings.saveGlobalSpeedControl(mContext, account?.speedDelta ?: 1.0f)
                 }
                 settings.saveLastUuid(mContext)
                 settings.saveOnlineSubtitleCountry(mContext)

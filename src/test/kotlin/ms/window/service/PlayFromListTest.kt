@@ -8,6 +8,7 @@ import app.R
 import app.ads.config.Result
 import app.di.modules.ProvidersModule
 import ms.dev.database.favorite.FavoriteRepositoryImpl
+import ms.dev.medialist.ComposeDispatcherRule
 import ms.dev.utility.AppSettings2
 import nativelib.mediaplayer.utils.PlayerConfig
 import nativelib.mediaplayer.utils.PlayerState
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlayFromListTest {
     private val robot = PlayerWindowRobot()
+
+    @get:Rule
+    val compose = ComposeDispatcherRule()
 
     @After
     fun forget() = robot.forgetSavedItems()
@@ -159,5 +164,54 @@ class PlayFromListTest {
 
         val again = robot.playFromMainScreen(robot.video("first.mp4", 11), listOf(first))
         assertTrue("resumed at ${again.player.getCurrentPosition()}", again.player.getCurrentPosition() >= stoppedAt)
+    }
+
+    private val movies = mapOf("alpha.mp4" to 120_000L, "beta.mp4" to 40_000L, "gamma.mp4" to 25_000L)
+
+    @Test
+    fun nextPreviousAndPlayNextGoOnFromAVideoTappedInAFolder() {
+        val service = robot.tap(robot.openMovies(movies), "beta.mp4")
+        robot.idle(1_000)
+        robot.click(service, R.id.btn_next)
+        robot.settle()
+        assertEquals("gamma.mp4", service.getCurrentAccount()!!.name)
+        robot.click(service, R.id.btn_prev)
+        robot.settle()
+        assertEquals("beta.mp4", service.getCurrentAccount()!!.name)
+
+        AppSettings2.playLoop = 1
+        robot.idle(41_000)
+        robot.settle()
+        assertEquals("gamma.mp4", service.getCurrentAccount()!!.name)
+        assertTrue(service.player.isPlaying())
+    }
+
+    @Test
+    fun switchingItemsSavesThePositionOfTheItemThatPlayed() {
+        val service = robot.tap(robot.openMovies(movies), "alpha.mp4")
+        val alpha = service.getCurrentAccount()!!.uuid
+        robot.idle(10_000)
+        val leftAt = service.player.getCurrentPosition()
+        robot.click(service, R.id.btn_next)
+        robot.settle()
+        val beta = service.getCurrentAccount()!!.uuid
+
+        val favourites = ProvidersModule().let { it.provideFavoriteRepository(FavoriteRepositoryImpl(it.provideDatabase(robot.app))) }
+        fun saved(uuid: Long) = (favourites.getAccountByIdOrNull(uuid) as Result.Success).value.curPosition.toLong()
+        assertTrue("alpha saved at ${saved(alpha)}", saved(alpha) in leftAt..leftAt + 100)
+        assertEquals(0L, saved(beta))
+    }
+
+    @Test
+    fun aRowPlaysAgainAfterTheWindowWasClosed() {
+        val main = robot.openMovies(movies)
+        val service = robot.tap(main, "alpha.mp4")
+        robot.idle(1_000)
+        robot.click(service, R.id.btn_close)
+        robot.idle(1_100)
+
+        val again = robot.tap(main, "alpha.mp4")
+        assertEquals("alpha.mp4", again.getCurrentAccount()!!.name)
+        assertTrue(again.player.isPlaying())
     }
 }

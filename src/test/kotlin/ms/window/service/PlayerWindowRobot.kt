@@ -12,7 +12,14 @@ import app.di.modules.ProvidersModule
 import ms.dev.database.favorite.FavoriteRepositoryImpl
 import java.io.File
 import java.util.concurrent.TimeUnit
+import ms.dev.medialist.FakeMediaProvider
+import ms.dev.medialist.addVideo
+import ms.dev.medialist.click
+import ms.dev.medialist.freshInstall
 import ms.dev.medialist.main.AVVideoActivity
+import ms.dev.medialist.openFolder
+import ms.dev.medialist.rowsRead
+import ms.dev.medialist.waitUntil
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.DialogUtil
 import nativelib.mediaplayer.utils.PlayerConfig
@@ -45,16 +52,37 @@ class PlayerWindowRobot {
     fun video(name: String, uuid: Long, durationMs: Long = 60_000L, idx: Long = 0L): AVMediaAccount {
         val file = File(app.filesDir, name)
         file.writeBytes(ByteArray(1024))
-        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
-        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640")
-        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360")
-        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes")
+        playable(file, durationMs)
         val account = AVMediaAccount()
         account.path = file.path
         account.name = name
         account.uuid = uuid
         account.idx = idx
         return account
+    }
+
+    private fun playable(file: File, durationMs: Long) {
+        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs.toString())
+        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640")
+        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360")
+        ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes")
+    }
+
+    /** The main screen showing the folder "Movies" of videos on the storage ([lengths]: name to ms), each row read. */
+    fun openMovies(lengths: Map<String, Long>): AVVideoActivity {
+        FakeMediaProvider.install()
+        app.freshInstall()
+        lengths.forEach { (name, ms) -> playable(app.addVideo("Movies", name, 1024), ms) }
+        val main = openFolder("Movies")
+        check(main.waitUntil { main.rowsRead() }) { "rows not read" }
+        return main
+    }
+
+    /** Taps the row [name] of [main]; the service it starts is run. */
+    fun tap(main: AVVideoActivity, name: String): AVMediaService {
+        main.click(name)
+        check(main.waitUntil { shadowOf(app).peekNextStartedService() != null }) { "the tap started no service" }
+        return runStartedService()
     }
 
     /** Taps [item] in the main screen's list of [list]; the service it starts is run. */
