@@ -62,6 +62,8 @@ import callback.PlayerListener;
 import display.WindowInboundState;
 import events.MediaEvent;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import media.repository.local.MediaRepository;
 import ms.dev.analytics.CrashLogger;
 import ms.dev.dialog.choosesubtitle.ChooseSubtitleDialog;
@@ -78,6 +80,7 @@ import ms.window.ui.ShowSubtitleControl;
 import ms.window.utils.ViewRecycler;
 import ms.window.utils.WindowUtil;
 import nativelib.mediaplayer.MediaPlayer;
+import nativelib.mediaplayer.smb.SmbClient;
 import nativelib.mediaplayer.utils.MediaUtils;
 import nativelib.mediaplayer.utils.PlayerConfig;
 import nativelib.mediaplayer.utils.PlayerState;
@@ -115,6 +118,8 @@ public class AVMediaService extends BaseMediaService
   private boolean prepared = false;
   private boolean started = false;
   private boolean networkVideo = false;
+  /** The loopback link the stream server serves the current SMB item on; "" for other items. */
+  private String streamUrl = "";
   private long durationMs = 0;
   private int decoderMode = 0;
   private int savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
@@ -2621,18 +2626,31 @@ public class AVMediaService extends BaseMediaService
   }
 
   /**
-   * An SMB item streams through the app's loopback server; the SMB side (SmbClient) joins it
-   * here.
+   * An SMB item streams through the app's loopback server: SmbClient serves it there and reports
+   * the link the player opens, then downloads the subtitle with the same base name, which becomes
+   * the item's subtitle. This waits for both, so the item opens with them.
    */
   @Override
   public void connectNetwork(int networkType, boolean isRefresh, @NonNull String path, int type,
                              int accountNetworkType, boolean ownerIncluded, @NonNull String userName,
                              @NonNull String passWord, @NonNull String name,
                              @NonNull Map<String, AVMediaAccount> subtitles) {
+    AVMediaAccount account = getCurrentAccount();
+    AVMediaAccount subtitle = subtitles.get(MediaUtils.stripExtension(name));
+    try {
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+          new SmbClient().runSmbStreamDemon(context, userName, passWord, path, name,
+              subtitle != null ? subtitle.getPath() : null, subtitle != null ? subtitle.getName() : null,
+              link -> { streamUrl = link; return Unit.INSTANCE; },
+              file -> { account.setSubtitle(file); return Unit.INSTANCE; }, continuation));
+    } catch (InterruptedException e) {
+      CrashLogger.recordException(e);
+    }
   }
 
   private void startNetworkDemon() {
     AVMediaAccount account = getCurrentAccount();
+    streamUrl = "";
 
     if ((account != null) && (account.getNetworkType() == 1L)) {
       presenter.onNetworkStateChanged((int) account.getNetworkType(), false);
@@ -2689,6 +2707,9 @@ public class AVMediaService extends BaseMediaService
       AVMediaAccount account = getCurrentAccount();
       if (account == null) {
           return "";
+      }
+      if (!streamUrl.isEmpty()) {
+          return streamUrl;
       }
       return (account.getVideoContentType() == 1L && !Strings.isNullOrEmpty(account.getVideoContentPath()))
            ? account.getVideoContentPath() : account.getPath();

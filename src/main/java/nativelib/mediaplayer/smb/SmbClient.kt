@@ -80,8 +80,9 @@ class SmbClient : Any() {
                 // "/share/My%20Movie.mkv".
                 path = Uri.fromFile(File(path)).encodedPath
                 val link: String = Uri.parse("http://127.0.0.1:8380" + path).toString()
-                // The credentials carry an empty domain.
-                val auth: NtlmPasswordAuthenticator = NtlmPasswordAuthenticator("", username, password)
+                // The credentials carry an empty domain; a guest (no user name) logs on anonymously.
+                val auth: NtlmPasswordAuthenticator =
+                    if (username.isEmpty()) NtlmPasswordAuthenticator() else NtlmPasswordAuthenticator("", username, password)
                 val streamServer: StreamServer = StreamServer.getInstance()
                 val context =
                     BaseContext(PropertyConfiguration(System.getProperties()))
@@ -108,7 +109,8 @@ class SmbClient : Any() {
     ) {
         if (downloadURL != null && matchFileName != null) {
             try {
-                val auth: NtlmPasswordAuthenticator = NtlmPasswordAuthenticator("", username, password)
+                val auth: NtlmPasswordAuthenticator =
+                    if (username.isEmpty()) NtlmPasswordAuthenticator() else NtlmPasswordAuthenticator("", username, password)
                 val strippedLocal: String = MediaUtils.stripExtension(fileName)
                 val strippedRemote: String = MediaUtils.stripExtension(matchFileName)
                 // The match ignores extension and case, so "Movie.mkv" and "movie.srt" match.

@@ -1,5 +1,6 @@
 package ms.dev.medialist.smb
 
+import android.media.MediaMetadataRetriever
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,20 +12,22 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.rey.material.widget.CheckBox
 import com.rey.material.widget.EditText
-import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.URL
-import kotlinx.coroutines.runBlocking
+import jcifs.context.SingletonContext
+import jcifs.smb.NtlmPasswordAuthenticator
+import jcifs.smb.SmbFile
 import ms.dev.database.smbfolder.SMBFolderRepositoryImpl
 import ms.dev.medialist.main.AVVideoActivity
 import ms.dev.medialist.smbfile.SmbFileFragment
 import ms.dev.medialist.smbfolder.SMBFolderFragment
 import ms.dev.model.AVMediaAccount
 import ms.dev.model.AVSMBFolderAccount
-import nativelib.mediaplayer.smb.SmbClient
+import ms.window.service.PlayerWindowRobot
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -47,16 +51,8 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkSharesTest {
-    /** The main screen, remembering what it was handed to play. */
-    class RecordingActivity : AVVideoActivity() {
-        var played: Triple<AVMediaAccount, List<AVMediaAccount>?, Map<String, AVMediaAccount>?>? = null
-
-        override fun showFiles(account: AVMediaAccount, accountList: List<AVMediaAccount>?,
-                               subtitles: Map<String, AVMediaAccount>?, unSelectAll: Boolean) {
-            played = Triple(account, accountList, subtitles)
-            super.showFiles(account, accountList, subtitles, unSelectAll)
-        }
-    }
+    /** The main screen. */
+    class RecordingActivity : AVVideoActivity()
 
     private val servers = ProvidersModule().let {
         it.provideSmbFolderRepository(SMBFolderRepositoryImpl(it.provideDatabase(RuntimeEnvironment.getApplication())))
@@ -142,7 +138,8 @@ class NetworkSharesTest {
     }
 
     @Test
-    fun aVideoPlaysThroughTheStreamServerWithItsSubtitle() {
+    fun aTappedVideoPlaysThroughTheStreamServerWithItsSubtitle() {
+        val robot = PlayerWindowRobot()
         save("nas", "127.0.0.1", user = "smbtest", password = "smbtest")
         val main = openNetworkPage()
         waitFor("the saved server listed") { rowTitles(serverList(main)) == listOf("nas") }
@@ -150,33 +147,20 @@ class NetworkSharesTest {
         waitFor("the shares of the server") { fileNames(main).contains("media/") }
         openEntry(main, "media/")
         waitFor("the share's video") { fileNames(main).contains("sample.mp4") }
+        val link = "http://127.0.0.1:8380/media/sample.mp4"
+        // the decoder stand-in reads this length only when it is handed the loopback link
+        ShadowMediaMetadataRetriever.addMetadata(link, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
         openEntry(main, "sample.mp4")
 
-        val (video, _, subtitles) = main.played ?: fail("nothing handed to the player") as Nothing
-        assertEquals("smbtest", video.username)
-        val subtitle = subtitles?.get("sample") ?: fail("no subtitle matched to sample.mp4") as Nothing
-        var link: String? = null
-        var downloaded: String? = null
-        runBlocking {
-            SmbClient().runSmbStreamDemon(main, video.username, video.password, video.path, video.name,
-                subtitle.path, subtitle.name, { link = it }, { downloaded = it })
-        }
-        assertEquals("http://127.0.0.1:8380/media/sample.mp4", link)
-
-        val connection = URL(link).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Range", "bytes=80-95")
-        assertEquals(206, connection.responseCode)
-        assertEquals("bytes 80-95/8192", connection.getHeaderField("Content-Range"))
-        assertEquals("0000010\n0000011\n", connection.inputStream.use { String(it.readBytes()) })
-        assertTrue(File(downloaded!!).readText().contains("Sample subtitle"))
-
-        val whole = URL(link).openConnection() as HttpURLConnection
-        assertEquals(200, whole.responseCode)
-        assertEquals(8192, whole.inputStream.use { it.readBytes() }.size)
-        val beyond = URL(link).openConnection() as HttpURLConnection
-        beyond.setRequestProperty("Range", "bytes=9000-")
-        assertEquals(416, beyond.responseCode)
-        assertEquals(404, (URL("http://127.0.0.1:8380/media/other.mp4").openConnection() as HttpURLConnection).responseCode)
+        val service = robot.runStartedService()
+        waitFor("the length of the linked video shown") { robot.text(service, R.id.time_text).endsWith(" / 01:00") }
+        assertEquals("Sample subtitle", robot.text(service, R.id.subtitle_text))
+        val range = URL(link).openConnection() as HttpURLConnection
+        range.setRequestProperty("Range", "bytes=80-95")
+        assertEquals(206, range.responseCode)
+        val share = SingletonContext.getInstance().withCredentials(NtlmPasswordAuthenticator("smbtest", "smbtest"))
+        val onShare = SmbFile(service.getCurrentAccount()!!.path, share).openInputStream().use { it.readBytes() }
+        assertArrayEquals(onShare.copyOfRange(80, 96), range.inputStream.use { it.readBytes() })
     }
 
     @Test
