@@ -12,7 +12,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import ms.dev.activity.InitComponent
 import ms.dev.medialist.main.AVVideoActivity
 import ms.dev.utility.AppSettings2
 import ms.dev.utility.DialogUtil
@@ -72,14 +71,7 @@ class MainScreenTest {
 
     /** The program's start: the launcher, then the main screen that it opens. */
     private fun launch(): AVVideoActivity {
-        val launcher = Robolectric.buildActivity(InitComponent::class.java).setup()
-        var next: Intent? = null
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            next = shadowOf(launcher.get()).nextStartedActivity
-            if (next != null) break
-            Thread.sleep(20)
-        }
+        val next = startLauncher()
         // The rating interval counts from the launcher's start.
         Thread.sleep(2)
         val main = Robolectric.buildActivity(AVVideoActivity::class.java, next).setup()

@@ -18,14 +18,7 @@ class StartTest {
 
     @Test
     fun launcherGoesOnToTheMainScreenWithItsSlotsFilled() {
-        val launcher = Robolectric.buildActivity(InitComponent::class.java).setup()
-        var next: Intent? = null
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            next = shadowOf(launcher.get()).nextStartedActivity
-            if (next != null) break
-            Thread.sleep(20)
-        }
+        val next = startLauncher()
         assertEquals(AVVideoActivity::class.java.name, next?.component?.className)
 
         val main = Robolectric.buildActivity(AVVideoActivity::class.java, next).setup()
@@ -34,4 +27,15 @@ class StartTest {
         assertNotNull(fragments.findFragmentById(R.id.module_area_header))
         assertNotNull(fragments.findFragmentById(R.id.module_area_fab))
     }
+}
+
+/** Starts the launcher as the system does; the intent it opens the main screen with. */
+fun startLauncher(): Intent? {
+    val launcher = Robolectric.buildActivity(InitComponent::class.java).setup()
+    for (i in 0 until 100) {
+        ShadowLooper.idleMainLooper()
+        shadowOf(launcher.get()).nextStartedActivity?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
 }
