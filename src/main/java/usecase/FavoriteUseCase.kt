@@ -51,6 +51,7 @@ class FavoriteUseCase @Inject constructor(private val repository: AVImageAccount
 
     /** The record as the player takes it: a saved stream is played from its address. */
     private fun toMediaAccount(account: AVImageAccount) = AVMediaAccount().apply {
+        idx = account.idx
         uuid = account.uuid
         name = account.name.ifEmpty { account.path }
         path = account.path

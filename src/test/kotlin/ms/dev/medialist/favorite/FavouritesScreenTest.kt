@@ -4,11 +4,15 @@ import android.view.View
 import app.R
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.navigation.NavigationView
 import java.util.concurrent.TimeUnit
 import ms.dev.database.MediaDatabase
 import ms.dev.medialist.SemanticsScreen
 import ms.dev.medialist.RecordingMainActivity
+import ms.dev.medialist.main.AVVideoActivity
 import ms.dev.model.AVImageAccount
+import ms.dev.start.startLauncher
+import ms.window.service.PlayerWindowRobot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The drawer's "most played": the favourites listed, one played, one removed, all cleared. */
+/** The drawer's "most played": the favourites listed, one played (Next/Previous follow them), one removed, all cleared. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesScreenTest {
 
@@ -68,5 +72,34 @@ class FavouritesScreenTest {
         screen.idle()
         assertTrue(screen.rows().isEmpty())
         assertTrue(records.getFavorites().orEmpty().isEmpty())
+    }
+
+    @Test
+    fun nextAndPreviousInThePlayerFollowTheFavourites() {
+        val robot = PlayerWindowRobot()
+        val records = MediaDatabase.getInstance(robot.app).favoriteDao()
+        records.deleteAll()
+        listOf("ep1.mp4", "ep3.mkv", "mv.mp4").forEachIndexed { i, name ->
+            val video = robot.video(name, 30L + i)
+            records.insert(AVImageAccount(FD_UUID = video.uuid, FD_NAME = name, FD_PATH = video.path, FD_FAVORITE = 1))
+        }
+
+        val main = Robolectric.buildActivity(AVVideoActivity::class.java, startLauncher()).setup().get()
+        idle()
+        main.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.nav_top_tracks, 0)
+        idle()
+        val screen = SemanticsScreen(main.supportFragmentManager.findFragmentByTag("fragment_favorite")!!.requireView())
+        screen.idle()
+        screen.tapRow("ep3.mkv")
+        screen.idle()
+        val service = robot.runStartedService()
+
+        robot.click(service, R.id.btn_next)
+        robot.settle()
+        assertEquals("mv.mp4", service.getCurrentAccount()!!.name)
+        robot.click(service, R.id.btn_prev)
+        robot.settle()
+        assertEquals("ep3.mkv", service.getCurrentAccount()!!.name)
+        robot.forgetSavedItems()
     }
 }
