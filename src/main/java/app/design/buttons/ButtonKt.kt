@@ -206,7 +206,7 @@ internal fun showButtonRow(enabled: Boolean) {
             onClick = {},
         )
         ButtonSecondary(
-            labelText = "econdary",
+            labelText = "Secondary",
             enabled = enabled,
             onClick = {},
         )
