@@ -46,11 +46,10 @@ import app.theme.LuaDesign
         verticalAlignment = Alignment.CenterVertically
     ) {
 
-        // With onCheckedChange null the checkbox handles no clicks, so isChecked never changes and
-        // both boxes stay at the initial value.
+        // Toggling the enabled checkbox updates isChecked, which both boxes read.
         Checkbox(
             checked = isChecked,
-            onCheckedChange = null,
+            onCheckedChange = { isChecked = it },
             enabled = true,
         )
 
