@@ -2,6 +2,7 @@ package app.design.buttons
 
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
@@ -28,8 +29,10 @@ fun SwitchPreview() {
 @Composable
 internal fun switchPreviewContent() {
     Surface {
-        switchRow(false)
-        switchRow(true)
+        Column {
+            switchRow(false)
+            switchRow(true)
+        }
     }
 }
 
@@ -44,7 +47,7 @@ internal fun switchRow(checked: Boolean, modifier: Modifier = Modifier) {
     }
 
     Row(
-        modifier = Modifier.padding(LuaDesign.dimensions.spacing),
+        modifier = modifier.padding(LuaDesign.dimensions.spacing),
         horizontalArrangement = Arrangement.spacedBy(LuaDesign.dimensions.spacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
