@@ -17,7 +17,7 @@ public final class FloatFormatter {
         float value = num * factor;
         // Rounds half up for positives, e.g. 1.25 at 1 place: 12.5 → 13 → "1.3"; negative halves
         // go toward zero, -12.5 → -12.
-        int rounded = ((int) value) + (value - ((int) value) >= 0.5f ? 1 : 0);
+        int rounded = Math.round(value);
         float result = rounded / factor;
         return places > 0 ? String.valueOf(result) : String.valueOf((int) result);
     }
