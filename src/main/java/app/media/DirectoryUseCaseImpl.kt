@@ -14,7 +14,7 @@ class DirectoryUseCaseImpl @Inject constructor(
    * Entry 0 is the parent directory with an empty name, followed by the files in the given order.
    */
   private fun buildAccounts(path: String, files: List<File>): List<AVMediaAccount>? {
-    val containerPath = File(path).parent!!
+    val containerPath = File(path).parent ?: return null
     if (containerPath.equals(path, ignoreCase = true)) {
       return null
     }
