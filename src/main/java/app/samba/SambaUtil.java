@@ -94,7 +94,13 @@ public class SambaUtil {
         }
         Log.d(TAG, "config=" + config + "  upload      URL=" + remoteFileUrl);
         FileInputStream localStream = new FileInputStream(localFile);
-        SmbFileOutputStream remoteStream = new SmbFileOutputStream(remoteFile);
+        SmbFileOutputStream remoteStream;
+        try {
+            remoteStream = new SmbFileOutputStream(remoteFile);
+        } catch (Exception e) {
+            localStream.close();
+            throw e;
+        }
         try {
             copyStream(localStream, remoteStream, localFile.length());
             return true;
@@ -118,8 +124,18 @@ public class SambaUtil {
     public static final boolean downloadToFile(String localPath, SmbFile remoteFile) throws Exception {
         File outFile = new File(localPath);
         FileOutputStream localStream = new FileOutputStream(outFile);
-        SmbFileInputStream remoteStream = new SmbFileInputStream(remoteFile);
-        long totalFileSize = remoteFile.length();
+        SmbFileInputStream remoteStream = null;
+        long totalFileSize;
+        try {
+            remoteStream = new SmbFileInputStream(remoteFile);
+            totalFileSize = remoteFile.length();
+        } catch (Exception e) {
+            localStream.close();
+            if (remoteStream != null) {
+                remoteStream.close();
+            }
+            throw e;
+        }
         try {
             copyStream(remoteStream, localStream, totalFileSize);
             return true;
