@@ -17,7 +17,7 @@ public final class AppTypography {
     @NotNull
     private static final Typography typography = new Typography(defaults.getDisplayLarge(), defaults.getDisplayMedium(), defaults.getDisplaySmall(),
             defaults.getHeadlineLarge(), TextStyles.getHeadlineStyle(),
-            defaults.getHeadlineSmall(), TextStyles.getBodySmallStyle(),
+            defaults.getHeadlineSmall(), TextStyles.getTitleStyle(),
             defaults.getTitleMedium(), defaults.getTitleSmall(), TextStyles.getBodyStyle(),
             TextStyles.getBodyStyle(), TextStyles.getBodyStyle(),
             TextStyles.getBodyStyle(), TextStyles.getCaptionStyle(),
