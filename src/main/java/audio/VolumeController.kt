@@ -72,10 +72,13 @@ object VolumeController {
                     )
                     // The stream volume only moves in whole steps; the player volume makes up the difference.
                     val currentMasterVolume = volumeFraction
-                    // If the difference is under one percentage point, the earlier player volume
-                    // is kept.
+                    // If the difference is under one percentage point, the player volume
+                    // is reset to full.
                     if (abs(currentMasterVolume - volume) * percentScale >= 1f) {
                         playerVolume = volume / currentMasterVolume
+                        it.setVolume(playerVolume, playerVolume)
+                    } else {
+                        playerVolume = 1f
                         it.setVolume(playerVolume, playerVolume)
                     }
                 }
@@ -93,18 +96,18 @@ object VolumeController {
         NONE;
 
         /**
-         * NONE uses the same flags as SHOW_DIALOG.
+         * NONE suppresses sound, vibration and UI.
          */
         fun getFlags(): Int {
             return when (this) {
                 PLAY_SOUND
                 -> AudioManager.FLAG_PLAY_SOUND
                 SHOW_DIALOG
-                -> AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE
+                -> AudioManager.FLAG_SHOW_UI
                 PLAY_SOUND_AND_SHOW_DIALOG
                 -> PLAY_SOUND.getFlags() or SHOW_DIALOG.getFlags()
                 else
-                -> SHOW_DIALOG.getFlags()
+                -> AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE
             }
         }
     }
