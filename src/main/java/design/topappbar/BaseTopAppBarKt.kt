@@ -70,6 +70,7 @@ fun BaseLargeTopAppBar(
                 titleContentColor = LuaDesign.colors.onSurfaceVariant,
                 actionIconContentColor = LuaDesign.colors.onSurface,
             ),
+        modifier = modifier,
         scrollBehavior = scrollBehavior,
     )
 }
