@@ -142,7 +142,7 @@ public class CircularRevealView extends ViewGroup {
 		setBackgroundColor(color);
 		final float initialScale = distanceScale(x, y) * MAX_SCALE;
 		// An endRadius of 0 shrinks the oval to a point.
-		final float targetScale = (float) (endRadius * MAX_SCALE) / (float) revealView.getWidth();
+		final float targetScale = (float) (2 * endRadius) / (float) revealView.getWidth();
 		positionView(revealView, x, y, initialScale);
 
 		animator = revealView.animate().scaleX(targetScale).scaleY(targetScale).setDuration(duration).setListener(new HideListener(this, listener));
@@ -159,7 +159,7 @@ public class CircularRevealView extends ViewGroup {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		// The child sits at the top-left. Its visible position comes only from the translation in
 		// positionView.
-		revealView.layout(left, top, left + revealView.getMeasuredWidth(), top + revealView.getMeasuredHeight());
+		revealView.layout(0, 0, revealView.getMeasuredWidth(), revealView.getMeasuredHeight());
 	}
 
 	@Override
