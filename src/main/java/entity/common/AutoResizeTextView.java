@@ -49,11 +49,14 @@ public class AutoResizeTextView extends TextView {
         Log.d("ListText", "get height  : " + this.getHeight());
         Log.d("ListText", "line count  : " + this.getLineCount());
         Log.d("ListText", "text size : " + this.getTextSize());
-        // Equal counts as overflowing. Each pass shrinks by only 2sp; setTextSize triggers a new
-        // layout and redraw, so shrinking repeats until the lines fit.
-        if (this.getLineHeight() * this.getLineCount() >= this.getHeight()) {
+        // Only exceeding the height counts as overflowing. Each pass shrinks by only 2sp; setTextSize
+        // triggers a new layout and redraw, so shrinking repeats until the lines fit or the size would reach zero.
+        if (this.getLineHeight() * this.getLineCount() > this.getHeight()) {
             // getTextSize is in pixels, so it is converted to sp before subtracting.
-            this.setTextSize(TypedValue.COMPLEX_UNIT_SP, pixelsToSp(this.getContext(), this.getTextSize()) - 2.f);
+            float newSize = pixelsToSp(this.getContext(), this.getTextSize()) - 2.f;
+            if (newSize > 0) {
+                this.setTextSize(TypedValue.COMPLEX_UNIT_SP, newSize);
+            }
         }
         super.dispatchDraw(canvas);
     }
