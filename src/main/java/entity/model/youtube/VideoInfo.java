@@ -38,10 +38,11 @@ public class VideoInfo implements Parcelable {
         int length = format.extension.length();
         String extension = format.extension;
         if (length == 0) {
-            int urlLength = this.url.length();
-            // Takes everything from the last '.' to the end of the URL, dot included. With no dot,
-            // lastIndexOf returns -1 and substring throws.
-            extension = url.substring(this.url.lastIndexOf("."), urlLength);
+            String lastSegment = getUri().getLastPathSegment();
+            int dotIndex = lastSegment == null ? -1 : lastSegment.lastIndexOf('.');
+            // Takes everything from the last '.' of the URL's last path segment, dot included.
+            // With no dot there, nothing is taken and only the dot added below remains.
+            extension = dotIndex < 0 ? "" : lastSegment.substring(dotIndex);
         }
         // Ensures a leading dot, e.g. "mp4" becomes ".mp4".
         if (!extension.startsWith(".")) {
