@@ -175,9 +175,8 @@ public final class HorizontalPager extends ViewGroup {
 			firstLayout = false;
 		} else if (width != lastSeenLayoutWidth) {
 			// the width changed (e.g. rotation): keep the current screen in view
-			int displayWidth = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 			nextScreen = Math.max(0, Math.min(getCurrentScreen(), getChildCount() - 1));
-			int delta = nextScreen * displayWidth - getScrollX();
+			int delta = nextScreen * width - getScrollX();
 			// A zero duration makes this a jump. The next computeScroll commits nextScreen and
 			// notifies the listener.
 			scroller.startScroll(getScrollX(), 0, delta, 0, 0);
