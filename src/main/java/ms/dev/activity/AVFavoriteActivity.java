@@ -608,10 +608,12 @@ public class AVFavoriteActivity extends AVActivity implements LoaderManager.Load
 				break;
 			default:
 				Log.e("wPlayer", "Disabled touch2...");
+				UnLock();
 				break;
 			}
 		} else {
 			PlayerApp.getSession().setPlayMode(0);
+			UnLock();
 		}
 	}
 
