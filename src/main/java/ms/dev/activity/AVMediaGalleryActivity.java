@@ -1040,6 +1040,7 @@ public class AVMediaGalleryActivity extends AVActivity implements
     		ExecuteMediaPlay(item,2,playNextIndex);
     	} else {
     		Log.e("LuaPlayer" , "Disabled touch2...");
+    		UnLock();
     	}
     }
 	
@@ -1122,6 +1123,7 @@ public class AVMediaGalleryActivity extends AVActivity implements
 				     Uri deleteUri = ContentUris.withAppendedId(uri, id0);
 				     getContentResolver().delete(deleteUri, null, null);
 				 }
+	  		    c1.close();
 	        }
 		} catch (Exception ex) {
 			// nothing
@@ -1192,6 +1194,7 @@ public class AVMediaGalleryActivity extends AVActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		unregisterMessageReceiver();
 		super.onDestroy();
 	}
 	
@@ -1377,6 +1380,7 @@ public class AVMediaGalleryActivity extends AVActivity implements
 		 // Mode 0 is MODE_PRIVATE, which replaces any existing file of that name.
 		 FileOutputStream fos = openFileOutput(filename, 0);
 		 InputStream is = getResources().openRawResource(rawResId);
+		 try {
 
 		 int len = 0;
 		 byte[] buffer = new byte[8048];
@@ -1385,8 +1389,13 @@ public class AVMediaGalleryActivity extends AVActivity implements
            }
 		 
 		 fos.flush();
-		 fos.close();
-		 is.close();
+		 } finally {
+		 	try {
+		 		fos.close();
+		 	} finally {
+		 		is.close();
+		 	}
+		 }
 	}
     
 	    
@@ -1580,12 +1589,12 @@ public class AVMediaGalleryActivity extends AVActivity implements
 	 		// fall back to the storage copy, then to the external cache
 	 		try {
 				System.load(libraryPath + libraryName);
-			} catch (Exception ex) {
+			} catch (Throwable ex) {
 	 			String cacheDir = context.getExternalCacheDir().toString();
 	 			String tempLibFile = cacheDir + File.separator + libraryName;
 	 			try {
 	 				 System.load(tempLibFile);
-	 			} catch (Exception ex2) {
+	 			} catch (Throwable ex2) {
                     ex.printStackTrace();
 	 			}
 			}
