@@ -361,9 +361,11 @@ public class AVMediaService extends SystemClassWindow implements com.hardsoft.as
 
 		if (Build.VERSION.SDK_INT >= 16) {
 
+			MediaExtractor extractor = null;
+
 			try {
 
-				MediaExtractor extractor = new MediaExtractor();
+				extractor = new MediaExtractor();
 
 				// Type 1 sources are opened by URL. All others are read as a local file through
 				// its descriptor, over the file's full length.
@@ -465,6 +467,10 @@ public class AVMediaService extends SystemClassWindow implements com.hardsoft.as
 
 				return valid;
 			} catch (Throwable t) {
+			} finally {
+
+				if (!valid && extractor != null)
+					extractor.release();
 			}
 		}
 
@@ -2404,7 +2410,7 @@ public class AVMediaService extends SystemClassWindow implements com.hardsoft.as
 	@Override
 	public void onSeekHardware(int flags, int progress, boolean refreshTimebar) {
 
-		if ((isServiceRunning() || !isPaused()) && getDecoderMode() != 0 && stallCount <= 0L && hwPlayer != null) {
+		if (isServiceRunning() && !isPaused() && getDecoderMode() != 0 && stallCount <= 0L && hwPlayer != null) {
 
 			// Progress is per-mille, and the duration is divided by 1000 first: a 90500 ms file at
 			// 500 seeks to 90 * 500 = 45000, not 45250.
@@ -2985,6 +2991,11 @@ public class AVMediaService extends SystemClassWindow implements com.hardsoft.as
 			restoreOrientation();
 			unregisterReceivers();
 			stopMonitoring();
+
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+
+			if (telephonyManager != null)
+				telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 
 			ViewRecycler.recycle(window);
 		}
@@ -3900,7 +3911,9 @@ public class AVMediaService extends SystemClassWindow implements com.hardsoft.as
 
 	public synchronized void setRunning(boolean enable) {
 
-		running = enable;
+		synchronized (AVMediaService.class) {
+			running = enable;
+		}
 	}
 
 	public void postDelayedStart() {
