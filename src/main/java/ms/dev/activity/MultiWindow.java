@@ -76,7 +76,7 @@ import nativelib.AVVideoLayer;
 public class MultiWindow extends SystemClassWindow implements SurfaceHolder.Callback {
 
 	/**
-	 * Created in createAndAttachView. onClose, onResizeTouch, playNext, surfaceChanged and
+	 * Created in createAndAttachView. onResizeTouch, playNext, surfaceChanged and
 	 * saveProgress use it without a null check.
 	 */
 	AVVideoLayer videoLayer = null;
@@ -1039,7 +1039,7 @@ public class MultiWindow extends SystemClassWindow implements SurfaceHolder.Call
 	 */
 	@Override
 	public boolean onClose(int arg0, WindowHost arg1) {				
-		if (videoLayer.GetHandle() != 0 || videoLayer.IsHandleExp()) {
+		if (videoLayer != null && (videoLayer.GetHandle() != 0 || videoLayer.IsHandleExp())) {
 		    // Order matters here. The handler and timers stop first, then saveProgress reads
 		    // position and duration from the handle, and only after that does CloseStream release
 		    // it. Reading after CloseStream would lose the resume point.
@@ -1056,6 +1056,10 @@ public class MultiWindow extends SystemClassWindow implements SurfaceHolder.Call
 		    syncMaximizedState();
 		    	
             videoLayer.CloseStream();
+		}
+
+		if (telephonyManager != null) {
+			telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		}
 
 		// Resetting transitioning and restoring the orientation happen on every close, even when
@@ -1154,8 +1158,7 @@ public class MultiWindow extends SystemClassWindow implements SurfaceHolder.Call
 				return false;
 			}
 			
-			// create a file output stream
-			opStream = new FileOutputStream(file);
+			// The file output stream is created once the scaled image exists.
 			
 			int mh = (int)videoLayer.GetHandle();
 			
@@ -1171,14 +1174,15 @@ public class MultiWindow extends SystemClassWindow implements SurfaceHolder.Call
             		saveImage = Bitmap.createScaledBitmap(bitmap, videoWidth, videoHeight, true);
             	} else{
             		retVal = false;
-            		opStream.close();
             		return retVal; //Return false
             	}
 			} else {
 				retVal = false;
-				opStream.close();
 				return retVal; //Return false
 			}
+			
+			// create a file output stream
+			opStream = new FileOutputStream(file);
 			
 			if (saveImage != null) {
 				// using compress method to transform it to a JPEG image
