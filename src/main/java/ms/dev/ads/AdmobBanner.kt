@@ -44,6 +44,7 @@ class AdmobBanner(private var listener: AdListener2?) : BannerAd() {
             if (adUnitId.isEmpty()) {
                 return
             }
+            adView?.destroy()
             adView = AdView(activity)
             adView?.adUnitId = adUnitId
             adView?.setAdSize(AdSize.BANNER)
@@ -54,9 +55,9 @@ class AdmobBanner(private var listener: AdListener2?) : BannerAd() {
             container?.removeAllViews()
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                (Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL).toFloat()
+                LinearLayout.LayoutParams.MATCH_PARENT
             )
+            params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             container?.addView(adView, params)
             adView?.adListener = object : AdListener() {
                 override fun onAdOpened() {
@@ -105,15 +106,16 @@ class AdmobBanner(private var listener: AdListener2?) : BannerAd() {
             if (container == null) {
                 return
             }
+            adView?.destroy()
             adView = AdView(activity)
             adView?.adUnitId = adUnitId
             adView?.setAdSize(AdSize.BANNER)
             val adRequest = AdRequest.Builder().build()
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                (Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL).toFloat()
+                LinearLayout.LayoutParams.MATCH_PARENT
             )
+            params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             container?.addView(adView, params)
             adView?.loadAd(adRequest)
         } catch (ex: Exception) {
