@@ -98,6 +98,8 @@ class AdmobNativeBanner(private var listener: AdListener2?) : BannerAd() {
             nativeAd = unifiedNativeAd
             listener?.onAdClicked()
             listener?.onAdReadyToShow()
+        } else {
+            unifiedNativeAd.destroy()
         }
     }
 
