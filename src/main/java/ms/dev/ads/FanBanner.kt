@@ -33,15 +33,16 @@ class FanBanner(private var listener: AdListener2?) : BannerAd(), AdListener {
             val adUnitId = getAdUnitId(type = AdType.FANBanner)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                (Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL).toFloat()
+                LinearLayout.LayoutParams.MATCH_PARENT
             )
+            params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             // Fixed 50dp-high banner that replaces whatever adContainer held.
+            adView?.destroy()
             adView = AdView(activity, adUnitId, AdSize.BANNER_HEIGHT_50)
             container = activity.findViewById<View>(R.id.adContainer) as? LinearLayout
             container?.removeAllViews()
             container?.addView(adView, params)
-            adView?.loadAd()
+            adView?.loadAd(adView?.buildLoadAdConfig()?.withAdListener(this)?.build())
         } catch (ex: Exception) {
             CrashLogger.recordException(ex)
         }
@@ -56,14 +57,15 @@ class FanBanner(private var listener: AdListener2?) : BannerAd(), AdListener {
             val adUnitId = getAdUnitId(type = AdType.FANBanner)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                (Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL).toFloat()
+                LinearLayout.LayoutParams.MATCH_PARENT
             )
+            params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             container = adView?.parent as? LinearLayout
             container?.removeView(adView)
+            adView?.destroy()
             adView = AdView(activity, adUnitId, AdSize.BANNER_HEIGHT_50)
             container?.addView(adView, params)
-            adView?.loadAd()
+            adView?.loadAd(adView?.buildLoadAdConfig()?.withAdListener(this)?.build())
         } catch (ex: Exception) {
             CrashLogger.recordException(ex)
         }
