@@ -14,7 +14,7 @@ internal class FolderCacheImpl @Inject constructor() : FolderCache {
     private val items = mutableListOf<FolderAccount>()
     @Synchronized
     override fun getFolders(): List<FolderAccount> {
-        return items
+        return items.toList()
     }
 
     @Synchronized

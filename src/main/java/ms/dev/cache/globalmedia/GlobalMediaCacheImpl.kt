@@ -17,7 +17,7 @@ internal class GlobalMediaCacheImpl @Inject constructor() : GlobalMediaCache {
 
     @Synchronized
     override fun getAll(): List<AVMediaAccount> {
-        return this.accounts
+        return this.accounts.toList()
     }
 
     @Synchronized
@@ -29,7 +29,7 @@ internal class GlobalMediaCacheImpl @Inject constructor() : GlobalMediaCache {
 
     @Synchronized
     override fun getPathList(): List<String> {
-        return this.pathList
+        return this.pathList.toList()
     }
 
     @Synchronized

@@ -19,7 +19,7 @@ internal class MediaCacheImpl @Inject constructor() : MediaCache {
 
     @Synchronized
     override fun getAll(): List<AVMediaAccount> {
-        return this.accounts
+        return this.accounts.toList()
     }
 
     @Synchronized

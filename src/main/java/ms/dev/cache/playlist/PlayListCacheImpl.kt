@@ -14,7 +14,7 @@ internal class PlayListCacheImpl @Inject constructor() : PlaylistCache {
     private var accounts = mutableListOf<AVMediaAccount>()
     @Synchronized
     override fun getAll(): List<AVMediaAccount> {
-       return accounts
+       return accounts.toList()
     }
 
     @Synchronized

@@ -14,7 +14,7 @@ internal class SubtitleCacheImpl @Inject constructor(): SubtitleCache {
     private var itemMap: MutableMap<String, AVMediaAccount> = hashMapOf()
     @Synchronized
     override fun getAll(): Map<String, AVMediaAccount> {
-       return this.itemMap
+       return this.itemMap.toMap()
     }
 
     @Synchronized
