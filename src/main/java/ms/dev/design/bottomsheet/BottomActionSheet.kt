@@ -188,7 +188,7 @@ public fun BottomSheetScope.BottomSheetItem(
                         // The click handler suspends on awaitResolution() before calling onClick,
                         // so onClick never runs until that call returns, and never runs if the
                         // coroutine is cancelled first.
-                        awaitExpand()
+                        awaitResolution()
                         onClick()
                     }
                 },

@@ -6,7 +6,7 @@ import androidx.compose.material3.SheetState
 
 /**
  * Hands the ColumnScope members over to columnScope, so sheet content keeps column layout and
- * gains awaitExpand.
+ * gains awaitResolution.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 data class BottomActionSheetScopeInstance(
@@ -15,9 +15,9 @@ data class BottomActionSheetScopeInstance(
 ) : ColumnScope by columnScope, BottomSheetScope {
 
     /**
-     * Suspends the caller until sheetState.expand returns.
+     * Suspends the caller until sheetState.hide returns, so the sheet is closed before an item acts.
      */
-    override suspend fun awaitExpand() {
-        sheetState.expand()
+    override suspend fun awaitResolution() {
+        sheetState.hide()
     }
 }

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * awaitExpand is a Kotlin suspend function, hence the Continuation parameter and Object result.
+ * awaitResolution is a Kotlin suspend function, hence the Continuation parameter and Object result.
  */
 @Stable
 public interface BottomSheetScope extends ColumnScope {
     @Nullable
-    Object awaitExpand(@NotNull Continuation<? super Unit> $completion);
+    Object awaitResolution(@NotNull Continuation<? super Unit> $completion);
 }
