@@ -1,6 +1,7 @@
 package ms.dev.design.bottomsheet
 
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -66,6 +67,6 @@ object BottomActionSheetComposables {
 
     @Composable
     private fun composeCheckboxPreview() {
-        Surface(content = switchPreviewLambda)
+        Surface { Checkbox(checked = true, onCheckedChange = null) }
     }
 }
