@@ -75,7 +75,7 @@ fun SecureTextField(
     supportingText: String?,
     modifier: Modifier = Modifier,
     placeholder: String? = null,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     onValueChanged: (String) -> Unit,
     onGo: KeyboardActionScope.() -> Unit
 ) {
@@ -110,7 +110,7 @@ fun SecureTextField(
     supportingText: String?,
     modifier: Modifier = Modifier,
     placeholder: String? = null,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     keyboardAction: KeyboardActions = KeyboardActions.Default,
     onValueChanged: (String) -> Unit
 
