@@ -89,7 +89,9 @@ public class SubtitleListDialog implements AdapterView.OnItemClickListener {
                 } else {
                     this.labels.add(name + " LANG: " + lang);
                 }
-                this.items[i] = new LanguageItem(this.labels.get(i), Integer.valueOf(R.drawable.ic_action_download));
+                this.items[i] = new LanguageItem(this.labels.get(this.labels.size() - 1), Integer.valueOf(R.drawable.ic_action_download));
+            } else {
+                this.items[i] = new LanguageItem("", Integer.valueOf(0));
             }
         }
         this.adapter = new ArrayAdapter<LanguageItem>(this.context, R.layout.row_dropdown_subtitles, R.id.tv_title, this.items) {
