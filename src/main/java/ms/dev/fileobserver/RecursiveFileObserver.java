@@ -116,12 +116,14 @@ public class RecursiveFileObserver extends FileObserver {
 			// path string and stops at MAX_WATCHES.
 			if (directory.isDirectory() && directory.exists() && directory.canWrite()) {
 				// add a new recursive listener
-				if (watchedPaths != null && observers.size()<MAX_WATCHES && !watchedPaths.contains(path)) {
-					RecursiveFileObserver.SingleFileObserver o = new RecursiveFileObserver.SingleFileObserver(path, mask);
-					observers.add(o);
-					watchedPaths.add(path);
-					o.startWatching();
-					Timber.tag("FileObserver").d("OBSERVER_ADD: "+path+", "+event);
+				synchronized (this) {
+					if (watchedPaths != null && observers.size()<MAX_WATCHES && !watchedPaths.contains(path)) {
+						RecursiveFileObserver.SingleFileObserver o = new RecursiveFileObserver.SingleFileObserver(path, mask);
+						observers.add(o);
+						watchedPaths.add(path);
+						o.startWatching();
+						Timber.tag("FileObserver").d("OBSERVER_ADD: "+path+", "+event);
+					}
 				}
 			}
 		} catch (Throwable t) {
@@ -130,13 +132,14 @@ public class RecursiveFileObserver extends FileObserver {
 	}
 
 	@Override
-	public void startWatching() {
+	public synchronized void startWatching() {
 		try {
 			// Already started; a second walk would register duplicate watchers.
 			if (observers != null) {
 				return;
 			}
 			observers = new ArrayList<>();
+			watchedPaths = new HashSet<>();
 			Stack<String> stack = new Stack<>();
 			Set<String> pathSet = new HashSet<>();
 
@@ -183,7 +186,7 @@ public class RecursiveFileObserver extends FileObserver {
 	}
 
 	@Override
-	public void stopWatching() {
+	public synchronized void stopWatching() {
 		// Dropping the pending flush keeps a broadcast from firing after stop.
 		handler.removeCallbacks(flushRunnable);
 		if (observers == null) return;
