@@ -28,11 +28,12 @@ open class BaseTextView @JvmOverloads constructor(
           val drawableRight = loadDrawableAttr(this, AppResources.styleable.BaseTextView_drawableRightCompat)
           val drawableBottom = loadDrawableAttr(this, AppResources.styleable.BaseTextView_drawableBottomCompat)
 
+          val current = compoundDrawables
           setCompoundDrawablesWithIntrinsicBounds(
-            drawableLeft,
-            drawableTop,
-            drawableRight,
-            drawableBottom
+            drawableLeft ?: current[0],
+            drawableTop ?: current[1],
+            drawableRight ?: current[2],
+            drawableBottom ?: current[3]
           )
         }.recycle()
       }
