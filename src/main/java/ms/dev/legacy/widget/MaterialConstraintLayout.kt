@@ -112,7 +112,7 @@ class MaterialConstraintLayout : ConstraintLayout, ThemeManager.OnThemeChangedLi
                 || ret;
     }
 
-    override fun setBackgroundDrawable(drawable: Drawable) {
+    override fun setBackgroundDrawable(drawable: Drawable?) {
         var bg = background;
         // A plain drawable becomes the inner background of an existing ripple instead of replacing
         // it, so the ripple effect survives.
