@@ -102,6 +102,6 @@ class SmbFolderAdapter(private val listener: FolderFragmentCallbacks?) :
 
         submitList(this.accounts)
         // Forces a rebind of that row even when equals reports identical contents.
-        notifyItemChanged(index)
+        if (index >= 0) notifyItemChanged(index)
     }
 }
