@@ -377,6 +377,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
         try {
             context?.let {
                 // Kept in a field so hideProgressDialog can dismiss it later.
+                progressDialog?.dismiss()
                 progressDialog = MaterialDialog.Builder(it)
                     .title(getString(2131821176))
                     .content(getString(2131821171))

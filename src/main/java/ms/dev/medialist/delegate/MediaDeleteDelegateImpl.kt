@@ -73,12 +73,13 @@ class MediaDeleteDelegateImpl @Inject constructor() : MediaDelegate {
     }
 
     /**
-     * A second call replaces progressDialog without closing the dialog it held before.
+     * A second call dismisses the dialog progressDialog held before replacing it.
      */
     override fun setPosition(position: Int) {
         try {
             fragment?.let { actFrag ->
                 actFrag.context?.let { fragContext ->
+                    progressDialog?.dismiss()
                     progressDialog = MaterialDialog.Builder(fragContext)
                         .title(fragContext.getString(R.string.delete))
                         .content(fragContext.getString(R.string.please_wait))
