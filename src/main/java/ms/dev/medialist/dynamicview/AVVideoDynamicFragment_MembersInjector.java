@@ -46,6 +46,10 @@ public final class AVVideoDynamicFragment_MembersInjector implements MembersInje
    * These are assigned directly, so they must stay non-private.
    */
   @Override
+  public void injectMembers(AVVideoDynamicFragment instance) {
+    a(instance);
+  }
+
   public void a(AVVideoDynamicFragment instance) {
     BaseFragmentMembersInjector.injectGoogleAnalytics(instance, analyticsProvider.get());
     injectMContext(instance, contextProvider.get());
