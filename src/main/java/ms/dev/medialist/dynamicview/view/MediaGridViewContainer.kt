@@ -577,19 +577,12 @@ private fun LazyGridScope.gridItems(
 }
 
 /**
- * The key is the item's string form plus its position, for example "<item text>-3". Any change to
- * item.toString() or to its index gives a new key, so the grid treats the card as new and drops
- * its remembered state, including the LaunchedEffect above. The index keeps keys distinct when two
- * items print the same, since lazy grids reject duplicate keys.
+ * The key is the item's id, so a card keeps its remembered state and scroll position when its info
+ * updates or items are inserted above it. The index is not part of the key.
  */
 private fun makeItemKey(
     index: Int,
     item: AVMediaItem
 ): Any {
-    val sb = StringBuilder()
-    sb.append(item.toString())
-    sb.append("-")
-    sb.append(index)
-
-    return sb.toString()
+    return item.id
 }

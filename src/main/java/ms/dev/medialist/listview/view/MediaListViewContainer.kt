@@ -222,7 +222,7 @@ private fun MediaListView(
     ) {
         itemsIndexed(
             items = items,
-            key = { index, item -> "$item-$index" }
+            key = { _, item -> item.id }
         ) { _, item ->
             MediaListItem(
                 id = item.id,
