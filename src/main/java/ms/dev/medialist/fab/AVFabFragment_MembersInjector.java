@@ -31,10 +31,14 @@ public final class AVFabFragment_MembersInjector implements MembersInjector<AVFa
     this.presenterProvider = presenterProvider;
   }
 
+  @Override
+  public void injectMembers(AVFabFragment instance) {
+    a(instance);
+  }
+
   /**
    * The base-class analytics field is set first, then mContext, then mPresenter.
    */
-  @Override
   public void a(AVFabFragment instance) {
     BaseFragmentMembersInjector.injectGoogleAnalytics(instance, analyticsProvider.get());
     injectMContext(instance, contextProvider.get());
