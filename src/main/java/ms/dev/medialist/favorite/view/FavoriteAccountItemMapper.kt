@@ -36,7 +36,7 @@ class FavoriteAccountItemMapper @Inject constructor(
             subtitle += type
         }
         if (time.isNotEmpty()) {
-            subtitle += ", $time"
+            subtitle += if (subtitle.isEmpty()) time else ", $time"
         }
         return if (subtitle.isEmpty()) {
             ""
