@@ -167,7 +167,8 @@ internal class AVMediaFolderViewModel @Inject constructor(
             }, /* onComplete = */ {
                 Logger.info(TAG, "onComplete()")
             })
-        // The composite owns this subscription until onCleared disposes it.
+        // The composite owns this subscription until the next Refresh or onCleared disposes it.
+        compositeDisposable.clear()
         compositeDisposable.add(disposable)
     }
 
