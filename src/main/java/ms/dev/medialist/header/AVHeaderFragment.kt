@@ -39,6 +39,7 @@ class AVHeaderFragment : HiltHeaderFragment() {
      */
     internal var searchIconView: View? = null
     private var controllerListener: ICommonControllerListener? = null
+    private var voiceDelegate: VoiceRecognitionDelegate? = null
 
     @Inject
     lateinit var mGlobalMediaRepository: GlobalMediaRepository
@@ -82,6 +83,7 @@ class AVHeaderFragment : HiltHeaderFragment() {
         // set.
         val voiceRecognitionDelegate = DefaultVoiceRecognizerDelegate(activity, REQUEST_CODE_VOICE)
         if (voiceRecognitionDelegate.isVoiceRecognitionAvailable) {
+            voiceDelegate = voiceRecognitionDelegate
             setVoiceRecognizer(voiceRecognitionDelegate)
         }
     }
@@ -111,6 +113,7 @@ class AVHeaderFragment : HiltHeaderFragment() {
             onHomeClick()
         }
         getPersistentSearchView()?.setSuggestionBuilder(SuggestionBuilder())
+        voiceDelegate?.let { setVoiceRecognizer(it) }
         getPersistentSearchView()?.setSearchListener(object : PersistentSearchView.SearchListener {
             override fun onSearchEditOpened() {
                 searchIconView?.visibility = View.VISIBLE
