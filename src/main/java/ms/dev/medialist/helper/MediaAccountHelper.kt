@@ -181,8 +181,9 @@ class MediaAccountHelper @Inject constructor(
                     throw Exception("onFavorite() - Can't find id from account repository")
             val account: AVMediaAccount = dto.value
             val imageUuid: Long = resolveMediaId(account.path)
-            val imageDto: Result<AVImageAccount> =
-                    favoriteRepository.getAccountByIdOrNull(imageUuid)
+            val imageDto: Result<AVImageAccount>? =
+                    if (imageUuid != 0L) favoriteRepository.getAccountByIdOrNull(imageUuid)
+                    else null
             if (imageDto is Result.Success) {
                 val imageAccount: AVImageAccount = imageDto.value
                 // Toggles between 0 and 1. Any nonzero value becomes 0.
@@ -205,7 +206,9 @@ class MediaAccountHelper @Inject constructor(
 
     /** Retrieves an existing image account or creates a new default one for the given uuid */
     private fun getOrCreateImageAccount(account: AVMediaAccount): Observable<AVImageAccount> {
-        val imageDto = favoriteRepository.getAccountByIdOrNull(account.uuid)
+        val imageDto =
+                if (account.uuid != 0L) favoriteRepository.getAccountByIdOrNull(account.uuid)
+                else null
         if (imageDto is Result.Success) return Observable.just(imageDto.value)
         val accountNew = AVImageAccount()
         // A new image account starts at position 0 with duration 0, so a later updateImageAccount
@@ -218,7 +221,7 @@ class MediaAccountHelper @Inject constructor(
         accountNew.width = account.width
         accountNew.height = account.height
         accountNew.type = 0
-        favoriteRepository.isAccountSaved(accountNew)
+        if (account.uuid != 0L) favoriteRepository.isAccountSaved(accountNew)
         return Observable.just(accountNew)
     }
 
