@@ -133,7 +133,7 @@ class MediaDeleteHelper @Inject constructor(
                 }
                 // ===== SD Card Fallback =====
                 if (MediaUtils.hasHexIdPattern(account.path)) {
-                    if (AppSettings2.treeUri?.isNotEmpty() == true) {
+                    if (AppSettings2.treeUri?.isNotBlank() == true) {
                         // A failed SAF delete maps to 0, not 2.
                         return if (deleteViaDocumentFile(account)) 1 else 0
                     }
