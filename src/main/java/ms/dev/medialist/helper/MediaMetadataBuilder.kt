@@ -150,7 +150,7 @@ class MediaMetadataBuilder : FrameCallback {
 
             // File Name
             val tr = System.currentTimeMillis()
-            val ft = SimpleDateFormat("yyyymmddhhmmss", Locale.US)
+            val ft = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
             val itStr = ft.format(Date(tr))
             // The file sits in filesDir and is named after the account with a timestamp suffix.
             val newPath: String = filesDir.path + "/" + acc.name + "_" + itStr + ".jpg"
@@ -167,18 +167,21 @@ class MediaMetadataBuilder : FrameCallback {
 
             // Save to File Cache
             val fOut: OutputStream = FileOutputStream(saveFile)
-            // Always 300x200, whatever the source aspect ratio.
-            val createdBmp = Bitmap.createScaledBitmap(srcbmp, 300, 200, true)
-            if (createdBmp != null) {
-                createdBmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-                fOut.close()
+            try {
+                // Always 300x200, whatever the source aspect ratio.
+                val createdBmp = Bitmap.createScaledBitmap(srcbmp, 300, 200, true)
+                if (createdBmp != null) {
+                    val written = createdBmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                    fOut.close()
+                    if (!written) return createdBmp
 
-                // Update Cache Path
-                acc.imagePath = newPath
-                // The new path is persisted only after the JPEG is written and the stream closed.
-                favoriteRepository?.isAccountDownloaded(acc)
-                return createdBmp
-            } else {
+                    // Update Cache Path
+                    acc.imagePath = newPath
+                    // The new path is persisted only after the JPEG is written and the stream closed.
+                    favoriteRepository?.isAccountDownloaded(acc)
+                    return createdBmp
+                }
+            } finally {
                 fOut.close()
             }
         } catch (e: Throwable) {
