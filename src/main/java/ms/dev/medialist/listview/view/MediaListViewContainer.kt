@@ -402,7 +402,7 @@ fun MediaListItem(
                     } else {
                         ImageVector.vectorResource(2131230892)
                     }
-                    IconButton(onClick = {}) {
+                    IconButton(onClick = { onItemClick(id) }) {
                         Icon(
                             imageVector = selectionIcon,
                             contentDescription = stringResource(2131820888),
