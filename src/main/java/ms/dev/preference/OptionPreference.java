@@ -221,10 +221,11 @@ public class OptionPreference extends AVPreferenceActivity implements as,ThemeCh
 		super.onCreate(savedInstanceState);
         activity=this;
         setContentView(R.layout.layout_preference_activity_custom);
-        themeFragment = new ThemeFragment();
+        android.app.Fragment current = getFragmentManager().findFragmentById(R.id.content_frame);
+        themeFragment = current instanceof ThemeFragment ? (ThemeFragment)current : new ThemeFragment();
         // The fragment is only added when content_frame is empty. After recreation the restored
-        // fragment stays, and the new instance above is never attached.
-        if(getFragmentManager().findFragmentById(R.id.content_frame)==null){
+        // fragment stays and is the one referenced above.
+        if(current==null){
             android.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.content_frame, themeFragment);
             fragmentTransaction.addToBackStack(null);
