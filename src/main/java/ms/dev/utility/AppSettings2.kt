@@ -502,6 +502,7 @@ object AppSettings2 {
         mediaScanner = prefs.getInt(MEDIA_SCANNER_KEY, 0)
         treeUri = prefs.getString(TREE_URI_KEY, "")
         windowEdgeMode= prefs.getInt(WINDOW_EDGE_MODE_KEY, 0)
+        edgeOffset = prefs.getInt(EDGE_OFFSET_KEY, 0)
     }
 
     private fun loadLastUuid(context: Context) {
