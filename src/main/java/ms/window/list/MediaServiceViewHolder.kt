@@ -31,6 +31,10 @@ class MediaServiceViewHolder(  private val listener: AVMediaListener?,
             val imageFile = MediaUtils.getExistingPath(imagePath)
             if (null != imageFile) {
                 imageFile.let { Picasso.with(context).load(it).fit().into(binding.imageView) }
+            } else {
+                Picasso.with(context).cancelRequest(binding.imageView)
+                binding.imageView.setImageResource(R.drawable.movie_img_cover)
+                binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             }
         } else {
             binding.imageView.setImageResource(R.drawable.movie_img_cover)
