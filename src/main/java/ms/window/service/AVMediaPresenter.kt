@@ -371,6 +371,7 @@ class AVMediaPresenter @Inject constructor(
                 }
             }
         } catch (e: Throwable) {
+            Logger.error(TAG, "restoreSavedPosition()", e)
             account.curPosition = 0
             mView.updatePlayback(position = 0L)
         }
@@ -395,7 +396,7 @@ class AVMediaPresenter @Inject constructor(
     }
 
     private fun onPlayNextEvent(next: PlayRequest) {
-        handlePlayNext(next)
+        launch(Dispatchers.Main) { handlePlayNext(next) }
     }
 
     private fun onPlayNextError(e: Throwable) {
