@@ -1891,7 +1891,7 @@ public class AVMediaService extends BaseMediaService
   /** The seek bar was let go at [progress] per mille of the length. */
   @Override
   public void onSeekBarChanged(int progress) {
-    if (!isServiceActive() && isPaused()) {
+    if (!isServiceActive() || isPaused()) {
       return;
     }
 
