@@ -14,7 +14,10 @@ import app.ads.config.Result
  */
 class AVImageLayer(private val mCallback: FrameCallback?) {
 
+    @Volatile
     private var mHandle: Long = 0
+
+    private val handleLock = Any()
 
     private fun createHandle(): Long = nativeGetHandle()
 
@@ -51,8 +54,10 @@ class AVImageLayer(private val mCallback: FrameCallback?) {
      * anything handed to a callback earlier must not be kept past that call.
      */
     private fun release(handle: Long, bitmap: Bitmap? = null) {
-        nativeCloseHandle(handle)
-        mHandle = 0
+        synchronized(handleLock) {
+            nativeCloseHandle(handle)
+            mHandle = 0
+        }
         bitmap?.recycle()
     }
 
@@ -102,7 +107,7 @@ class AVImageLayer(private val mCallback: FrameCallback?) {
         onFailure: (Throwable) -> Result<Boolean>
     ): Result<Boolean> {
         // Only a read result of 3 ends the loop early. If 200 reads give no such result, the
-        // caller still gets onSuccess. Each callback releases the handle, so exactly one of them
+        // caller gets onEmpty. Each callback releases the handle, so exactly one of them
         // runs.
         repeat(200) {
             try {
@@ -132,7 +137,7 @@ class AVImageLayer(private val mCallback: FrameCallback?) {
                 return onFailure(e)
             }
         }
-        return onSuccess()
+        return onEmpty()
     }
 
     private fun updatingThumbnailSuccess(result: Int): Boolean {
@@ -150,8 +155,10 @@ class AVImageLayer(private val mCallback: FrameCallback?) {
      * is running inside it.
      */
     fun close() {
-        if (isValidHandle()) {
-            nativeImageInterrupt(handle = mHandle)
+        synchronized(handleLock) {
+            if (isValidHandle()) {
+                nativeImageInterrupt(handle = mHandle)
+            }
         }
     }
 
