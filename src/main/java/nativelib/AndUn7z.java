@@ -23,18 +23,24 @@ public class AndUn7z {
     private static void copyAssetToFile(Context context, String assetsName, String outputPath)
             throws Exception {
         InputStream assetsStream = context.getAssets().open(assetsName);
-        FileOutputStream outputStream = new FileOutputStream(outputPath);
-        int readByte;
-        byte[] buffer;
-		// The copy buffer is 4 << 20 bytes, which is 4 MiB. Each write uses only readByte bytes
-		// because a read can return fewer than the buffer holds.
-		buffer = new byte[4 << 20];
-        while ((readByte = assetsStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, readByte);
+        try {
+            FileOutputStream outputStream = new FileOutputStream(outputPath);
+            try {
+                int readByte;
+                byte[] buffer;
+				// The copy buffer is 4 << 20 bytes, which is 4 MiB. Each write uses only readByte bytes
+				// because a read can return fewer than the buffer holds.
+				buffer = new byte[4 << 20];
+                while ((readByte = assetsStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, readByte);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            assetsStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        assetsStream.close();
     }
 
     private static native int un7zip(String sourcePath, String targetPath);
