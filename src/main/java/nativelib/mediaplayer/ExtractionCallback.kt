@@ -53,7 +53,7 @@ class ExtractionCallback(
                 videoMap.put(0, videoInfo)
                 ext = videoInfo.ext
             }
-            player.setTitle((meta?.let { it.title } ?: null) + ext)
+            player.setTitle((meta?.let { it.title } ?: "") + ext)
             val videoUri = player.pickVideoUri(videoMap)
             if (videoUri != null) {
                 // Skipping disposed emitters matters because RxJava routes errors emitted after
