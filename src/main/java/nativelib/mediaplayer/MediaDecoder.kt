@@ -632,7 +632,7 @@ class MediaDecoder(context: Context) : PlayerBackend(context), CoroutineScope {
 		/**
 		 * Adjusts the playback speed by a step of 0.1.
 		 * <p>
-		 * If the next value reaches 2.0 (or drops to 0.29 or below), 2.0 (or 0.3) is
+		 * If the next value exceeds 2.01 (or drops to 0.29 or below), 2.0 (or 0.3) is
 		 * returned and the player's speed is left unchanged.</p>
 		 *
 		 * @param autoDecrement {@code true} to increase speed; {@code false} to decrease
@@ -648,7 +648,7 @@ class MediaDecoder(context: Context) : PlayerBackend(context), CoroutineScope {
 						// 2.05, so 2.0 is returned while the player keeps 1.95.
 						newSpeed = currentSpeed + 0.1f
 						// Upper bound reached
-						if (newSpeed >= 2.0f) return 2.0f
+						if (newSpeed > 2.01f) return 2.0f
 				} else {
 						// For example, 0.5 becomes 0.4 and is applied. From 0.35 the result is
 						// 0.25, so 0.3 is returned while the player keeps 0.35. Any result above
