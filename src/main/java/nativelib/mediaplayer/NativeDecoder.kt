@@ -230,6 +230,7 @@ open class NativeDecoder(context: Context) : nativelib.mediaplayer.a_2(context) 
             // Instantiating AudioTrack can "succeed" without an exception and the track may still be invalid
             if (mAudioTrack!!.state != AudioTrack.STATE_INITIALIZED) {
                 b_2.i(TAG, "Failed during initialization of Audio Track")
+                mAudioTrack?.release()
                 mAudioTrack = null
                 // This is the only failure result, and it leaves mAudioTrack, mSonar and mSonic
                 // all null.
@@ -241,18 +242,19 @@ open class NativeDecoder(context: Context) : nativelib.mediaplayer.a_2(context) 
 
         Log.v("SDL", "SDL audio: got " + (if (mAudioTrack!!.channelCount >= 2) "stereo" else "mono") + " " + (if (mAudioTrack?.audioFormat == AudioFormat.ENCODING_PCM_16BIT) "16-bit" else "8-bit") + " " + mAudioTrack!!.sampleRate / 1000.0f + "kHz, " + finalDesiredFrames + " frames buffer")
 
+        val channelCount = if (isStereo) 2 else 1
         try {
             if (isAdvancedSpeedControl) {
-                initSonar(sampleRate, channelConfig)
+                initSonar(sampleRate, channelCount)
             } else {
                 mSonar = null
-                initSonic(sampleRate, channelConfig)
+                initSonic(sampleRate, channelCount)
             }
         } catch (ex: Exception) {
             mSonar = null
             mSonic = null
             try {
-                initSonic(sampleRate, channelConfig)
+                initSonic(sampleRate, channelCount)
             } catch (e: Exception) {
                 b_2.g(TAG, "audioInit()", e)
                 mSonic = null
