@@ -44,7 +44,7 @@ class SmbClient : Any() {
                 } else {
                     val timeMillis = System.currentTimeMillis()
                     val simpleDateFormat: SimpleDateFormat =
-                        SimpleDateFormat("yyyymmddhhmmss", Locale.US)
+                        SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                     var time = simpleDateFormat.format(Date(timeMillis))
                     val SB: StringBuilder = StringBuilder()
                     SB.append(filesDir.path)
@@ -119,7 +119,7 @@ class SmbClient : Any() {
                         BaseContext(PropertyConfiguration(System.getProperties()))
                             .withCredentials(auth)
                     val path: String =
-                        downloadToCache(context, SmbFile(downloadURL, context1))
+                        SmbFile(downloadURL, context1).use { downloadToCache(context, it) }
                     // An empty path means the download was skipped or failed, so no callback is
                     // made.
                     if (path.length > 0) {
