@@ -26,8 +26,8 @@ fun ContextWrapperDialog(
     val contextThemeWrapper = remember(context, themeResId) {
         ContextThemeWrapper(context, themeResId)
     }
-    // Rebuilt only when the host view changes; content sees this View, not the host, as LocalView.
-    val contextView = remember(view) { View(contextThemeWrapper) }
+    // Rebuilt when the host view or the wrapper changes; content sees this View, not the host, as LocalView.
+    val contextView = remember(view, contextThemeWrapper) { View(contextThemeWrapper) }
     CompositionLocalProvider(
         LocalContext provides contextThemeWrapper,
         LocalView provides contextView,
