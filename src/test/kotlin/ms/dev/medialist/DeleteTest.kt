@@ -51,9 +51,11 @@ class DeleteTest {
         val activity = openFolder("Movies")
         assertTrue(activity.waitUntil { activity.videoTitles().size == 3 && activity.rowsRead() })
 
-        // a long press starts the selection; the action mode counts it and offers Delete
+        // a long press starts the selection, a tap on another row's selection icon adds it; the
+        // action mode counts them and offers Delete
         activity.longClick("a.mp4")
-        activity.longClick("b.mkv")
+        assertTrue(activity.waitUntil { activity.actionItem(R.id.action_delete) != null })
+        activity.clickHeart("b.mkv")
         assertTrue(activity.waitUntil { activity.actionItem(R.id.action_delete) != null })
         activity.actionItem(R.id.action_delete)!!.performClick()
         val confirm = ShadowDialog.getLatestDialog() as MaterialDialog

@@ -1,15 +1,18 @@
 package ms.dev.medialist
 
 import android.app.Application
+import androidx.lifecycle.ViewModelProvider
 import app.R
 import com.google.android.material.navigation.NavigationView
 import ms.dev.database.MediaDatabase
 import ms.dev.medialist.dynamicview.AVVideoDynamicFragment
+import ms.dev.medialist.listview.AVMediaListViewModel
 import ms.dev.medialist.listview.AVVideoListFragment
 import ms.dev.medialist.main.AVVideoActivity
 import ms.dev.model.AVMediaAccount
 import ms.dev.utility.AppSettings2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
+import java.io.File
 
 /** The main screen that notes what it was asked to play (the player comes with its own issue). */
 class PlayRecordingActivity : AVVideoActivity() {
@@ -103,5 +107,22 @@ class VideoListTest {
         assertTrue(activity.waitUntil { images.findByUuid(id)?.favorite == 1 })
         activity.clickHeart("a.mp4")
         assertTrue(activity.waitUntil { images.findByUuid(id)?.favorite == 0 })
+    }
+
+    @Test
+    fun filesMediaStoreDoesNotKnowShareNoFavourite() {
+        val clips = context.addVideo("Clips", "c.mp4").parentFile!!
+        File(clips, "d.mp4").writeBytes(ByteArray(64) { 1 })
+        File(clips, "e.mp4").writeBytes(ByteArray(64) { 1 })
+        val activity = openFolder("Clips")
+        assertTrue(activity.waitUntil { activity.videoTitles().size == 3 && activity.rowsRead() })
+        activity.clickHeart("d.mp4")
+        activity.waitUntil { false } // gives the toggle time to finish
+
+        val again = openFolder("Clips")
+        assertTrue(again.waitUntil { again.videoTitles().size == 3 && again.rowsRead() })
+        val fragment = again.supportFragmentManager.findFragmentById(R.id.module_area_center)!!
+        val e = ViewModelProvider(fragment)[AVMediaListViewModel::class.java].viewStateFlow.value.items.first { it.title == "e.mp4" }
+        assertNotEquals(R.drawable._lua_mediaitem_favorite_on, e.favoriteRes)
     }
 }

@@ -77,6 +77,11 @@ class PlayFromListTest {
         robot.click(service, R.id.btn_speed_up)
         assertEquals("x1.1", robot.text(service, R.id.speed_text))
         assertEquals(1.1f, service.getCurrentAccount()!!.speedDelta, 0.01f)
+        // the top speed is applied too, so one step down from it gives 1.9
+        repeat(9) { robot.click(service, R.id.btn_speed_up) }
+        assertEquals("x2.0", robot.text(service, R.id.speed_text))
+        robot.click(service, R.id.btn_speed_down)
+        assertEquals("x1.9", robot.text(service, R.id.speed_text))
     }
 
     @Test
