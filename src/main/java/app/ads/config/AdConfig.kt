@@ -1,31 +1,31 @@
 package app.ads.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each placement list holds lists of strings, so an entry can carry several values.
  */
 class AdConfig(
-    @c_2("refresh_time") var refreshTime: Int,
-    @c_2("refresh_interstitial_time") var refreshInterstitialTime: Int,
-    @c_2("waterfall_time") var waterfallTime: Int,
-    @c_2("native_ads_offset") var nativeAdsOffset: Int,
-    @c_2("banner") var banner: List<List<String>>,
-    @c_2("medium") var medium: List<List<String>>,
-    @c_2("reward") var reward: List<List<String>>,
-    @c_2("video") var video: List<List<String>>,
-    @c_2("interstitial") var interstitial: List<List<String>>,
-    @c_2("backfill_enable") var backfillEnable: Boolean,
-    @c_2("native_list_enable") var nativeListEnable: Boolean,
-    @c_2("banner_enable") var bannerEnable: Boolean,
-    @c_2("medium_enable") var mediumEnable: Boolean,
-    @c_2("reward_enable") var rewardEnable: Boolean,
-    @c_2("video_enable") var videoEnable: Boolean,
-    @c_2("interstitial_enable") var interstitialEnable: Boolean
+    @SerializedName("refresh_time") var refreshTime: Int,
+    @SerializedName("refresh_interstitial_time") var refreshInterstitialTime: Int,
+    @SerializedName("waterfall_time") var waterfallTime: Int,
+    @SerializedName("native_ads_offset") var nativeAdsOffset: Int,
+    @SerializedName("banner") var banner: List<List<String>>,
+    @SerializedName("medium") var medium: List<List<String>>,
+    @SerializedName("reward") var reward: List<List<String>>,
+    @SerializedName("video") var video: List<List<String>>,
+    @SerializedName("interstitial") var interstitial: List<List<String>>,
+    @SerializedName("backfill_enable") var backfillEnable: Boolean,
+    @SerializedName("native_list_enable") var nativeListEnable: Boolean,
+    @SerializedName("banner_enable") var bannerEnable: Boolean,
+    @SerializedName("medium_enable") var mediumEnable: Boolean,
+    @SerializedName("reward_enable") var rewardEnable: Boolean,
+    @SerializedName("video_enable") var videoEnable: Boolean,
+    @SerializedName("interstitial_enable") var interstitialEnable: Boolean
 ) {
     /**
      * Outside the constructor and null by default, so callers must handle a missing value.
      */
-    @c_2("au_unit_id")
+    @SerializedName("au_unit_id")
     var adUnitIds: AdUnitIds? = null
 }

@@ -1,31 +1,31 @@
 package app.ads.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every constructor ID is a non-null String with no default, so each must be supplied.
  */
 class AdUnitIds(
-  @c_2("AdmobNativeList") var admobNativeList: String,
-  @c_2("AdmobNativeBanner") var admobNativeBanner: String,
-  @c_2("AdmobBanner") var admobBanner: String,
-  @c_2("AdmobNativeMedium") var admobNativeMedium: String,
-  @c_2("AdmobInterstitial") var admobInterstitial: String,
-  @c_2("AdmobReward") var admobReward: String,
-  @c_2("EpomNativeBanner") var epomNativeBanner: String,
-  @c_2("EpomNativeMedium") var epomNativeMedium: String,
-  @c_2("EpomBanner") var epomBanner: String,
-  @c_2("EpomInterstitial") var epomInterstitial: String,
-  @c_2("MopubNativeBanner") var mopubNativeBanner: String,
-  @c_2("MopubNativeMedium") var mopubNativeMedium: String,
-  @c_2("FANNativeList") var fanNativeList: String,
-  @c_2("FANNativeBanner") var fanNativeBanner: String,
-  @c_2("FANNativeMedium") var fanNativeMedium: String,
-  @c_2("") var fanInterstitial: String
+  @SerializedName("AdmobNativeList") var admobNativeList: String,
+  @SerializedName("AdmobNativeBanner") var admobNativeBanner: String,
+  @SerializedName("AdmobBanner") var admobBanner: String,
+  @SerializedName("AdmobNativeMedium") var admobNativeMedium: String,
+  @SerializedName("AdmobInterstitial") var admobInterstitial: String,
+  @SerializedName("AdmobReward") var admobReward: String,
+  @SerializedName("EpomNativeBanner") var epomNativeBanner: String,
+  @SerializedName("EpomNativeMedium") var epomNativeMedium: String,
+  @SerializedName("EpomBanner") var epomBanner: String,
+  @SerializedName("EpomInterstitial") var epomInterstitial: String,
+  @SerializedName("MopubNativeBanner") var mopubNativeBanner: String,
+  @SerializedName("MopubNativeMedium") var mopubNativeMedium: String,
+  @SerializedName("FANNativeList") var fanNativeList: String,
+  @SerializedName("FANNativeBanner") var fanNativeBanner: String,
+  @SerializedName("FANNativeMedium") var fanNativeMedium: String,
+  @SerializedName("") var fanInterstitial: String
 ) {
   /**
    * Declared outside the constructor, so it starts as this placeholder until assigned.
    */
-  @c_2("FANBanner")
+  @SerializedName("FANBanner")
   var fanBanner: String = "YOUR_FAN_BANNER_PLACEMENT_ID"
 }

@@ -1,16 +1,16 @@
 package app.ads.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every flag is a required constructor parameter with no default.
  */
 class FeatureFlags(
-    @c_2("enable_developer") var enableDeveloper: Boolean,
-    @c_2("developer_key") var developerKey: String,
-    @c_2("download") var download: Boolean,
-    @c_2("online_subtitle") var onlineSubtitle: Boolean,
-    @c_2("inAppPurchase") var inAppPurchase: Boolean,
-    @c_2("inAppSubscribe") var inAppSubscribe: Boolean,
-    @c_2("purchase_menu") var purchaseMenu: Boolean
+    @SerializedName("enable_developer") var enableDeveloper: Boolean,
+    @SerializedName("developer_key") var developerKey: String,
+    @SerializedName("download") var download: Boolean,
+    @SerializedName("online_subtitle") var onlineSubtitle: Boolean,
+    @SerializedName("inAppPurchase") var inAppPurchase: Boolean,
+    @SerializedName("inAppSubscribe") var inAppSubscribe: Boolean,
+    @SerializedName("purchase_menu") var purchaseMenu: Boolean
 )

@@ -2,7 +2,7 @@ package ms.dev.utility
 
 import android.content.Context
 import java.io.File
-import timber.log.Timber as b_2
+import timber.log.Timber
 
 class AppDataCleaner @javax.inject.Inject constructor(private val mContext: Context) {
     companion object {
@@ -46,7 +46,7 @@ class AppDataCleaner @javax.inject.Inject constructor(private val mContext: Cont
             children.forEach { elt ->
                 if (elt != "lib" && elt != "libs") {
                     deleteRecursively(File(fileOrDirectory, elt))
-                    b_2.tag(TAG)
+                    Timber.tag(TAG)
                         .i("**************** File /data/data/APP_PACKAGE/" + elt + " DELETED *******************")
                 }
             }

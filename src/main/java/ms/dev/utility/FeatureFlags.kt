@@ -1,6 +1,6 @@
 package ms.dev.utility
 
-import androidx.annotation.Keep as o_2
+import androidx.annotation.Keep
 
 class FeatureFlags {
 
@@ -22,11 +22,11 @@ class FeatureFlags {
          * True when not restricted, or when restricted but the flag is enabled.
          */
         @JvmStatic
-        @o_2
+        @Keep
         fun isAllowed(): Boolean = !DialogUtil.isRestricted() || isEnabled()
 
         @JvmStatic
-        @o_2
+        @Keep
         fun isBlocked(): Boolean = !DialogUtil.isRestricted() && !DialogUtil.isShown()
     }
 }

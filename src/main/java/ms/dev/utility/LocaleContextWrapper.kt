@@ -1,6 +1,6 @@
 package ms.dev.utility
 
-import androidx.annotation.Keep as o_2
+import androidx.annotation.Keep
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.ContextWrapper
@@ -12,7 +12,7 @@ class LocaleContextWrapper(base: Context) : ContextWrapper(base) {
     companion object {
 
         @JvmStatic
-        @o_2
+        @Keep
         fun wrap(context: Context, language: String): ContextWrapper {
             var context = context
             val config = context.resources.configuration

@@ -1,12 +1,12 @@
 package ms.dev.utility
 
-import androidx.annotation.Keep as o_2
+import androidx.annotation.Keep
 import android.content.Context
 import android.content.res.Configuration
 import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
-import timber.log.Timber as b_2
+import timber.log.Timber
 
 /**
  * Utility class for text localization
@@ -23,7 +23,7 @@ class LocaleUtil private constructor() {
          * is returned unchanged.
          */
         @JvmStatic
-        @o_2
+        @Keep
         fun normalizeNumber(num: Long): Long {
             val nf = NumberFormat.getInstance(Locale.ENGLISH)
 
@@ -34,7 +34,7 @@ class LocaleUtil private constructor() {
                 return value?.toLong() ?: num
 
             } catch (e: ParseException) {
-                b_2.e(TAG, e.message)
+                Timber.e(TAG, e.message)
 
             }
             return num
@@ -47,7 +47,7 @@ class LocaleUtil private constructor() {
          * @param language the Locale code, e.g. pt_BR, en, zh_CN..
          */
         @JvmStatic
-        @o_2
+        @Keep
         fun applyLocale(context: Context, language: String) {
             // Any failure is logged and the current configuration is left as it was.
             try {
@@ -65,7 +65,7 @@ class LocaleUtil private constructor() {
                 res.updateConfiguration(config, res.displayMetrics)
 
             } catch (e: Exception) {
-                b_2.e(TAG, e.message)
+                Timber.e(TAG, e.message)
             }
         }
     }
