@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +45,7 @@ public final class ColorPickerBinding implements ViewBinding {
   @NonNull
   public static ColorPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492898, parent, false);
+    View root = inflater.inflate(R.layout.layout_color_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +61,7 @@ public final class ColorPickerBinding implements ViewBinding {
     // Records the id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131296465;
+      id = R.id.picker;
       ColorPicker picker = (ColorPicker) ViewBindings.findChildViewById(rootView, id);
       if (picker == null) {
         break missingId;

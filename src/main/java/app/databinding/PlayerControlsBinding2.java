@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +111,7 @@ public final class PlayerControlsBinding2 implements ViewBinding {
   @NonNull
   public static PlayerControlsBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493067, parent, false);
+    View root = inflater.inflate(R.layout.player_controls2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,67 +130,67 @@ public final class PlayerControlsBinding2 implements ViewBinding {
     // Any break leaves this block and falls through to the throw below. Success always returns
     // from inside the block.
     missingId: {
-      id = 2131296341;
+      id = R.id.background;
       ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = 2131296490;
+      id = R.id.bottomLayout;
       LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131296668;
+      id = R.id.contentLayout;
       RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131296683;
+      id = R.id.footerLayout;
       LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131296711;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131296868;
+      id = R.id.actionButton;
       Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131296869;
+      id = R.id.captionText;
       TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131296870;
+      id = R.id.panelLayout;
       RelativeLayout panelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
-      id = 2131296872;
+      id = R.id.leftImage;
       ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = 2131296873;
+      id = R.id.rightImage;
       ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = 2131296875;
+      id = R.id.panelTitle;
       TextView panelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (panelTitle == null) {
         break missingId;
@@ -198,7 +200,7 @@ public final class PlayerControlsBinding2 implements ViewBinding {
       // with ClassCastException, not with the missing-view message.
       RelativeLayout playerLayout = (RelativeLayout) rootView;
 
-      id = 2131297039;
+      id = R.id.statusText;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

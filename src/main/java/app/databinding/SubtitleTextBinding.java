@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ public final class SubtitleTextBinding implements ViewBinding {
   @NonNull
   public static SubtitleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493103, parent, false);
+    View root = inflater.inflate(R.layout.subtitle_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

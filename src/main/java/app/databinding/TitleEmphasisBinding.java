@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +46,7 @@ public final class TitleEmphasisBinding implements ViewBinding {
   @NonNull
   public static TitleEmphasisBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492907, parent, false);
+    View root = inflater.inflate(R.layout.title_emphasis, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

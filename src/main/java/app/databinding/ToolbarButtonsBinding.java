@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +82,7 @@ public final class ToolbarButtonsBinding implements ViewBinding {
   @NonNull
   public static ToolbarButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492906, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,19 +98,19 @@ public final class ToolbarButtonsBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131296359;
+      id = R.id.iconView;
       ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131296373;
+      id = R.id.firstButton;
       ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296446;
+      id = R.id.secondButton;
       ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
@@ -118,25 +120,25 @@ public final class ToolbarButtonsBinding implements ViewBinding {
       // rather than the missing-view exception.
       LinearLayout toolbarLayout = (LinearLayout) rootView;
 
-      id = 2131296489;
+      id = R.id.titleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296592;
+      id = R.id.thirdButton;
       ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131296929;
+      id = R.id.fourthButton;
       ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = 2131297125;
+      id = R.id.subtitleText;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +83,7 @@ public final class ToolbarButtonsCompactBinding implements ViewBinding {
   @NonNull
   public static ToolbarButtonsCompactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492905, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_buttons_compact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,19 +99,19 @@ public final class ToolbarButtonsCompactBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131296359;
+      id = R.id.iconView;
       ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131296373;
+      id = R.id.firstButton;
       ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296446;
+      id = R.id.secondButton;
       ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
@@ -119,25 +121,25 @@ public final class ToolbarButtonsCompactBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout toolbarLayout = (LinearLayout) rootView;
 
-      id = 2131296489;
+      id = R.id.titleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296592;
+      id = R.id.thirdButton;
       ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131296929;
+      id = R.id.fourthButton;
       ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = 2131297125;
+      id = R.id.subtitleText;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package ms.dev.dialog;
 
+import app.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -88,12 +90,12 @@ public class SaveSubtitleDialog {
         dialog2.getWindow().setType(getWindowType());
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(true);
-        Drawable paddingIcon = ContextCompat.getDrawable(context, 2131099746);
+        Drawable paddingIcon = ContextCompat.getDrawable(context, R.color.m3_sys_color_dynamic_dark_tertiary_container);
         Spinner spinner2 = (Spinner) dialogView.findViewById(R.id.sccs_lang);
         this.spinner = spinner2;
         spinner2.M(paddingIcon);
         this.spinner.setSelection(AppSettings2.getOnlineSubtitleCountry());
-        EditText editText2 = (EditText) dialogView.findViewById(2131296676);
+        EditText editText2 = (EditText) dialogView.findViewById(R.id.SHIFT);
         this.editText = editText2;
         editText2.v2(title);
         this.editText.w2(ContextCompat.getColor(context, R.color.grey_200));

@@ -1,5 +1,7 @@
 package ms.dev.notification;
 
+import app.R;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -57,7 +59,7 @@ public class NotificationFactory {
      */
     public void init(@NonNull final Context context) {
         // string resource used as the fallback notification title
-        this.defaultTitle = context.getString(2131820575);
+        this.defaultTitle = context.getString(R.string.msg_notification);
         this.initialized = true;
     }
 

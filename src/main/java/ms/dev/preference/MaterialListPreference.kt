@@ -1,5 +1,7 @@
 package ms.dev.preference
 
+import app.R
+
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -37,7 +39,7 @@ class MaterialListPreference : ListPreference {
                 entries, findCurrentValueIndex()
             ) { dialog, which -> handleAppCompatEntryClick(preference, dialog, which) }
             .setNegativeButton(
-                context.getString(2131820613)
+                context.getString(R.string.cancel)
             ) { dialog, which -> handleAppCompatCancelClick(dialog, which) }
             .create()
         dialog.show()
@@ -69,7 +71,7 @@ class MaterialListPreference : ListPreference {
                 entries, findCurrentValueIndex()
             ) { dialog, which -> handleMaterialEntryClick(preference, dialog, which) }
             .setNegativeButton(
-                context.getString(2131820613)
+                context.getString(R.string.cancel)
             ) { dialog, which -> handleMaterialCancelClick(dialog, which) }
             .create()
         dialog.show()

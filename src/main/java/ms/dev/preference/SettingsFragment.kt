@@ -1,5 +1,7 @@
 package ms.dev.preference
 
+import app.R
+
 import model.route.Action
 import model.route.Destination
 import model.route.Event
@@ -143,10 +145,10 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
             webView.loadUrl("file:///android_asset/index.html")
 
             // Cancelable, so back also closes it, not only the positive button.
-            AlertDialog.Builder(ctx, 2131886963)
+            AlertDialog.Builder(ctx, R.style.Theme_VideoPlayer_HelpDialog)
                 .setView(webView)
                 .setCancelable(true)
-                .setPositiveButton(2131821007) { di: DialogInterface, i: Int -> dismissProductInfoDialog(di, i) }
+                .setPositiveButton(R.string.ok) { di: DialogInterface, i: Int -> dismissProductInfoDialog(di, i) }
                 .show()
         }
     }
@@ -169,16 +171,16 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
                         viewModel.handleIntention(Event.Refresh)
                     }
                 })
-                .title(2131820693)
-                .content(getString(2131821078))
-                .positiveText(2131821007)
-                .negativeText(2131820613)
-                .backgroundColorAttr(2130969011)
-                .titleColorAttr(2130970127)
-                .positiveColorAttr(2130970127)
-                .negativeColorAttr(2130970127)
-                .dividerColorAttr(2130969834)
-                .contentColorAttr(2130970126)
+                .title(R.string.pref_clear_data_title)
+                .content(getString(R.string.pref_clear_data_message))
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .backgroundColorAttr(R.attr.colorDialogBackground)
+                .titleColorAttr(R.attr.textColorTitle)
+                .positiveColorAttr(R.attr.textColorTitle)
+                .negativeColorAttr(R.attr.textColorTitle)
+                .dividerColorAttr(R.attr.listRippleColor)
+                .contentColorAttr(R.attr.listItemTitleColor)
                 .buttonsGravity(GravityEnum.START)
                 .titleGravity(GravityEnum.START)
                 .contentGravity(GravityEnum.START)
@@ -204,10 +206,10 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
             webView.isLongClickable = false
             webView.loadUrl("file:///android_asset/newfeature.html")
 
-            AlertDialog.Builder(ctx, 2131886963)
+            AlertDialog.Builder(ctx, R.style.Theme_VideoPlayer_HelpDialog)
                 .setView(webView)
                 .setCancelable(true)
-                .setPositiveButton(2131821007) { di: DialogInterface, i: Int -> dismissNewFeatureDialog(di, i) }
+                .setPositiveButton(R.string.ok) { di: DialogInterface, i: Int -> dismissNewFeatureDialog(di, i) }
                 .show()
         }
     }
@@ -238,10 +240,10 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
             webView.isLongClickable = false
             webView.loadUrl("file:///android_asset/opensource.html")
 
-            AlertDialog.Builder(ctx, 2131886963)
+            AlertDialog.Builder(ctx, R.style.Theme_VideoPlayer_HelpDialog)
                 .setView(webView)
                 .setCancelable(true)
-                .setPositiveButton(2131821007) { di: DialogInterface, i: Int -> dismissOpenSourceDialog(di, i) }
+                .setPositiveButton(R.string.ok) { di: DialogInterface, i: Int -> dismissOpenSourceDialog(di, i) }
                 .show()
         }
     }
@@ -267,14 +269,14 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
      */
     private fun updateBackgroundPlaySummary() {
         generalBackgroundPlayPref?.let {
-            val summary = if (AppSettings2.enableBackground) getString(2131821073) else getString(2131821072)
+            val summary = if (AppSettings2.enableBackground) getString(R.string.pref_background_play_on) else getString(R.string.pref_background_play_off)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateBackpressSummary() {
         generalBackpressKeyExitPref?.let {
-            val summary = if (AppSettings2.backpressedExitWindow) getString(2131821075) else getString(2131821074)
+            val summary = if (AppSettings2.backpressedExitWindow) getString(R.string.pref_backpress_exit_on) else getString(R.string.pref_backpress_exit_off)
             setListPreferenceValue(it, summary)
         }
     }
@@ -285,21 +287,21 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
      */
     private fun updateColorFormatSummary() {
         colorFormatPref?.let {
-            val summary = if (AppSettings2.colorFormat == 0) getString(2131821079) else getString(2131821080)
+            val summary = if (AppSettings2.colorFormat == 0) getString(R.string.pref_color_format_rgb565) else getString(R.string.pref_color_format_rgbx8888)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateDecoderSummary() {
         decoderPref?.let {
-            val summary = if (AppSettings2.decoderType == 0) getString(2131821081) else getString(2131821084)
+            val summary = if (AppSettings2.decoderType == 0) getString(R.string.pref_decoder_hardware) else getString(R.string.pref_decoder_software)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateEdgeLimitSummary() {
         generalEdgeLimitPref?.let {
-            val summary = if (AppSettings2.windowEdgeMode == 0) getString(2131821089) else getString(2131821088)
+            val summary = if (AppSettings2.windowEdgeMode == 0) getString(R.string.pref_edge_limit_inside) else getString(R.string.pref_edge_limit_free)
             setListPreferenceValue(it, summary)
         }
     }
@@ -310,13 +312,13 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
             // listed shows the same label as 30000, which is also what saveSettings stores when
             // nothing is selected.
             val summary = when (AppSettings2.fastForward) {
-                5000 -> getString(2131821094)
-                10000 -> getString(2131821090)
-                15000 -> getString(2131821092)
-                30000 -> getString(2131821093)
-                60000 -> getString(2131821095)
-                120000 -> getString(2131821091)
-                else -> getString(2131821093)
+                5000 -> getString(R.string.pref_ff_5)
+                10000 -> getString(R.string.pref_ff_10)
+                15000 -> getString(R.string.pref_ff_15)
+                30000 -> getString(R.string.pref_ff_30)
+                60000 -> getString(R.string.pref_ff_60)
+                120000 -> getString(R.string.pref_ff_120)
+                else -> getString(R.string.pref_ff_30)
             }
             setListPreferenceValue(it, summary)
         }
@@ -324,49 +326,49 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun updateFileObserverSummary() {
         generalFileObserverPref?.let {
-            val summary = if (AppSettings2.fileObserverMode == 0) getString(2131821097) else getString(2131821096)
+            val summary = if (AppSettings2.fileObserverMode == 0) getString(R.string.pref_file_observer_off) else getString(R.string.pref_file_observer_on)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateBrightnessGestureSummary() {
         generalBrightnessGesturePref?.let {
-            val summary = if (AppSettings2.enableBrightnessGesture) getString(2131821077) else getString(2131821076)
+            val summary = if (AppSettings2.enableBrightnessGesture) getString(R.string.pref_brightness_gesture_on) else getString(R.string.pref_brightness_gesture_off)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateGestureIndicatorSummary() {
         generalGestureIndicatorPref?.let {
-            val summary = if (AppSettings2.showTouchGesture) getString(2131821101) else getString(2131821100)
+            val summary = if (AppSettings2.showTouchGesture) getString(R.string.pref_gesture_indicator_on) else getString(R.string.pref_gesture_indicator_off)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateResumeGestureSummary() {
         generalResumeGesturePref?.let {
-            val summary = if (AppSettings2.enableResumeGesture) getString(2131821119) else getString(2131821118)
+            val summary = if (AppSettings2.enableResumeGesture) getString(R.string.pref_resume_gesture_on) else getString(R.string.pref_resume_gesture_off)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateVolumeGestureSummary() {
         generalVolumeGesturePref?.let {
-            val summary = if (AppSettings2.enableVolumeGesture) getString(2131821126) else getString(2131821125)
+            val summary = if (AppSettings2.enableVolumeGesture) getString(R.string.pref_volume_gesture_on) else getString(R.string.pref_volume_gesture_off)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateGlobalSpeedSummary() {
         globalSpeedControlPref?.let {
-            val summary = if (AppSettings2.globalSpeedControlEnabled == 0) getString(2131821102) else getString(2131821103)
+            val summary = if (AppSettings2.globalSpeedControlEnabled == 0) getString(R.string.pref_speed_per_video) else getString(R.string.pref_speed_global)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateImageSummary() {
         imagePref?.let {
-            val summary = if (AppSettings2.imageCache == 0) getString(2131821105) else getString(2131821104)
+            val summary = if (AppSettings2.imageCache == 0) getString(R.string.pref_image_show) else getString(R.string.pref_image_hide)
             setListPreferenceValue(it, summary)
         }
     }
@@ -379,12 +381,12 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
                 // Kept in a field so hideProgressDialog can dismiss it later.
                 progressDialog?.dismiss()
                 progressDialog = MaterialDialog.Builder(it)
-                    .title(getString(2131821176))
-                    .content(getString(2131821171))
-                    .backgroundColorAttr(2130969011)
-                    .titleColorAttr(2130970127)
-                    .contentColorAttr(2130970126)
-                    .widgetColorAttr(2130970127)
+                    .title(getString(R.string.pref_clear_data_progress_title))
+                    .content(getString(R.string.pref_clear_data_progress))
+                    .backgroundColorAttr(R.attr.colorDialogBackground)
+                    .titleColorAttr(R.attr.textColorTitle)
+                    .contentColorAttr(R.attr.listItemTitleColor)
+                    .widgetColorAttr(R.attr.textColorTitle)
                     .progress(true, 0)
                     .progressIndeterminateStyle(false)
                     .cancelable(false)
@@ -414,8 +416,8 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
             // The default entry always comes first and stays selected unless a font name matches
             // the stored one.
-            entriesList.add(getString(2131821159))
-            summary = getString(2131821159)
+            entriesList.add(getString(R.string.pref_font_default))
+            summary = getString(R.string.pref_font_default)
 
             // A null or empty font list leaves only the default entry, which is then selected.
             DialogUtil.getFontList()?.let { fontList ->
@@ -454,14 +456,14 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun updateMediaScannerSummary() {
         generalMediaScannerPref?.let {
-            val summary = if (AppSettings2.mediaScanner == 0) getString(2131821106) else getString(2131821107)
+            val summary = if (AppSettings2.mediaScanner == 0) getString(R.string.pref_media_scanner_auto) else getString(R.string.pref_media_scanner_manual)
             setListPreferenceValue(it, summary)
         }
     }
 
     private fun updateDecoderNetworkSummary() {
         decoderNetworkPref?.let {
-            val summary = if (AppSettings2.networkDecoderType == 0) getString(2131821082) else getString(2131821083)
+            val summary = if (AppSettings2.networkDecoderType == 0) getString(R.string.pref_decoder_network_hardware) else getString(R.string.pref_decoder_network_software)
             setListPreferenceValue(it, summary)
         }
     }
@@ -470,9 +472,9 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
         playLoopPref?.let {
             // 0 and 1 have their own labels; 2 and any other number share the else label.
             val summary = when (AppSettings2.playLoop) {
-                0 -> getString(2131821108)
-                1 -> getString(2131821109)
-                else -> getString(2131821110)
+                0 -> getString(R.string.pref_play_loop_playlist)
+                1 -> getString(R.string.pref_play_loop_next)
+                else -> getString(R.string.pref_play_loop_repeat)
             }
             setListPreferenceValue(it, summary)
         }
@@ -483,9 +485,9 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
             // Position 1 has its own label, and every other number except 0 shares the else label,
             // so a stored 2 and any larger number read alike.
             val summary = when (AppSettings2.playQuality) {
-                0 -> getString(2131821111)
-                1 -> getString(2131821113)
-                else -> getString(2131821112)
+                0 -> getString(R.string.pref_play_quality_low)
+                1 -> getString(R.string.pref_play_quality_normal)
+                else -> getString(R.string.pref_play_quality_high)
             }
             setListPreferenceValue(it, summary)
         }
@@ -493,7 +495,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun updatePlayStartingPointSummary() {
         playStartingPointPref?.let {
-            val summary = if (AppSettings2.playStartPoint == 0) getString(2131821114) else getString(2131821115)
+            val summary = if (AppSettings2.playStartPoint == 0) getString(R.string.pref_play_start_beginning) else getString(R.string.pref_play_start_resume)
             setListPreferenceValue(it, summary)
         }
     }
@@ -510,35 +512,35 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
             // list position. Anything outside that range shows the same label as 0, and
             // saveSettings also stores 0 when nothing matches.
             val summary = when (AppSettings2.subtitleEncode) {
-                0 -> getString(2131821071)
-                1 -> getString(2131821053)
-                2 -> getString(2131821052)
-                3 -> getString(2131821054)
-                4 -> getString(2131821055)
-                5 -> getString(2131821056)
-                6 -> getString(2131821057)
-                7 -> getString(2131821044)
-                8 -> getString(2131821048)
-                9 -> getString(2131821045)
-                10 -> getString(2131821046)
-                11 -> getString(2131821047)
-                12 -> getString(2131821060)
-                13 -> getString(2131821050)
-                14 -> getString(2131821051)
-                15 -> getString(2131821058)
-                16 -> getString(2131821059)
-                17 -> getString(2131821066)
-                18 -> getString(2131821067)
-                19 -> getString(2131821068)
-                20 -> getString(2131821069)
-                21 -> getString(2131821065)
-                22 -> getString(2131821061)
-                23 -> getString(2131821062)
-                24 -> getString(2131821063)
-                25 -> getString(2131821064)
-                26 -> getString(2131821049)
-                27 -> getString(2131821070)
-                else -> getString(2131821071)
+                0 -> getString(R.string.pref_encoding_00)
+                1 -> getString(R.string.pref_encoding_01)
+                2 -> getString(R.string.pref_encoding_02)
+                3 -> getString(R.string.pref_encoding_03)
+                4 -> getString(R.string.pref_encoding_04)
+                5 -> getString(R.string.pref_encoding_05)
+                6 -> getString(R.string.pref_encoding_06)
+                7 -> getString(R.string.pref_encoding_07)
+                8 -> getString(R.string.pref_encoding_08)
+                9 -> getString(R.string.pref_encoding_09)
+                10 -> getString(R.string.pref_encoding_10)
+                11 -> getString(R.string.pref_encoding_11)
+                12 -> getString(R.string.pref_encoding_12)
+                13 -> getString(R.string.pref_encoding_13)
+                14 -> getString(R.string.pref_encoding_14)
+                15 -> getString(R.string.pref_encoding_15)
+                16 -> getString(R.string.pref_encoding_16)
+                17 -> getString(R.string.pref_encoding_17)
+                18 -> getString(R.string.pref_encoding_18)
+                19 -> getString(R.string.pref_encoding_19)
+                20 -> getString(R.string.pref_encoding_20)
+                21 -> getString(R.string.pref_encoding_21)
+                22 -> getString(R.string.pref_encoding_22)
+                23 -> getString(R.string.pref_encoding_23)
+                24 -> getString(R.string.pref_encoding_24)
+                25 -> getString(R.string.pref_encoding_25)
+                26 -> getString(R.string.pref_encoding_26)
+                27 -> getString(R.string.pref_encoding_27)
+                else -> getString(R.string.pref_encoding_00)
             }
             setListPreferenceValue(it, summary)
         }
@@ -546,7 +548,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     private fun updateTextShowSummary() {
         textShowPref?.let {
-            val summary = if (AppSettings2.subtitleShow == 0) getString(2131821120) else getString(2131821121)
+            val summary = if (AppSettings2.subtitleShow == 0) getString(R.string.pref_text_hide) else getString(R.string.pref_text_show)
             setListPreferenceValue(it, summary)
         }
     }
@@ -556,14 +558,14 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
         try {
             context?.let { ctx ->
                 MaterialDialog.Builder(ctx)
-                    .title(2131821324)
-                    .content(getString(2131821323))
-                    .positiveText(2131821007)
-                    .backgroundColorAttr(2130969011)
-                    .titleColorAttr(2130970127)
-                    .positiveColorAttr(2130970127)
-                    .dividerColorAttr(2130969834)
-                    .contentColorAttr(2130970126)
+                    .title(R.string.pref_clear_data_error_title)
+                    .content(getString(R.string.pref_clear_data_error))
+                    .positiveText(R.string.ok)
+                    .backgroundColorAttr(R.attr.colorDialogBackground)
+                    .titleColorAttr(R.attr.textColorTitle)
+                    .positiveColorAttr(R.attr.textColorTitle)
+                    .dividerColorAttr(R.attr.listRippleColor)
+                    .contentColorAttr(R.attr.listItemTitleColor)
                     .buttonsGravity(GravityEnum.START)
                     .titleGravity(GravityEnum.START)
                     .contentGravity(GravityEnum.START)
@@ -937,7 +939,7 @@ class SettingsFragment : BaseHiltFragment<Action, Destination, Event, BaseViewMo
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Loads the preference hierarchy; the fields stay null until bindPreferences runs.
-        setPreferencesFromResource(2132017160, rootKey)
+        setPreferencesFromResource(R.xml.preferences_settings, rootKey)
     }
 
     override fun onResume() {

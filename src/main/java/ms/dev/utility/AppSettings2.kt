@@ -1,5 +1,7 @@
 package ms.dev.utility
 
+import app.R
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -290,20 +292,20 @@ object AppSettings2 {
         // An exhaustive when over Theme, so adding an enum constant fails to compile until it is
         // mapped here and in getThemeStyleRes.
         return when (themeId) {
-            Theme.THEME1 -> 2131099748
-            Theme.THEME2 -> 2131099754
-            Theme.THEME3 -> 2131099755
-            Theme.THEME4 -> 2131099756
-            Theme.THEME5 -> 2131099757
-            Theme.THEME6 -> 2131099758
-            Theme.THEME7 -> 2131099759
-            Theme.THEME8 -> 2131099760
-            Theme.THEME9 -> 2131099761
-            Theme.THEME10 -> 2131099749
-            Theme.THEME11 -> 2131099750
-            Theme.THEME12 -> 2131099751
-            Theme.THEME13 -> 2131099752
-            Theme.THEME14 -> 2131099753
+            Theme.THEME1 -> R.color.theme_color1
+            Theme.THEME2 -> R.color.theme_color2
+            Theme.THEME3 -> R.color.theme_color3
+            Theme.THEME4 -> R.color.theme_color4
+            Theme.THEME5 -> R.color.theme_color5
+            Theme.THEME6 -> R.color.theme_color6
+            Theme.THEME7 -> R.color.theme_color7
+            Theme.THEME8 -> R.color.theme_color8
+            Theme.THEME9 -> R.color.theme_color9
+            Theme.THEME10 -> R.color.theme_color10
+            Theme.THEME11 -> R.color.theme_color11
+            Theme.THEME12 -> R.color.theme_color12
+            Theme.THEME13 -> R.color.theme_color13
+            Theme.THEME14 -> R.color.theme_color14
         }
     }
 
@@ -312,20 +314,20 @@ object AppSettings2 {
      */
     fun getThemeStyleRes(themeId: Theme): Int {
         return when (themeId) {
-            Theme.THEME1 -> 2131886787
-            Theme.THEME2 -> 2131886793
-            Theme.THEME3 -> 2131886794
-            Theme.THEME4 -> 2131886795
-            Theme.THEME5 -> 2131886796
-            Theme.THEME6 -> 2131886797
-            Theme.THEME7 -> 2131886798
-            Theme.THEME8 -> 2131886799
-            Theme.THEME9 -> 2131886800
-            Theme.THEME10 -> 2131886788
-            Theme.THEME11 -> 2131886789
-            Theme.THEME12 -> 2131886790
-            Theme.THEME13 -> 2131886791
-            Theme.THEME14 -> 2131886792
+            Theme.THEME1 -> R.style.Theme_VideoPlayer_Theme1
+            Theme.THEME2 -> R.style.Theme_VideoPlayer_Theme2
+            Theme.THEME3 -> R.style.Theme_VideoPlayer_Theme3
+            Theme.THEME4 -> R.style.Theme_VideoPlayer_Theme4
+            Theme.THEME5 -> R.style.Theme_VideoPlayer_Theme5
+            Theme.THEME6 -> R.style.Theme_VideoPlayer_Theme6
+            Theme.THEME7 -> R.style.Theme_VideoPlayer_Theme7
+            Theme.THEME8 -> R.style.Theme_VideoPlayer_Theme8
+            Theme.THEME9 -> R.style.Theme_VideoPlayer_Theme9
+            Theme.THEME10 -> R.style.Theme_VideoPlayer_Theme10
+            Theme.THEME11 -> R.style.Theme_VideoPlayer_Theme11
+            Theme.THEME12 -> R.style.Theme_VideoPlayer_Theme12
+            Theme.THEME13 -> R.style.Theme_VideoPlayer_Theme13
+            Theme.THEME14 -> R.style.Theme_VideoPlayer_Theme14
         }
     }
 
@@ -779,20 +781,20 @@ object AppSettings2 {
 
     fun getWindowThemeColor(): Int {
         return when (windowTheme) {
-            1 -> 2131099790
-            2 -> 2131099796
-            3 -> 2131099797
-            4 -> 2131099798
-            5 -> 2131099799
-            6 -> 2131099800
-            7 -> 2131099801
-            8 -> 2131099802
-            9 -> 2131099803
-            10 -> 2131099791
-            11 -> 2131099792
-            12 -> 2131099793
-            13 -> 2131099794
-            else -> 2131099795
+            1 -> R.color.m3_sys_color_dynamic_light_tertiary_container
+            2 -> R.color.m3_sys_color_dynamic_on_tertiary_fixed_variant
+            3 -> R.color.m3_sys_color_dynamic_primary_fixed
+            4 -> R.color.m3_sys_color_dynamic_primary_fixed_dim
+            5 -> R.color.m3_sys_color_dynamic_secondary_fixed
+            6 -> R.color.m3_sys_color_dynamic_secondary_fixed_dim
+            7 -> R.color.m3_sys_color_dynamic_tertiary_fixed
+            8 -> R.color.m3_sys_color_dynamic_tertiary_fixed_dim
+            9 -> R.color.material_dynamic_color_dark_error
+            10 -> R.color.m3_sys_color_dynamic_on_primary_fixed
+            11 -> R.color.m3_sys_color_dynamic_on_primary_fixed_variant
+            12 -> R.color.m3_sys_color_dynamic_on_secondary_fixed
+            13 -> R.color.m3_sys_color_dynamic_on_secondary_fixed_variant
+            else -> R.color.m3_sys_color_dynamic_on_tertiary_fixed
         }
     }
     fun getWindowThemeDrawableB(): Int {

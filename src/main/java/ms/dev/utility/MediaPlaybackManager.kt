@@ -1,5 +1,7 @@
 package ms.dev.utility
 
+import app.R
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -188,7 +190,7 @@ class MediaPlaybackManager @Inject constructor(
     private fun showPlayingToast() {
         val msg = String.format(
             "%s",
-            mContext.getString(2131821315))
+            mContext.getString(R.string.toast_playing))
         showDelayedToast(msg)
     }
 

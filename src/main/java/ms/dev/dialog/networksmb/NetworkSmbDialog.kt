@@ -177,7 +177,7 @@ class NetworkSmbDialog(
                     .positiveColorAttr(R.attr.colorAccent)
                     .negativeColorAttr(R.attr.colorAccent)
                     .backgroundColorAttr(R.attr.theme_textColorPrimary)
-                    .contentColorAttr(2130970126)
+                    .contentColorAttr(R.attr.listItemTitleColor)
                     .titleGravity(GravityEnum.START)
                     .contentGravity(GravityEnum.START)
                     .buttonsGravity(GravityEnum.START)

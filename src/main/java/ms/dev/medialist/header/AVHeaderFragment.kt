@@ -1,5 +1,7 @@
 package ms.dev.medialist.header
 
+import app.R
+
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Context
@@ -73,7 +75,7 @@ class AVHeaderFragment : HiltHeaderFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(2131492963, parent, false)
+        rootView = inflater.inflate(R.layout.fragment_header, parent, false)
         return rootView
     }
 
@@ -98,9 +100,9 @@ class AVHeaderFragment : HiltHeaderFragment() {
         val searchRootView = rootView?.rootView
         // Looked up from the window's root view rather than this layout. The cast throws if the
         // view is absent, and openSearch() catches and logs that.
-        persistentSearchViewRef = WeakReference(searchRootView?.findViewById<View>(2131297001) as PersistentSearchView)
-        searchIconView = rootView?.findViewById(2131297168)
-        val svMenu = rootView?.findViewById<View>(2131296736)
+        persistentSearchViewRef = WeakReference(searchRootView?.findViewById<View>(R.id.searchview) as PersistentSearchView)
+        searchIconView = rootView?.findViewById(R.id.search_tint)
+        val svMenu = rootView?.findViewById<View>(R.id.sv_menu)
         if (svMenu != null) {
             VersionUtil.applyPaddingInsets(svMenu, false, false, true, true)
         }
@@ -167,7 +169,7 @@ class AVHeaderFragment : HiltHeaderFragment() {
         try {
             // Views are looked up and listeners set again on every open.
             initViews()
-            val menuItem = rootView?.findViewById<View>(2131296334)
+            val menuItem = rootView?.findViewById<View>(R.id.action_search)
             val searchView = getPersistentSearchView()
             if (searchView != null) {
                 searchView.setStartPositionFromMenuItem(menuItem)

@@ -234,36 +234,36 @@ public class MainDrawerView implements MainLayoutViews, NavigationView.OnNavigat
         PlayerConfig.userInteracted = true;
 
         int id = item.getItemId();
-        if (id == 2131296686) {
+        if (id == R.id.menu_settings) {
             presenter.openSettings();
             return true;
-        } else if (id == 2131296687) {
+        } else if (id == R.id.menu_search) {
             presenter.openSearch();
             return true;
-        } else if (id == 2131296688 || id == 2131296689) {
+        } else if (id == R.id.menu_list || id == R.id.menu_list2) {
             presenter.showAsList(sortOption, mediaTitle, mediaArtist, mediaDuration);
             return true;
-        } else if (id == 2131296690 || id == 2131296691) {
+        } else if (id == R.id.menu_grid || id == R.id.menu_grid2) {
             presenter.showAsGrid(sortOption, mediaTitle, mediaArtist, mediaDuration);
             return true;
-        } else if (id == 2131296692) {
+        } else if (id == R.id.menu_swipe_mode) {
             presenter.onSwipeSelected();
             return true;
-        } else if (id == 2131296693) {
+        } else if (id == R.id.menu_touch_mode) {
             presenter.onTouchSelected();
             return true;
-        } else if (id == 2131296694 || id == 2131296695) {
+        } else if (id == R.id.menu_toggle_swipe || id == R.id.menu_toggle_swipe2) {
             presenter.toggleSwipe();
             return true;
         }
 
-        if (id >= 2131296770 && id <= 2131296776) {
+        if (id >= R.id.menu_info1 && id <= R.id.menu_info7) {
             presenter.showInfo();
             return true;
-        } else if (id == 2131296777) {
+        } else if (id == R.id.menu_share) {
             presenter.share();
             return true;
-        } else if (id == 2131296778) {
+        } else if (id == R.id.menu_exit) {
             presenter.exit();
             return true;
         }

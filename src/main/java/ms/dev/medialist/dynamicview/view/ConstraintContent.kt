@@ -1,5 +1,7 @@
 package ms.dev.medialist.dynamicview.view
 
+import app.R
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.p1_2
 import androidx.compose.foundation.layout.padding
@@ -91,15 +93,15 @@ class ConstraintContent(
             .padding(start = Dimens.current.itemPadding)
 
         val selectedColorAnim = if (!selected) {
-            attrColor(2130970126)
+            attrColor(R.attr.listItemTitleColor)
         } else {
-            attrColor(2130970123)
+            attrColor(R.attr.listItemActiveColor)
         }
 
         // The raw value of this dimension is reused as sp, so a 14dp dimension gives 14.sp text
         // that follows the font scale instead of density. Here padding1 is the font size and
         // fontSize1 the line height.
-        val context1 = dimensionResource(2131165375)
+        val context1 = dimensionResource(R.dimen.m3_chip_checked_hovered_translation_z)
         val padding1 = context1.value.sp
         val fontSize1 = 16.sp
         val alignMode1 = j_2.b.a()
@@ -133,9 +135,9 @@ class ConstraintContent(
 
         // When selected, the subtitle uses the same color attribute as the title.
         val subtitleColor = if (!selected) {
-            attrColor(2130970129)
+            attrColor(R.attr.listItemSubtitleColor)
         } else {
-            attrColor(2130970123)
+            attrColor(R.attr.listItemActiveColor)
         }
 
         Text(
@@ -159,22 +161,22 @@ class ConstraintContent(
             }
         }
         val mod3 = with(scope) { Modifier.constrainAs(rightRef, constraints3) }
-        val mod3Pad = p1_2.B(mod3, dimensionResource(2131165372))
+        val mod3Pad = p1_2.B(mod3, dimensionResource(R.dimen.m3_carousel_small_item_default_corner_size))
 
         Box(modifier = mod3Pad) {
             // hasIcon takes precedence over iconRes. With neither, the Box is still laid out, but
             // empty.
             if (hasIcon) {
                 val icon = if (useCustomIcon) {
-                    ImageVector.vectorResource(2131230891)
+                    ImageVector.vectorResource(R.drawable.ic_check_selected)
                 } else {
-                    ImageVector.vectorResource(2131230892)
+                    ImageVector.vectorResource(R.drawable.ic_check_unselected)
                 }
                 IconButton(onClick = { }) {
                     Icon(
                         imageVector = icon,
-                        contentDescription = stringResource(2131820888),
-                        modifier = p1_2.w(Modifier, dimensionResource(2131165371)),
+                        contentDescription = stringResource(R.string.item_icon_description),
+                        modifier = p1_2.w(Modifier, dimensionResource(R.dimen.list_icon_size)),
                         tint = L0_2.b.u()
                     )
                 }
@@ -184,8 +186,8 @@ class ConstraintContent(
                 IconButton(onClick = { onClick(itemId) }) {
                     Icon(
                         imageVector = painter,
-                        contentDescription = stringResource(2131820890),
-                        modifier = p1_2.w(Modifier, dimensionResource(2131165371)),
+                        contentDescription = stringResource(R.string.favorite_icon_description),
+                        modifier = p1_2.w(Modifier, dimensionResource(R.dimen.list_icon_size)),
                         tint = L0_2.b.u()
                     )
                 }

@@ -2,6 +2,8 @@
 
 package ms.dev.medialist.dynamicview.view
 
+import app.R
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -56,7 +58,7 @@ class HeadingContent(
                     }
                     .padding(start = AppDimens.current.contentPadding)
                     .decorate(),
-                fontSize = dimensionResource(2131165375).value.sp,
+                fontSize = dimensionResource(R.dimen.m3_chip_checked_hovered_translation_z).value.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.sp
             )
@@ -80,9 +82,9 @@ class HeadingContent(
                         end.linkTo(parent.end)
                         bottom.linkTo(parent.bottom)
                     }
-                    .size(dimensionResource(2131165372))
+                    .size(dimensionResource(R.dimen.m3_carousel_small_item_default_corner_size))
             ) {
-                val icon = ImageVector.vectorResource(2131230892)
+                val icon = ImageVector.vectorResource(R.drawable.ic_check_unselected)
                 IconButton(onClick = {}) {
                     Icon(imageVector = icon, contentDescription = null)
                 }

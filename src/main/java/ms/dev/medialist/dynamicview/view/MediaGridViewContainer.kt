@@ -123,7 +123,7 @@ fun MediaGridViewContainer(
                 // its own accessibility traversal group.
                 val commonModifier = Modifier.semantics {
                     isTraversalGroup = true
-                }.background(resolveColorAttr(2130968659))
+                }.background(resolveColorAttr(R.attr.gridBackgroundColor))
 
                 MediaGridScreen(
                     viewItems = mediaViewState.items,
@@ -276,7 +276,7 @@ fun MediaGridScreen(
 
         LazyVerticalGrid(
             columns = GridCells.Adaptive(
-                minSize = dimensionResource(2131165353)
+                minSize = dimensionResource(R.dimen.grid_item_min_width)
             ),
             modifier = listModifier,
             state = scrollState
@@ -345,13 +345,13 @@ fun GridItemCard(
                 onLongClick = { invokeItemLongClick(onItemLongClick, id) },
                 onClick = { invokeItemClick(onItemClick, id) }
             ),
-        color = resolveColorAttr(2130968659)
+        color = resolveColorAttr(R.attr.gridBackgroundColor)
     ) {
         Card(
             modifier = Modifier.padding(LuaDesign.dimensions.gridItemPadding).fillMaxWidth(),
             shape = RoundedCornerShape(5.dp),
             colors = CardDefaults.cardColors(
-                containerColor = resolveColorAttr(2130968654)
+                containerColor = resolveColorAttr(R.attr.listBackgroundColor)
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
         ) {

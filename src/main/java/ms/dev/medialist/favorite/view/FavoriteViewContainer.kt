@@ -1,5 +1,7 @@
 package ms.dev.medialist.favorite.view
 
+import app.R
+
 import android.util.TypedValue
 
 import androidx.compose.animation.Crossfade
@@ -114,7 +116,7 @@ fun FavoriteViewContainer(
                 onItemClick = onItemClick,
                 onDeleteClick = onDeleteClick,
                 onContentVisibility = onContentVisibility,
-                modifier = Modifier.background(resolveColorAttr(2130968654))
+                modifier = Modifier.background(resolveColorAttr(R.attr.listBackgroundColor))
             )
         }
     }
@@ -225,7 +227,7 @@ fun FavoriteListItem(
         val typedValue = TypedValue()
         // resolveRefs = true follows attribute references, so data holds the final ARGB color
         // value.
-        context.theme.resolveAttribute(2130969834, typedValue, true)
+        context.theme.resolveAttribute(R.attr.listRippleColor, typedValue, true)
         Color(typedValue.data)
     }
 
@@ -250,7 +252,7 @@ fun FavoriteListItem(
                 onClick = clickHandler
             )
             .padding(LuaDesign.dimensions.itemPadding),
-        color = resolveColorAttr(2130968654)
+        color = resolveColorAttr(R.attr.listBackgroundColor)
     ) {
         // IntrinsicSize.Min makes the row exactly as tall as its tallest child. The delete Box's
         // fillMaxHeight then matches that height and does not expand to the whole list.
@@ -280,7 +282,7 @@ fun FavoriteListItem(
                 AsyncImage(
                     model = ImageRequest
                         .Builder(LocalContext.current)
-                        .data(2131231208)
+                        .data(R.drawable.media_icon_filter)
                         .crossfade(true)
                         .crossfade(500)
                         .build(),
@@ -302,7 +304,7 @@ fun FavoriteListItem(
                         start = LuaDesign.dimensions.itemPadding,
                         bottom = LuaDesign.dimensions.paddingSmall
                     ),
-                    resolveColorAttr(2130970126)
+                    resolveColorAttr(R.attr.listItemTitleColor)
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // The description is kept to one line and ends in an ellipsis, so long text
@@ -310,7 +312,7 @@ fun FavoriteListItem(
                     TextCaption(
                         description,
                         Modifier.padding(start = LuaDesign.dimensions.itemPadding),
-                        resolveColorAttr(2130970129),
+                        resolveColorAttr(R.attr.listItemSubtitleColor),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -321,14 +323,14 @@ fun FavoriteListItem(
                 Modifier.fillMaxHeight().width(LuaDesign.dimensions.trailingIconBoxWidth),
                 contentAlignment = Alignment.Center
             ) {
-                val icon = ImageVector.vectorResource(2131230889)
+                val icon = ImageVector.vectorResource(R.drawable.ic_favorite_remove)
                 // The icon button handles its own tap, which reports the id for deletion rather
                 // than row selection.
                 IconButton(onClick = { onDeleteClick(id) }) {
                     Icon(
                         imageVector = icon,
-                        contentDescription = stringResource(2131820888),
-                        modifier = Modifier.size(dimensionResource(2131165371)),
+                        contentDescription = stringResource(R.string.item_icon_description),
+                        modifier = Modifier.size(dimensionResource(R.dimen.list_icon_size)),
                         tint = Color.Red
                     )
                 }

@@ -1,5 +1,7 @@
 package ms.dev.medialist.folder.view
 
+import app.R
+
 import android.content.Context
 import app.ads.config.FolderAccount
 import javax.inject.Inject
@@ -34,7 +36,7 @@ internal class MediaFolderAccountItemMapper @Inject constructor(
      */
     private fun resolveTitle(account: FolderAccount): String {
         return account.name
-            .ifEmpty { mContext.getString(2131820993) }
+            .ifEmpty { mContext.getString(R.string.folder_unnamed) }
     }
 
     // The suffix string depends on the sorting order.
@@ -44,9 +46,9 @@ internal class MediaFolderAccountItemMapper @Inject constructor(
     ): String {
         // The raw count is printed, so an unknown count shows as a negative number.
         return if (sortingOrder == 0) {
-            "${account.count} ${mContext.getString(2131820719)}"
+            "${account.count} ${mContext.getString(R.string.count_videos)}"
         } else {
-            "${account.count} ${mContext.getString(2131820716)}"
+            "${account.count} ${mContext.getString(R.string.count_items)}"
         }.ifEmpty { "" }
     }
 }

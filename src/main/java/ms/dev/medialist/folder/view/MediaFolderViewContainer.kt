@@ -1,5 +1,7 @@
 package ms.dev.medialist.folder.view
 
+import app.R
+
 import android.util.TypedValue
 import androidx.activity.compose.ReportDrawn
 import androidx.compose.animation.Crossfade
@@ -88,7 +90,7 @@ internal fun MediaFolderViewContainer(
                     onItemClick = onItemClick,
                     modifier = Modifier
                         .semantics { testTagsAsResourceId = true }
-                        .background(themeAttrColor(2130968654))
+                        .background(themeAttrColor(R.attr.listBackgroundColor))
                 )
             } else {
                 ListViewPlaceholder()
@@ -185,7 +187,7 @@ fun MediaListItem(
     val rippleColor = remember {
         val typedValue = TypedValue()
         context.theme.resolveAttribute(
-            2130969834,
+            R.attr.listRippleColor,
             typedValue,
             true
         )
@@ -205,7 +207,7 @@ fun MediaListItem(
                 onClick = { onItemClick(path, title) },
             )
             .padding(LuaDesign.dimensions.itemPadding),
-        color = themeAttrColor(2130968654),
+        color = themeAttrColor(R.attr.listBackgroundColor),
     ) {
         // Min intrinsic height gives the row the text column's height, which the FillHeight image
         // then fills.
@@ -215,7 +217,7 @@ fun MediaListItem(
         ) {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(2131231199)
+                    .data(R.drawable.media_icon_folder)
                     .crossfade(true)
                     .size(100)
                     .build(),
@@ -233,14 +235,14 @@ fun MediaListItem(
                             bottom = LuaDesign.dimensions.itemPadding
                         )
                         .basicMarquee(iterations = Int.MAX_VALUE, repeatDelayMillis = 0),
-                    themeAttrColor(2130970126),
+                    themeAttrColor(R.attr.listItemTitleColor),
                 )
                 TextCaption(
                     description,
                     Modifier
                         .padding(start = LuaDesign.dimensions.itemSpacing)
                         .shimmer(shouldReadFileCount),
-                    themeAttrColor(2130970129),
+                    themeAttrColor(R.attr.listItemSubtitleColor),
                     1,
                     TextOverflow.Ellipsis,
                 )

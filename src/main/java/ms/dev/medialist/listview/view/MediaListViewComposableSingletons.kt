@@ -1,5 +1,7 @@
 package ms.dev.medialist.listview.view
 
+import app.R
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,9 +33,9 @@ object MediaListViewComposableSingletons {
      */
     val iconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = ImageVector.vectorResource(2131230892),
+            imageVector = ImageVector.vectorResource(R.drawable.ic_check_unselected),
             contentDescription = "",
-            modifier = Modifier.size(dimensionResource(2131165371)).withShape(CircleShape),
+            modifier = Modifier.size(dimensionResource(R.dimen.list_icon_size)).withShape(CircleShape),
             tint = Color.Unspecified,
         )
     }
@@ -48,12 +50,12 @@ object MediaListViewComposableSingletons {
             contentAlignment = Alignment.Center,
         ) {
             TextBody(
-                stringResource(2131820748),
+                stringResource(R.string.list_empty),
                 Modifier.padding(
                     start = LuaDesign.dimensions.textStartPadding,
                     bottom = LuaDesign.dimensions.textBottomPadding,
                 ).styled(),
-                colorAttribute(2130970126),
+                colorAttribute(R.attr.listItemTitleColor),
             )
         }
     }

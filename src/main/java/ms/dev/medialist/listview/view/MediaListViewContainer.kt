@@ -1,5 +1,7 @@
 package ms.dev.medialist.listview.view
 
+import app.R
+
 import android.net.Uri
 import android.util.TypedValue
 import androidx.activity.compose.ReportDrawn
@@ -123,7 +125,7 @@ fun MediaListViewContainer(
                     .semantics {
                         isTraversalGroup = true
                     }
-                    .background(colorAttribute(2130968654))
+                    .background(colorAttribute(R.attr.listBackgroundColor))
             )
         } else {
             ListViewPlaceholder()
@@ -296,7 +298,7 @@ fun MediaListItem(
             val typeValues = TypedValue()
             context.theme
                 .resolveAttribute(
-                    2130969834, typeValues, true
+                    R.attr.listRippleColor, typeValues, true
                 )
             Color(typeValues.data)
         }
@@ -314,7 +316,7 @@ fun MediaListItem(
                 onClick = { onItemClick(id) }
             )
             .padding(LuaDesign.dimensions.paddingMedium),
-        color = colorAttribute(2130968654)
+        color = colorAttribute(R.attr.listBackgroundColor)
     ) {
         Row(
             modifier = Modifier.height(IntrinsicSize.Min),
@@ -338,7 +340,7 @@ fun MediaListItem(
             } else {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(2131231208)
+                        .data(R.drawable.media_icon_filter)
                         .crossfade(true)
                         .crossfade(500)
                         .build(),
@@ -358,7 +360,7 @@ fun MediaListItem(
                         start = LuaDesign.dimensions.paddingMedium,
                         bottom = LuaDesign.dimensions.paddingSmall
                     ),
-                    color = if (isPlaying) colorAttribute(2130970123) else colorAttribute(2130970126)
+                    color = if (isPlaying) colorAttribute(R.attr.listItemActiveColor) else colorAttribute(R.attr.listItemTitleColor)
                 )
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -367,7 +369,7 @@ fun MediaListItem(
                         modifier = Modifier
                             .padding(start = LuaDesign.dimensions.paddingMedium)
                             .shimmer(shouldReadMetadata),
-                        color = if (isPlaying) colorAttribute(2130970123) else colorAttribute(2130970129),
+                        color = if (isPlaying) colorAttribute(R.attr.listItemActiveColor) else colorAttribute(R.attr.listItemSubtitleColor),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -398,15 +400,15 @@ fun MediaListItem(
                 // selection mode and only when favoriteIcon is set.
                 if (isSelectionMode) {
                     val selectionIcon = if (isSelected) {
-                        ImageVector.vectorResource(2131230891)
+                        ImageVector.vectorResource(R.drawable.ic_check_selected)
                     } else {
-                        ImageVector.vectorResource(2131230892)
+                        ImageVector.vectorResource(R.drawable.ic_check_unselected)
                     }
                     IconButton(onClick = { onItemClick(id) }) {
                         Icon(
                             imageVector = selectionIcon,
-                            contentDescription = stringResource(2131820888),
-                            modifier = Modifier.size(dimensionResource(2131165371)),
+                            contentDescription = stringResource(R.string.item_icon_description),
+                            modifier = Modifier.size(dimensionResource(R.dimen.list_icon_size)),
                             tint = Color.Unspecified
                         )
                     }
@@ -415,8 +417,8 @@ fun MediaListItem(
                     IconButton(onClick = { onFavoriteClick(id) }) {
                         Icon(
                             imageVector = favoriteVector,
-                            contentDescription = stringResource(2131820890),
-                            modifier = Modifier.size(dimensionResource(2131165371)),
+                            contentDescription = stringResource(R.string.favorite_icon_description),
+                            modifier = Modifier.size(dimensionResource(R.dimen.list_icon_size)),
                             tint = Color.Unspecified
                         )
                     }

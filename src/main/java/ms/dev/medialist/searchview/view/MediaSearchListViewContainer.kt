@@ -1,5 +1,7 @@
 package ms.dev.medialist.searchview.view
 
+import app.R
+
 import android.util.TypedValue
 import androidx.activity.compose.ReportDrawn
 import androidx.annotation.DrawableRes
@@ -119,7 +121,7 @@ fun MediaSearchListViewContainer(
                     onScrollStateChanged = onScrollStateChanged,
                     modifier = Modifier
                         .semantics { testTagsAsResourceId = true }
-                        .background(resolveColorAttr(2130968654))
+                        .background(resolveColorAttr(R.attr.listBackgroundColor))
                 )
             }
         }
@@ -190,7 +192,7 @@ fun MediaListItem(
     // The theme attribute is resolved once per item instance and reused across recompositions.
     val rippleColor = remember {
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(2130969834, typedValue, true)
+        context.theme.resolveAttribute(R.attr.listRippleColor, typedValue, true)
         Color(typedValue.data)
     }
     // Remembered so that clicks keep using one indication instance built from that colour.
@@ -207,7 +209,7 @@ fun MediaListItem(
                 onClick = { onItemClick(id) },
             )
             .padding(LuaDesign.dimensions.paddingMedium),
-        color = resolveColorAttr(2130968654),
+        color = resolveColorAttr(R.attr.listBackgroundColor),
     ) {
         Row(
             modifier = Modifier.height(IntrinsicSize.Min),
@@ -231,7 +233,7 @@ fun MediaListItem(
             } ?: AsyncImage(
                 // Fallback thumbnail drawable when there is no image file
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(2131231208)
+                    .data(R.drawable.media_icon_filter)
                     .crossfade(true)
                     .crossfade(500)
                     .build(),
@@ -251,7 +253,7 @@ fun MediaListItem(
                         start = LuaDesign.dimensions.paddingMedium,
                         bottom = LuaDesign.dimensions.paddingSmall,
                     ),
-                    color = if (shouldHighlighted) resolveColorAttr(2130970123) else resolveColorAttr(2130970126),
+                    color = if (shouldHighlighted) resolveColorAttr(R.attr.listItemActiveColor) else resolveColorAttr(R.attr.listItemTitleColor),
                 )
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
@@ -263,7 +265,7 @@ fun MediaListItem(
                         modifier = Modifier
                             .padding(start = LuaDesign.dimensions.paddingMedium)
                             .mediaPlaceholder(shouldReadMetadata),
-                        color = if (shouldHighlighted) resolveColorAttr(2130970123) else resolveColorAttr(2130970129),
+                        color = if (shouldHighlighted) resolveColorAttr(R.attr.listItemActiveColor) else resolveColorAttr(R.attr.listItemSubtitleColor),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -295,8 +297,8 @@ fun MediaListItem(
                         // With an unspecified tint, the vector is drawn in its own colours.
                         Icon(
                             imageVector = favoriteIcon,
-                            contentDescription = stringResource(2131820890),
-                            modifier = Modifier.size(dimensionResource(2131165371)),
+                            contentDescription = stringResource(R.string.favorite_icon_description),
+                            modifier = Modifier.size(dimensionResource(R.dimen.list_icon_size)),
                             tint = Color.Unspecified,
                         )
                     }
