@@ -45,13 +45,13 @@ constructor(
 
 	// The index is passed through unchanged to onDeleteNext so the view can place the emitted
 	// account.
-	override fun updateAccountAt(index: Int, account: AVSMBFolderAccount) {
+	override fun deleteAccountAt(index: Int, account: AVSMBFolderAccount) {
 		Logger.i(tag, "delete()")
 
 		RxDisposer.dispose(deleteDisposable)
-		mView.showError()
+		mView.showLoading()
 
-		deleteDisposable = mInteractor.saveAccount(account)
+		deleteDisposable = mInteractor.deleteAccount(account)
 			.subscribeOn(mResource.observeEvents())
 			.observeOn(mResource.observeState())
 			.subscribe(
@@ -65,7 +65,7 @@ constructor(
 		Logger.i(tag, "search()")
 
 		RxDisposer.dispose(searchDisposable)
-		mView.showError()
+		mView.showLoading()
 		mView.hideEmptyState()
 
 		// The repository is read once for each value checkConnection emits.
@@ -84,7 +84,7 @@ constructor(
 		Logger.i(tag, "load()")
 
 		RxDisposer.dispose(loadDisposable)
-		mView.showError()
+		mView.showLoading()
 
 		loadDisposable = mInteractor.accounts
 			.subscribeOn(mResource.observeEvents())
@@ -160,7 +160,7 @@ constructor(
 		Logger.e(tag, "delete()", ex)
 
 		mView.hideLoading()
-		mView.showLoading()
+		mView.showError()
 		mView.showEmptyState()
 	}
 

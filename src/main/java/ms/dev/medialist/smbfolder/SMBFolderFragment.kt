@@ -56,14 +56,14 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
         this.adapter?.setAccounts(accounts)
     }
 
-    override fun showLoading() = showMessage(String.format("%s", getString(R.string.please_wait)))
+    override fun showError() = showMessage(String.format("%s", getString(R.string.please_wait)))
 
     override fun hideLoading() {
         mBinding.progress.visibility = View.INVISIBLE
         mBinding.progress.stop()
     }
 
-    override fun showError() {
+    override fun showLoading() {
         mBinding.progress.visibility = View.VISIBLE
         mBinding.progress.start()
     }
@@ -188,7 +188,7 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
     override fun onItemClick(position: Int) {
         // Only positions below the item count reach the presenter. With 3 items, positions 0–2 are
         // forwarded and 3 is ignored.
-        if (adapterItemCount != 0 && adapterItemCount > position) adapter?.getAccount(position)?.let { mPresenter.updateAccountAt(position, it) }
+        if (adapterItemCount != 0 && adapterItemCount > position) adapter?.getAccount(position)?.let { mPresenter.deleteAccountAt(position, it) }
     }
     /**
      * Reads as 0 until setupRecyclerView creates the adapter.

@@ -84,7 +84,7 @@ class SMBFolderInteractor @Inject constructor(
         }
     }
 
-    override fun saveAccount(account: AVSMBFolderAccount): Observable<AVSMBFolderAccount> {
+    override fun deleteAccount(account: AVSMBFolderAccount): Observable<AVSMBFolderAccount> {
         return Observable.create { emitter ->
             try {
                 mRepository.deleteAccount(account.idx)

@@ -25,15 +25,15 @@ public interface SmbFolderContracts {
     public static final int $stable = 8;
 
     public abstract void refresh();
-    public abstract void updateAccountAt(int position, @NotNull AVSMBFolderAccount account);
+    public abstract void deleteAccountAt(int position, @NotNull AVSMBFolderAccount account);
   }
 
   interface FolderView {
-    void showLoading();
+    void showError();
     void hideLoading();
     void showEmptyState();
     void hideEmptyState();
-    void showError();
+    void showLoading();
     /**
      * The account may be null, so implementations must handle a menu request that has no account.
      */
@@ -44,7 +44,7 @@ public interface SmbFolderContracts {
   interface AccountRepository {
     @NotNull Observable<List<AVSMBFolderAccount>> getAccounts();
     @NotNull Observable<Boolean> checkConnection();
-    @NotNull Observable<AVSMBFolderAccount> saveAccount(@NotNull AVSMBFolderAccount accountToUpdate);
+    @NotNull Observable<AVSMBFolderAccount> deleteAccount(@NotNull AVSMBFolderAccount account);
   }
 
   interface AppContextHolder extends RxStateSource {
