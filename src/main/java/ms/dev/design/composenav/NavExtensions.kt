@@ -8,11 +8,23 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
 import java.io.Serializable
 import kotlin.reflect.KType
+
+fun ComposeNavDestination.registerNavGraph(
+    navController: NavHostController,
+    navGraphBuilder: NavGraphBuilder
+){
+    // Hands the graph builder to the destination, which registers its own routes.
+    this.navigate(
+        navGraphBuilder,
+        navController
+    )
+}
 
 inline fun <reified T : Any> NavGraphBuilder.addComposable(
     typeMap: Map<KType, NavType<*>> = emptyMap(),
