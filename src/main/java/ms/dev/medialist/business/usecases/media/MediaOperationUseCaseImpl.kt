@@ -50,7 +50,7 @@ class MediaOperationUseCaseImpl @Inject constructor(
                 mMediaRepository.addAccount(it)
             }
         } catch (e: Exception) {
-            Logger.g(TAG, "addMediaAccount()", e)
+            Logger.error(TAG, "addMediaAccount()", e)
         }
     }
 
@@ -88,7 +88,7 @@ class MediaOperationUseCaseImpl @Inject constructor(
                     emptyList()
                 }
             } catch (e: Exception) {
-                Logger.g(TAG, "getMediaAccountObservable()", e)
+                Logger.error(TAG, "getMediaAccountObservable()", e)
                 emptyList()
             }
         }
