@@ -572,8 +572,8 @@ class AVMediaListViewModel @Inject constructor(
     }
 
     private fun onDeleteMediaError(throwable: Throwable) {
-        // A FileAccessException is handled as a storage-access request. It sends Dismiss instead
-        // of Close and is not logged as an error.
+        // A CancelledException (the SD card's folder has to be picked) is handled as a
+        // storage-access request. It sends Dismiss instead of Close and is not logged as an error.
         if (throwable is CancelledException) {
             Logger.i(TAG, "SDCard Request")
             sendEvent(PlaybackAction.Cancel)
