@@ -123,7 +123,7 @@ fun MediaGridViewContainer(
                 // its own accessibility traversal group.
                 val commonModifier = Modifier.semantics {
                     isTraversalGroup = true
-                }.background(resolveColorAttr(2130968659))
+                }.background(resolveColorAttr(R.attr.gridBackgroundColor))
 
                 MediaGridScreen(
                     viewItems = mediaViewState.items,
@@ -276,7 +276,7 @@ fun MediaGridScreen(
 
         LazyVerticalGrid(
             columns = GridCells.Adaptive(
-                minSize = dimensionResource(2131165353)
+                minSize = dimensionResource(R.dimen.grid_item_min_width)
             ),
             modifier = listModifier,
             state = scrollState
@@ -345,13 +345,13 @@ fun GridItemCard(
                 onLongClick = { invokeItemLongClick(onItemLongClick, id) },
                 onClick = { invokeItemClick(onItemClick, id) }
             ),
-        color = resolveColorAttr(2130968659)
+        color = resolveColorAttr(R.attr.gridBackgroundColor)
     ) {
         Card(
             modifier = Modifier.padding(LuaDesign.dimensions.gridItemPadding).fillMaxWidth(),
             shape = RoundedCornerShape(5.dp),
             colors = CardDefaults.cardColors(
-                containerColor = resolveColorAttr(2130968654)
+                containerColor = resolveColorAttr(R.attr.listBackgroundColor)
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
         ) {
@@ -577,19 +577,12 @@ private fun LazyGridScope.gridItems(
 }
 
 /**
- * The key is the item's string form plus its position, for example "<item text>-3". Any change to
- * item.toString() or to its index gives a new key, so the grid treats the card as new and drops
- * its remembered state, including the LaunchedEffect above. The index keeps keys distinct when two
- * items print the same, since lazy grids reject duplicate keys.
+ * The key is the item's id, so a card keeps its remembered state and scroll position when its info
+ * updates or items are inserted above it. The index is not part of the key.
  */
 private fun makeItemKey(
     index: Int,
     item: AVMediaItem
 ): Any {
-    val sb = StringBuilder()
-    sb.append(item.toString())
-    sb.append("-")
-    sb.append(index)
-
-    return sb.toString()
+    return item.id
 }
