@@ -62,7 +62,8 @@ start() {
 EOF
   id "$user" >/dev/null 2>&1 || useradd -M -s /usr/sbin/nologin "$user"
   printf '%s\n%s\n' "$user" "$user" | smbpasswd -c "$conf" -s -a "$user" >/dev/null
-  smbd --daemon --no-process-group -s "$conf"
+  # smbd keeps its own process group: when stopped it signals its whole group, which must not be CI's
+  smbd --daemon -s "$conf"
   for _ in $(seq 1 50); do
     if running && (exec 3<>/dev/tcp/127.0.0.1/$port) 2>/dev/null; then
       echo "smbd on 127.0.0.1:$port (pid $(cat "$pidfile"))"; return
