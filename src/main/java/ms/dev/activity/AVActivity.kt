@@ -142,9 +142,9 @@ abstract class AVActivity : AppCompatActivity(), GeneratedComponentManagerHolder
     override fun onAdFailed(adProvider: String, code: Int, errorMsg: String) {}
     override fun onAdClicked() {}
     override fun onAdLoaded(adProvider: String) {}
-    override fun onAdImpression() {}
+    override fun onAdError() {}
     override fun onAdRequested(adProvider: String) {}
-    override fun onAdError(errorMsg: String) {}
+    override fun onAdImpression(adProvider: String) {}
     override fun onAdRewarded(reward: String) {}
     override fun onAdReadyToShow() {}
 

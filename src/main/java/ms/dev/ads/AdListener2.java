@@ -21,11 +21,11 @@ public interface AdListener2 {
 
     void onAdLoaded(@NotNull String adProvider);
 
-    void onAdImpression();
+    void onAdError();
 
     void onAdRequested(@NotNull String adProvider);
 
-    void onAdError(@NotNull String errorMsg);
+    void onAdImpression(@NotNull String adProvider);
 
     void onAdRewarded(@NotNull String reward);
 

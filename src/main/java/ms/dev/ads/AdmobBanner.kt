@@ -75,7 +75,7 @@ class AdmobBanner(private var listener: AdListener2?) : BannerAd() {
 
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    listener?.onAdError(TAG)
+                    listener?.onAdImpression(TAG)
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {

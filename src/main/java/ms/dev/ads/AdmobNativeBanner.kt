@@ -34,9 +34,9 @@ class AdmobNativeBanner(private var listener: AdListener2?) : BannerAd() {
 
     private fun requestAd(activity: Activity) {
         val adUnitId = getAdUnitId(AdType.AdmobNativeBanner)
-        // An empty id skips the request and reports onAdImpression to the listener straight away.
+        // An empty id skips the request and reports onAdError to the listener straight away.
         if (adUnitId.isEmpty()) {
-            listener?.onAdImpression()
+            listener?.onAdError()
             return
         }
         // Each loaded ad goes to handleNativeAd; the loader itself is not kept.
@@ -65,7 +65,7 @@ class AdmobNativeBanner(private var listener: AdListener2?) : BannerAd() {
 
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    listener?.onAdError(TAG)
+                    listener?.onAdImpression(TAG)
                 }
 
                 override fun onAdOpened() {

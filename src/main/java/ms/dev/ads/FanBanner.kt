@@ -102,6 +102,6 @@ class FanBanner(private var listener: AdListener2?) : BannerAd(), AdListener {
 
     override fun onLoggingImpression(ad: Ad?) {
         Logger.info(TAG, "Ad impression")
-        listener?.onAdError(TAG)
+        listener?.onAdImpression(TAG)
     }
 }

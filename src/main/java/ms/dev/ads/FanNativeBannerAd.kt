@@ -39,7 +39,7 @@ class FanNativeBannerAd(private var listener: AdListener2?) : BannerAd(), Native
             // With no unit id configured, no request is sent and nativeAd stays null, so a later
             // showAd adds nothing to the container.
             if (adUnitId.isEmpty()) {
-                listener?.onAdImpression()
+                listener?.onAdError()
                 return
             }
             val ad = NativeAd(activity, adUnitId)
@@ -142,7 +142,7 @@ class FanNativeBannerAd(private var listener: AdListener2?) : BannerAd(), Native
 
     override fun onLoggingImpression(ad: Ad?) {
         Logger.i(TAG, "Ad impression")
-        listener?.onAdError(TAG)
+        listener?.onAdImpression(TAG)
     }
 
     override fun onMediaDownloaded(ad: Ad?) {
