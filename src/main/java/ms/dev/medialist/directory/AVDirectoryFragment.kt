@@ -136,12 +136,12 @@ class AVDirectoryFragment : HiltDirectoryFragment(), DirectoryContract.Directory
         adapter?.setItems(accounts)
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         mBinding.progress.visibility = View.INVISIBLE
         mBinding.progress.stop()
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         mBinding.progress.visibility = View.VISIBLE
         mBinding.progress.start()
     }

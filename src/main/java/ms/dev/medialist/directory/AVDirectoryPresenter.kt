@@ -35,7 +35,7 @@ class AVDirectoryPresenter @Inject constructor(
         if (folderPaths != null && folderPaths!!.contains(currentPath)) {
             getRootFolders()
         } else {
-            mView.hideLoading()
+            mView.showLoading()
             launch {
                 try {
                     val subtitles = withContext(mDispatchers.io) { mUseCase.getAccounts(currentPath) }
@@ -44,11 +44,11 @@ class AVDirectoryPresenter @Inject constructor(
                     else {
                         mView.setAccounts(subtitles)
                         mView.setTitle(avDav?.path)
-                        mView.showLoading()
+                        mView.hideLoading()
                         mView.showEmpty()
                     }
                 } catch (e: Exception) {
-                    mView.showLoading()
+                    mView.hideLoading()
                     mView.showError2(e.message ?: "")
                     Logger.error(TAG, "fetchFileList()", e)
                 }
@@ -59,7 +59,7 @@ class AVDirectoryPresenter @Inject constructor(
 
     private fun getRootFolders() {
         Logger.info(TAG, "getRootFolders()")
-        mView.hideLoading()
+        mView.showLoading()
         launch {
             try {
                 val rootFolders = withContext(mDispatchers.io) {
@@ -72,10 +72,10 @@ class AVDirectoryPresenter @Inject constructor(
                 }
                 mView.setAccounts(rootFolders)
                 mView.setTitle("")
-                mView.showLoading()
+                mView.hideLoading()
             } catch (e: Exception) {
                 Logger.error(TAG, "getRootFolders()", e)
-                mView.showLoading()
+                mView.hideLoading()
                 mView.showError2(e.message ?: "")
             }
         }
@@ -119,7 +119,7 @@ class AVDirectoryPresenter @Inject constructor(
         } catch (e: Exception) {
             Logger.error(TAG, "onFileClicked()", e)
             mView.showError2(e.message ?: "")
-            mView.showLoading()
+            mView.hideLoading()
         }
     }
 }

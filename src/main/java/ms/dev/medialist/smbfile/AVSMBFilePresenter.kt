@@ -178,7 +178,7 @@ constructor(
 		Logger.i(TAG, "load()")
 
 		RxDisposer.dispose(loadDisposable)
-		mView.hideLoading()
+		mView.showLoading()
 
 		loadDisposable = mInteractor.loadFiles(credentials, path, pendingFiles)
 			.flatMap {
@@ -238,14 +238,14 @@ constructor(
 			}
 		}
 
-		mView.showLoading()
+		mView.hideLoading()
 		mView.showEmptyState()
 	}
 
 	private fun onLoadComplete() {
 		Logger.i(TAG, "onComplete()")
 
-		mView.showLoading()
+		mView.hideLoading()
 		mView.showError(credentials?.name ?: "")
 		mView.showEmptyState()
 	}

@@ -83,12 +83,12 @@ class SmbFileFragment : SmbFileHiltFragmentBase(), SmbFileContract.SmbFileView,
         listener?.showError(message ?: "")
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         binding.progress.visibility = View.INVISIBLE
         binding.progress.stop()
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         binding.progress.visibility = View.VISIBLE
         binding.progress.start()
     }
