@@ -144,7 +144,7 @@ class SmbFileFragment : SmbFileHiltFragmentBase(), SmbFileContract.SmbFileView,
         map: Map<String, AVMediaAccount>?,
         flag: Boolean
     ) {
-        listener?.showFiles(account, list, map, false)
+        listener?.showFiles(account, list, map, flag)
     }
 
     fun refreshEmptyState() {
