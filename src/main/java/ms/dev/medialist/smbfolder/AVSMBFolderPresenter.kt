@@ -153,7 +153,7 @@ constructor(
 	private fun onDeleteNext(index: Int, account: AVSMBFolderAccount) {
 		Logger.i(tag, "onNext()")
 
-		mView.showAccountMenu(index, account)
+		mView.removeAccount(index, account)
 	}
 
 	private fun onDeleteError(ex: Throwable) {

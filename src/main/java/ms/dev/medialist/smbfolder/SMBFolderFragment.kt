@@ -82,7 +82,7 @@ class SMBFolderFragment : HiltInjectedFragment(), SmbFolderContracts.FolderView,
         listener?.setMode(mode)
     }
 
-    override fun showAccountMenu(position: Int, model: AVSMBFolderAccount?) {
+    override fun removeAccount(position: Int, model: AVSMBFolderAccount?) {
         adapter?.removeAccount(position)
     }
 

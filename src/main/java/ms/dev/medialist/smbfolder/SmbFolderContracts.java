@@ -35,9 +35,10 @@ public interface SmbFolderContracts {
     void hideEmptyState();
     void showLoading();
     /**
-     * The account may be null, so implementations must handle a menu request that has no account.
+     * Removes the row of a deleted server. The account may be null, so implementations must not
+     * rely on it.
      */
-    void showAccountMenu(int position, @Nullable AVSMBFolderAccount account);
+    void removeAccount(int position, @Nullable AVSMBFolderAccount account);
     void showAccounts(@NotNull List<AVSMBFolderAccount> accounts);
   }
 
