@@ -18,19 +18,19 @@ class DeviceTypeChecker(private val context: Context) {
     }
 
     /**
-     * True unless ChromeOS or desktop mode is detected. isPhoneMode and isTabletMode apply the
-     * same rule, so they do not tell phones from tablets.
+     * True unless ChromeOS or desktop mode is detected. isPhoneMode and isTabletMode split it at
+     * a smallest width of 600dp.
      */
     fun isMobileMode(): Boolean {
         return !isChromeOs() && !isDesktopMode()
     }
 
     fun isPhoneMode(): Boolean {
-        return !isChromeOs() && !isDesktopMode()
+        return isMobileMode() && context.resources.configuration.smallestScreenWidthDp < 600
     }
 
     fun isTabletMode(): Boolean {
-        return !isChromeOs() && !isDesktopMode()
+        return isMobileMode() && context.resources.configuration.smallestScreenWidthDp >= 600
     }
 
     fun isChromeOs(): Boolean = chromeOs
@@ -45,8 +45,7 @@ class DeviceTypeChecker(private val context: Context) {
         val isChromium = Build.MANUFACTURER.equals("Chromium", ignoreCase = true)
         val isGoogleChromebook = Build.MANUFACTURER.equals("Google", ignoreCase = true) &&
                 Build.MODEL.contains("Chromebook")
-        // Always false: the results of the checks above are not used.
-        return false
+        return isChromeOs || isCheets || isChromium || isGoogleChromebook
     }
 
     private fun detectDesktopMode(): Boolean {
