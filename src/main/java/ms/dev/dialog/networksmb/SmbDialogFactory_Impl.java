@@ -15,7 +15,7 @@ public final class SmbDialogFactory_Impl implements SmbDialogFactory {
   }
 
   @Override
-  public NetworkSmbPresenter create(SmbDialogContract.SmbDialogCallbacks callbacks) {
+  public NetworkSMBPresenter create(SmbDialogContract.SmbDialogCallbacks callbacks) {
     // Forwards to the presenter factory, which reads the repository and dispatcher providers at
     // this moment.
     return delegateFactory.createPresenter(callbacks);
